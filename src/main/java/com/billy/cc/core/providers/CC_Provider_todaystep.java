@@ -1,0 +1,9 @@
+package com.billy.cc.core.providers;
+
+import com.billy.cc.core.component.remote.RemoteProvider;
+
+/**
+ * Adds nothing to RemoteProvider. Only its class name sets it apart.
+ */
+public class CC_Provider_todaystep extends RemoteProvider {
+}

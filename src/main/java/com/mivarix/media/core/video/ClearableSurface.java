@@ -1,0 +1,8 @@
+package com.mivarix.media.core.video;
+
+public interface ClearableSurface {
+    /**
+     * Blanks whatever frame the implementing view currently shows on screen.
+     */
+    void clearSurface();
+}

@@ -1,0 +1,8 @@
+package com.mivarix.player.bean;
+
+/**
+ * 炫铃结果
+ */
+public class RingResult{
+
+}

@@ -1,0 +1,36 @@
+package com.mivarix.rank;
+
+import android.content.Context;
+
+import com.mivarix.common.CommonRecycleAdapter;
+import com.mivarix.common.RecycleViewHolder;
+import com.mivarix.data.bean.BoardInfo;
+import com.mivarix.data.bean.SongData;
+import com.mivarix.woplayer.R;
+
+import java.util.List;
+
+public class RankAdapter extends CommonRecycleAdapter<BoardInfo> {
+
+
+    public RankAdapter(Context context, List<BoardInfo> datas, int layoutId) {
+        super(context, datas, layoutId);
+
+    }
+
+    @Override
+    protected void convertView(RecycleViewHolder holder, BoardInfo item, int position) {
+        //左边的图片
+        holder.setRoundCornerImageByUrl(R.id.rank_item_left_iv, item.boardpicurl, 10);
+
+        if (item.songlist != null && item.songlist.size() == 3) {
+            List<SongData> temp = item.songlist;
+            //    拼接文字
+            holder.setText(R.id.rank_item_first_song_tv, temp.get(0).songname + "-" + temp.get(0).singername);
+            holder.setText(R.id.rank_item_second_song_tv, temp.get(1).songname + "-" + temp.get(1).singername);
+            holder.setText(R.id.rank_item_third_song_tv, temp.get(2).songname + "-" + temp.get(2).singername);
+        }
+
+
+    }
+}

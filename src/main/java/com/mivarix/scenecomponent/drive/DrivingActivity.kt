@@ -1,0 +1,10 @@
+package com.mivarix.scenecomponent.drive
+
+/**
+ * These strings must match the player's values exactly; any change breaks the match.
+ */
+private const val MEDIA_SERVICE_PLAY_LIST_CHANGED = "com.mivarix.womusicplayer.queuechanged"
+private const val MEDIA_SERVICE_PLAY_MUSIC_CHANGED ="com.mivarix.womusicplayer.change_music"
+private const val MEDIA_SERVICE_PLAY_STATE_CHANGED ="com.mivarix.womusicplayer.playstatechanged"
+private const val MEDIA_SERVICE_PLAY_PROGRESS_CHANGED ="com.mivarix.womusicplayer.progress"
+private const val MEDIA_SERVICE_TRACK_PREPARED = "com.mivarix.womusicplayer.prepared"

@@ -1,0 +1,7 @@
+package com.mivarix.scenecomponent.scene;
+
+/**
+ * @Description 消息类
+ */
+public class TipsHideEvent {
+}
