@@ -55,7 +55,7 @@ import com.mivarix.data.bean.SongData;
 import com.mivarix.data.bean.SongQuality;
 import com.mivarix.data.bean.SongRes;
 import com.mivarix.data.soucre.remote.resultbean.songboard.SongBoardInfoResult;
-import com.mivarix.data.soucre.remote.resultbean.user.ShareMsgResult;
+import android.changker.com.commoncomponent.bean.ShareMsgResult;
 import com.mivarix.mine.adapter.MyDownloadingAdapter;
 import com.mivarix.woplayer.R;
 

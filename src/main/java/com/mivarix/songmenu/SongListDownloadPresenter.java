@@ -11,7 +11,7 @@ import com.rendarix.library.SPUtils;
 import com.mivarix.common.download.DownloadManger;
 import com.mivarix.common.download.DownloadTask;
 import com.mivarix.common.utils.FileUtils;
-import com.mivarix.data.bean.FavSong;
+import android.changker.com.commoncomponent.bean.FavSong;
 import com.mivarix.data.bean.SongData;
 import com.mivarix.data.bean.SongQuality;
 import com.mivarix.data.bean.SongRes;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.mivarix.common.CommonRecycleAdapter;
 import com.mivarix.common.RecycleViewHolder;
 import com.mivarix.common.util.CommonUtils;
-import com.mivarix.data.soucre.remote.resultbean.songboard.Categorys;
+import android.changker.com.commoncomponent.bean.Categorys;
 import com.mivarix.woplayer.R;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 
 import com.mivarix.common.CommonRecycleAdapter;
 import com.mivarix.common.RecycleViewHolder;
-import com.mivarix.data.soucre.remote.resultbean.songboard.Categorys;
+import android.changker.com.commoncomponent.bean.Categorys;
 import com.mivarix.woplayer.R;
 
 import java.util.List;

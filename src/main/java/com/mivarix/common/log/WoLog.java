@@ -135,7 +135,7 @@ public class WoLog {
         paramsMap.put("tag", TAG);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://t.log.example:8081/")
+                .baseUrl(android.changker.com.commoncomponent.network.NetConfig.SERVER + "/log/")
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .client(getClient())
                 .build();
@@ -187,7 +187,7 @@ public class WoLog {
         }
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://t.log.example:8081/")
+                .baseUrl(android.changker.com.commoncomponent.network.NetConfig.SERVER + "/log/")
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .client(getClient())
                 .build();
@@ -302,7 +302,7 @@ public class WoLog {
                         paramsMap.put("operate", params.operate);
 
                         Retrofit retrofit = new Retrofit.Builder()
-                                .baseUrl("http://203.0.113.61/stationmaster/")
+                                .baseUrl(android.changker.com.commoncomponent.network.NetConfig.SERVER + "/stationmaster/")
                                 .addConverterFactory(ScalarsConverterFactory.create())
                                 .client(getClient())
                                 .build();
@@ -390,7 +390,7 @@ public class WoLog {
                         paramsMap.put("operate", "1");
 
                         Retrofit retrofit = new Retrofit.Builder()
-                                .baseUrl("http://203.0.113.61/stationmaster/")
+                                .baseUrl(android.changker.com.commoncomponent.network.NetConfig.SERVER + "/stationmaster/")
                                 .addConverterFactory(ScalarsConverterFactory.create())
                                 .client(getClient())
                                 .build();
@@ -514,7 +514,7 @@ public class WoLog {
                         Log.d("Wolog", "begin upload,size:" + uploadLogs.size());
 
                         Retrofit retrofit = new Retrofit.Builder()
-                                .baseUrl("http://203.0.113.61/stationmaster/")
+                                .baseUrl(android.changker.com.commoncomponent.network.NetConfig.SERVER + "/stationmaster/")
                                 .addConverterFactory(ScalarsConverterFactory.create())
                                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                                 .client(getClient())

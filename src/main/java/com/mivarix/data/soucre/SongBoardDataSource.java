@@ -18,9 +18,9 @@ import com.mivarix.data.bean.CategorySongBoards;
 import com.mivarix.data.bean.SongBoard;
 import com.mivarix.data.soucre.remote.SongBoardHelper;
 import com.mivarix.data.soucre.remote.resultbean.songboard.CategoryContentListResult;
-import com.mivarix.data.soucre.remote.resultbean.songboard.Categorys;
+import android.changker.com.commoncomponent.bean.Categorys;
 import com.mivarix.data.soucre.remote.resultbean.songboard.CategorysResult;
-import com.mivarix.data.soucre.remote.resultbean.songboard.RandSongBoard;
+import android.changker.com.commoncomponent.bean.RandSongBoard;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import android.util.SparseArray;
 import android.widget.Toast;
 
 import com.mivarix.common.log.WoLog;
-import com.mivarix.data.bean.FavSong;
+import android.changker.com.commoncomponent.bean.FavSong;
 import com.mivarix.data.bean.SongBoard;
 import com.mivarix.data.soucre.remote.UserHelper;
 import com.mivarix.data.soucre.remote.resultbean.BaseResult;

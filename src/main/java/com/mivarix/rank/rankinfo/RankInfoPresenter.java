@@ -22,7 +22,7 @@ import com.mivarix.data.soucre.UserDataSource;
 import com.mivarix.data.soucre.remote.UserHelper;
 import com.mivarix.data.soucre.remote.resultbean.BaseResult;
 import com.mivarix.data.soucre.remote.resultbean.ring.QryFeeResult;
-import com.mivarix.data.soucre.remote.resultbean.user.ShareMsgResult;
+import android.changker.com.commoncomponent.bean.ShareMsgResult;
 import com.mivarix.order.OrderCrbtActivity;
 import com.mivarix.player.MusicPlayer;
 import com.mivarix.player.bean.info.MusicInfo;

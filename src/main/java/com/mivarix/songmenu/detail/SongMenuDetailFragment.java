@@ -36,7 +36,7 @@ import com.mivarix.common.utils.GsonUtils;
 import com.mivarix.common.utils.PlayUtils;
 import com.mivarix.data.bean.SongBoard;
 import com.mivarix.data.bean.SongData;
-import com.mivarix.data.soucre.remote.resultbean.songboard.RandSongBoard;
+import android.changker.com.commoncomponent.bean.RandSongBoard;
 import com.mivarix.login.LoginActivity;
 import com.mivarix.player.MusicPlayer;
 import com.mivarix.player.util.StringUtils;

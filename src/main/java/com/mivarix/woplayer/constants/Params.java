@@ -2,7 +2,7 @@ package com.mivarix.woplayer.constants;
 
 import com.rendarix.library.StringUtils;
 import com.mivarix.common.util.encode.DES3;
-import com.mivarix.common.util.encode.MD5;
+import android.changker.com.commoncomponent.utils.MD5;
 import com.mivarix.player.util.L;
 
 import java.util.HashMap;

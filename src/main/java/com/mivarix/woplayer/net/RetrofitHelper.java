@@ -45,7 +45,7 @@ public class RetrofitHelper {
 
         if (mStringRetrofit == null) {
             mStringRetrofit = new Retrofit.Builder()
-                    .baseUrl("http://client.music.example/interface/v3/")
+                    .baseUrl(android.changker.com.commoncomponent.network.NetConfig.SERVER + "/interface/v3/")
                     .client(provideOkHttpClient())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build();

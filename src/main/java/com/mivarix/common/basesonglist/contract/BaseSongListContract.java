@@ -9,7 +9,7 @@ import com.mivarix.common.BaseView;
 import com.mivarix.data.bean.RingData;
 import com.mivarix.data.bean.SongData;
 import com.mivarix.data.bean.SongRes;
-import com.mivarix.data.soucre.remote.resultbean.user.ShareMsgResult;
+import android.changker.com.commoncomponent.bean.ShareMsgResult;
 
 import java.util.List;
 

@@ -41,7 +41,7 @@ import com.mivarix.data.bean.SongRes;
 import com.mivarix.data.soucre.ICallBack;
 import com.mivarix.data.soucre.SongDataSource;
 import com.mivarix.data.soucre.remote.UserHelper;
-import com.mivarix.data.soucre.remote.resultbean.user.ShareMsgResult;
+import android.changker.com.commoncomponent.bean.ShareMsgResult;
 import com.mivarix.player.bean.info.MusicInfo;
 import com.mivarix.woplayer.MainApplication;
 import com.mivarix.woplayer.R;

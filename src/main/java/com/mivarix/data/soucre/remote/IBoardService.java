@@ -1,7 +1,7 @@
 package com.mivarix.data.soucre.remote;
 
 import com.mivarix.data.soucre.remote.resultbean.board.BoardContentListResult;
-import com.mivarix.data.soucre.remote.resultbean.board.BoardList50Result;
+import android.changker.com.commoncomponent.bean.BoardList50Result;
 import com.mivarix.data.soucre.remote.resultbean.board.BoardListReuslt;
 
 import java.util.Map;

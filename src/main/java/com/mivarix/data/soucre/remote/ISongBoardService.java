@@ -1,9 +1,9 @@
 package com.mivarix.data.soucre.remote;
 
 import com.mivarix.data.soucre.remote.resultbean.songboard.CategoryContentListResult;
-import com.mivarix.data.soucre.remote.resultbean.songboard.Categorys;
+import android.changker.com.commoncomponent.bean.Categorys;
 import com.mivarix.data.soucre.remote.resultbean.songboard.CategorysResult;
-import com.mivarix.data.soucre.remote.resultbean.songboard.RandSongBoard;
+import android.changker.com.commoncomponent.bean.RandSongBoard;
 import com.mivarix.data.soucre.remote.resultbean.songboard.SongBoardInfoResult;
 import com.mivarix.data.soucre.remote.resultbean.songboard.SongBoardListResult;
 import com.mivarix.data.soucre.remote.resultbean.songboard.SubjectInfoResult;

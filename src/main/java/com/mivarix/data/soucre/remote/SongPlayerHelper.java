@@ -25,7 +25,7 @@ public class SongPlayerHelper {
         if (sRetrofit == null) {
             sRetrofit = new Retrofit
                     .Builder()
-                    .baseUrl("http://client.music.example/interface/v3/")
+                    .baseUrl(NetConfig.INSTANCE.getBASEURL())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build();
         }

@@ -13,14 +13,14 @@ import com.mcxiaoke.packer.helper.PackerNg;
 import com.mivarix.common.log.WoLog;
 import com.mivarix.common.utils.ActivityUtils;
 import com.mivarix.common.utils.GsonUtils;
-import com.mivarix.data.bean.FavSong;
+import android.changker.com.commoncomponent.bean.FavSong;
 import com.mivarix.data.soucre.remote.resultbean.BaseResult;
 import com.mivarix.data.soucre.remote.resultbean.user.BindPhoneResult;
 import com.mivarix.data.soucre.remote.resultbean.user.CheckFavResult;
 import com.mivarix.data.soucre.remote.resultbean.user.CheckIpResult;
 import com.mivarix.data.soucre.remote.resultbean.user.CheckPhoneResult;
 import com.mivarix.data.soucre.remote.resultbean.user.CheckVersionResult;
-import com.mivarix.data.soucre.remote.resultbean.user.CheckVipResult;
+import android.changker.com.commoncomponent.bean.CheckVipResult;
 import com.mivarix.data.soucre.remote.resultbean.user.ClientActivitiesBean;
 import com.mivarix.data.soucre.remote.resultbean.user.EditInfoResult;
 import com.mivarix.data.soucre.remote.resultbean.user.ListenResult;
@@ -32,7 +32,7 @@ import com.mivarix.data.soucre.remote.resultbean.user.MyProductResult;
 import com.mivarix.data.soucre.remote.resultbean.user.OrderConfirmResult;
 import com.mivarix.data.soucre.remote.resultbean.user.OrderVipResult;
 import com.mivarix.data.soucre.remote.resultbean.user.PushResult;
-import com.mivarix.data.soucre.remote.resultbean.user.ShareMsgResult;
+import android.changker.com.commoncomponent.bean.ShareMsgResult;
 import com.mivarix.data.soucre.remote.resultbean.user.SplashResult;
 import com.mivarix.data.soucre.remote.resultbean.user.UploadHeadPicResult;
 import com.mivarix.data.soucre.remote.resultbean.user.UserConfigResult;
@@ -1001,7 +1001,7 @@ public class UserHelper {
         String validatecodeString = Common.getValidatecodeString(paramsMap);
         paramsMap.put("validatecode", validatecodeString);
 
-        return new Retrofit.Builder()
+        return new Retrofit.Builder().baseUrl(NetConfig.INSTANCE.getBASEURLNEW())
                 .client(Common.provideOkHttpClient(sContext,userid,NetConfig.INSTANCE.getOLD_PROTOCLOVER()))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

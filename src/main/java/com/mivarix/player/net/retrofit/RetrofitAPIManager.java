@@ -21,7 +21,7 @@ public class RetrofitAPIManager {
      * Retrofit requires the base URL to end with '/', so the relative paths in INetService resolve
      * beneath it.
      */
-    public static final String BASE_URL = "http://203.0.113.10:8080/interface/v3/";
+    public static final String BASE_URL = android.changker.com.commoncomponent.network.NetConfig.SERVER + "/interface/v3/";
     private static Retrofit mRetrofit;
 
     public static INetService provideGsonClientAPI(final Context context){
