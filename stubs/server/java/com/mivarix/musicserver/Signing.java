@@ -27,6 +27,11 @@ final class Signing {
     }
 
     static String validatecode(Map<String, String> params, String secret) {
+        return validatecode(params, secret, DES3_KEY);
+    }
+
+    /** The same signature under another app's DES3 key (the older app signs with its own). */
+    static String validatecode(Map<String, String> params, String secret, byte[] des3Key) {
         StringBuilder text = new StringBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             String key = entry.getKey();
@@ -40,7 +45,7 @@ final class Signing {
         text.append(secret);
         try {
             Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(DES3_KEY, "DESede"));
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(des3Key, "DESede"));
             String des = Base64.getEncoder().encodeToString(cipher.doFinal(text.toString().getBytes(StandardCharsets.UTF_8)));
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(des.getBytes(StandardCharsets.UTF_8))) {

@@ -1,14 +1,18 @@
 package com.mivarix.data.soucre.remote.resultbean.songboard;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
  * 歌单分类 (home/categorys.do): the top categories, each with its sub-categories; a
- * sub-category's id is what the category content list is asked for.
+ * sub-category's id is what the category content list is asked for. The same answer carries the
+ * names grouped for Categorys under "list", so this tree comes under "categorylist".
  */
 public class CategorysResult {
     private String resultcode;
     private String resultmsg;
+    @SerializedName("categorylist")
     private List<ListEntity> list;
 
     public String getResultcode() {
