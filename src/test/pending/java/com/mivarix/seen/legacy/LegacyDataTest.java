@@ -1,0 +1,251 @@
+package com.mivarix.seen.legacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.changker.com.commoncomponent.dao.AlreadyDownloadInfo;
+import android.changker.com.commoncomponent.dao.DownloadInfo;
+import android.changker.com.commoncomponent.dao.UserInfo;
+import android.changker.com.commoncomponent.utils.UserInfoHelper;
+import android.content.Context;
+import android.widget.EditText;
+
+import com.mivarix.common.download.DownloadTask;
+import com.mivarix.common.download.FileLoadEvent;
+import com.mivarix.common.download.RxBus;
+import com.mivarix.common.log.WoLog;
+import com.mivarix.data.bean.BoardInfo;
+import com.mivarix.data.bean.RingData;
+import com.mivarix.data.bean.SongData;
+import com.mivarix.data.bean.SongRes;
+import com.mivarix.data.soucre.BoardDataSource;
+import com.mivarix.data.soucre.CallBack;
+import com.mivarix.data.soucre.ICallBack;
+import com.mivarix.data.soucre.RingDataSource;
+import com.mivarix.data.soucre.SearchDataSource;
+import com.mivarix.data.soucre.SongDataSource;
+import com.mivarix.data.soucre.UserDataSource;
+import com.mivarix.data.soucre.remote.resultbean.search.SearchResult;
+import com.mivarix.login.LoginActivity;
+import com.mivarix.woplayer.MainApplication;
+import com.mivarix.woplayer.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import rx.Subscription;
+
+/**
+ * The older app's data sources, sign-in, downloads and log upload against the replacement server.
+ * Waits here (outside the test sources) because the classes it drives compile only together with
+ * the player (see left-out-sources.txt); it moves to src/test/java/com/mivarix/seen/legacy when
+ * they come off that list. It passed with them built against the player's two entry classes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyDataTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signedOut() {
+        MainApplication.getContext().getDaoSession().getUserInfoDao().deleteAll();
+    }
+
+    /** What an ICallBack got: the cached value, the answer, the error. */
+    private static final class Got<T> implements ICallBack<T> {
+        T start;
+        T next;
+        Throwable error;
+        boolean done;
+
+        @Override
+        public void onStart(T t) {
+            start = t;
+        }
+
+        @Override
+        public void onNext(T t) {
+            next = t;
+        }
+
+        @Override
+        public void onCompleted() {
+            done = true;
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            error = e;
+            done = true;
+        }
+    }
+
+    @Test
+    public void aSongsFilesAndAnUnknownSongsError() throws Exception {
+        Got<List<SongRes>> song = new Got<>();
+        SongDataSource.getInstance().withContext(context).getPlaySongRes(5002, song, true, false);
+        LegacyTestSupport.waitFor("the song's files", () -> song.done);
+        assertEquals(3, song.next.size());
+        assertEquals("夏夜", song.next.get(0).name);
+        assertTrue(song.next.get(2).fileurl.startsWith(System.getProperty("music.server") + "/interface/file?songid=5002"));
+        assertEquals(3, SongDataSource.getInstance().getSongResFromCache(5002).size());
+
+        // an answer without files reaches onError, and nothing is kept for the song
+        Got<List<SongRes>> unknown = new Got<>();
+        SongDataSource.getInstance().withContext(context).getPlaySongRes(4242, unknown, true, false);
+        LegacyTestSupport.waitFor("the refusal", () -> unknown.error != null);
+        assertNull(SongDataSource.getInstance().getSongResFromCache(4242));
+    }
+
+    @Test
+    public void aBoardItsSongsAndTheRingBoard() throws Exception {
+        Got<List<BoardInfo>> boards = new Got<>();
+        BoardDataSource.getInstance(context).getBoardList(boards, true, false);
+        LegacyTestSupport.waitFor("the boards", () -> boards.done);
+        assertEquals("新歌榜", boards.next.get(0).boardname);
+        assertEquals(3, boards.next.get(0).songlist.size());
+
+        Got<List<SongData>> songs = new Got<>();
+        BoardDataSource.getInstance(context).getBoardContentList("701", songs, true, false);
+        LegacyTestSupport.waitFor("the board's songs", () -> songs.done);
+        assertEquals(6, songs.next.size());
+        assertEquals("晚安城市", songs.next.get(0).songname);
+        assertEquals("夏一一 - 彩虹", songs.next.get(0).tagDesc);
+
+        BoardDataSource.setRingBoardid("702");
+        Got<BoardInfo> ringBoard = new Got<>();
+        BoardDataSource.getInstance(context).getRingBoard(ringBoard, false, false);
+        assertEquals("彩铃热榜", ringBoard.start.boardname);
+    }
+
+    @Test
+    public void aSearchAndTheRecommendedRings() throws Exception {
+        Got<SearchResult> search = new Got<>();
+        SearchDataSource.getInstance(context).search("", "夏", null, null, null, null, search);
+        LegacyTestSupport.waitFor("the search", () -> search.done);
+        List<String> names = new ArrayList<>();
+        for (SearchResult.SonglistEntity song : search.next.getSonglist()) names.add(song.getSongname());
+        assertEquals(3, names.size());
+        assertTrue(names.contains("夏夜") && names.contains("雨后彩虹"));
+
+        List<List<RingData>> rings = new ArrayList<>();
+        RingDataSource.getInstance().getRingRecommend(new CallBack<List<RingData>>() {
+            @Override
+            public void onResult(List<RingData> ringData) {
+                rings.add(ringData);
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                throw new AssertionError(errorMessage);
+            }
+        }, false);
+        LegacyTestSupport.waitFor("the rings", () -> !rings.isEmpty());
+        assertEquals(3, rings.get(0).size());
+        assertEquals("远方的信", rings.get(0).get(1).songname);
+    }
+
+    @Test
+    public void signingInWithTheSmsCodeStoresTheUserAndAWrongCodeIsRefused() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText("18600000001");
+        ((EditText) login.findViewById(R.id.et_login_code)).setText("000000");
+        login.findViewById(R.id.btn_login).performClick();
+        LegacyTestSupport.waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(UserInfoHelper.getUserInfoFromDao());
+
+        ((EditText) login.findViewById(R.id.et_login_code)).setText("135790");
+        login.findViewById(R.id.btn_login).performClick();
+        LegacyTestSupport.waitFor("the sign-in", () -> login.isFinishing());
+        UserInfo user = UserInfoHelper.getUserInfoFromDao();
+        assertEquals("90001", user.getUserid());
+        assertEquals("小舟的听众", user.getNickname());
+
+        // the user's data as the server has it now
+        List<UserInfo> updated = new ArrayList<>();
+        UserDataSource.getInstance(context).updateUserinfo(new CallBack<UserInfo>() {
+            @Override
+            public void onResult(UserInfo userInfo) {
+                updated.add(userInfo);
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                throw new AssertionError(errorMessage);
+            }
+        }, false);
+        LegacyTestSupport.waitFor("the user info", () -> !updated.isEmpty());
+        assertEquals("1", updated.get(0).getRingstatus());
+        assertEquals("0", updated.get(0).getVipstatus());
+    }
+
+    @Test
+    public void aDownloadReportsItsProgressAndWritesTheFile() throws Exception {
+        Got<List<SongRes>> song = new Got<>();
+        SongDataSource.getInstance().withContext(context).getDownloadRes(5003, song, false);
+        LegacyTestSupport.waitFor("the download address", () -> song.done);
+        List<FileLoadEvent> progress = new ArrayList<>();
+        Subscription watching = RxBus.getInstance().doSubscribe(FileLoadEvent.class, progress::add, e -> {
+        });
+        File dir = new File(context.getFilesDir(), "download");
+        dir.mkdirs();
+        DownloadInfo info = new DownloadInfo();
+        info.setId(77L);
+        info.setSongId("5003");
+        info.setUrl(song.next.get(0).fileurl);
+        info.setFilePath(dir.getPath() + "/");
+        info.setFileName("远方的信.wav");
+        info.setQualityType(2);
+        DownloadTask.getInstance().addDownloadInfo(info);
+        LegacyTestSupport.waitFor("the download", () -> MainApplication.getContext().getDaoSession().getAlreadyDownloadInfoDao().count() == 1);
+        watching.unsubscribe();
+
+        byte[] file = Files.readAllBytes(new File(dir, "远方的信.wav").toPath());
+        assertEquals(8044, file.length);
+        assertEquals("RIFF", new String(file, 0, 4, "US-ASCII"));
+        FileLoadEvent last = progress.get(progress.size() - 1);
+        assertEquals(8044, last.getTotal());
+        assertEquals(8044, last.getBytesLoaded());
+        AlreadyDownloadInfo done = MainApplication.getContext().getDaoSession().getAlreadyDownloadInfoDao().loadAll().get(0);
+        assertEquals("5003", done.getSongId());
+        assertEquals(0, MainApplication.getContext().getDaoSession().getDownloadInfoDao().count());
+    }
+
+    @Test
+    public void theLogGoesToTheLogHost() throws Exception {
+        WoLog.upLoadLog("playError", "无法播放 5001");
+        LegacyTestSupport.waitFor("the log", () -> {
+            try {
+                return !logs().isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("无法播放 5001", logs().get(0).get("logInfo"));
+        assertEquals("playError", logs().get(0).get("tag"));
+        assertNotNull(logs().get(0).get("datetime"));
+    }
+
+    /** What the server was sent, from the server that the test run started (outside the sandbox). */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> logs() throws Exception {
+        Class<?> server = ClassLoader.getSystemClassLoader().loadClass("com.mivarix.musicserver.MusicServer");
+        Field state = server.getDeclaredField("state");
+        state.setAccessible(true);
+        Object logs = ((Map<String, Object>) state.get(server.getMethod("get").invoke(null))).get("legacy.logs");
+        return logs == null ? new ArrayList<>() : (List<Map<String, Object>>) logs;
+    }
+}
