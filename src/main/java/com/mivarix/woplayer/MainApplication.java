@@ -5,6 +5,7 @@ import android.changker.com.commoncomponent.network.NetConfig;
 import android.changker.com.commoncomponent.utils.LogUtil;
 import android.os.Build;
 
+import android.mivarix.com.songcomponent.SongComponent;
 import com.billy.cc.core.component.CC;
 import com.github.fenlaza.util.AppUtils;
 import com.github.fenlaza.util.MiscUtils;
@@ -53,6 +54,7 @@ public class MainApplication extends BaseApplication {
                 .setCacheVersion(1);
 
         CC.init(this);
+        CC.registerComponent(new SongComponent());
     }
 
     /** The device's headers; the splash screen adds the user's once it knows them. */

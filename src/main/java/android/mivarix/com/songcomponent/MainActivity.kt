@@ -193,10 +193,10 @@ class MainActivity : BaseFloatWindowActivity() {
         // opened just before has not been accepted yet, so the advert stays hidden.
         val isAccept = getSharedPreferences("privacy", Context.MODE_PRIVATE).getBoolean("accept", false)
         if (isAccept) {
-            var splashImg = SplashHelper.getInstance().getSplashImg()
+            var splashImg = SplashHelper.instance.splashImg
             if (splashImg == null) {
                 // Falls back to the cache when getSplashImg returns nothing.
-                splashImg = SplashHelper.getInstance().getSplashCache()
+                splashImg = SplashHelper.instance.splashCache
             }
             if (splashImg == null) {
                 layout_advise.visibility = View.GONE
@@ -364,7 +364,7 @@ class MainActivity : BaseFloatWindowActivity() {
             // and stops the reverse slide from running while the bar is up.
             if (!isTranslation) {
                 isTranslation = true
-                val animator = ObjectAnimator.ofFloat(home_ll_bottom_navigation, "translationY", 0f, CommonUtils.dip2px(this, 55f))
+                val animator = ObjectAnimator.ofFloat(home_ll_bottom_navigation, "translationY", 0f, CommonUtils.dip2px(this, 55f).toFloat())
                 animator.duration = 300
                 animator.start()
             }
@@ -373,7 +373,7 @@ class MainActivity : BaseFloatWindowActivity() {
             handler.sendEmptyMessageDelayed(SHOW_TAB, 1500)
         } else if (!data.isHide && isTranslation) {
             isTranslation = false
-            val animator = ObjectAnimator.ofFloat(home_ll_bottom_navigation, "translationY", CommonUtils.dip2px(this, 55f), 0f)
+            val animator = ObjectAnimator.ofFloat(home_ll_bottom_navigation, "translationY", CommonUtils.dip2px(this, 55f).toFloat(), 0f)
             animator.duration = 300
             animator.start()
         }
@@ -417,7 +417,7 @@ class MainActivity : BaseFloatWindowActivity() {
                     SHOW_TAB -> {
                         if (isTranslation) {
                             isTranslation = false
-                            val animator = ObjectAnimator.ofFloat(home_ll_bottom_navigation, "translationY", CommonUtils.dip2px(this@MainActivity, 55f), 0f)
+                            val animator = ObjectAnimator.ofFloat(home_ll_bottom_navigation, "translationY", CommonUtils.dip2px(this@MainActivity, 55f).toFloat(), 0f)
                             animator.duration = 300
                             animator.start()
                         }
@@ -610,7 +610,7 @@ class MainActivity : BaseFloatWindowActivity() {
         mPermissionHelper?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         mPermissionHelper?.onActivityResult(requestCode, resultCode, data)
     }

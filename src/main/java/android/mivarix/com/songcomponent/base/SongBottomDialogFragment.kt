@@ -217,7 +217,7 @@ class SongBottomDialogFragment : BaseMvpDialogFragment<BaseSongListPresenter, Ba
         song_bottom_dialog_tv_download.setOnClickListener {
             // Only a VIP reaches the quality picker; this sheet is dismissed before the picker is
             // shown.
-            OrderHelper.instance.makeSureVip(activity!!, object : OrderHelper.CallBack {
+            OrderHelper.getInstance().makeSureVip(activity!!, object : OrderHelper.CallBack {
                 override fun isVip(isVip: Boolean, userInfo: UserInfo?) {
                     if (isVip) {
                         this@SongBottomDialogFragment.dismiss()

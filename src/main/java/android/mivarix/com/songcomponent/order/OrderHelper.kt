@@ -249,7 +249,7 @@ class OrderHelper private constructor() {
                         it
                     }
         }
-        return ob
+        return ob!!
     }
 
     /**

@@ -64,14 +64,14 @@ class OrderVideoHelper private constructor() {
                         }
                         // Result code 7001 also opens the video VIP order screen; the server
                         // message is shown as a toast in every case.
-                        if (result.getResultcode()==("7001")) {
+                        if (result.resultcode==("7001")) {
                             CC.obtainBuilder("video")
                                     .setActionName("orderVideoVip")
                                     .setContext(activity)
                                     .build()
                                     .callAsync()
                         }
-                        ToastUtils.showToast(result.getResultmsg(), activity)
+                        ToastUtils.showToast(result.resultmsg, activity)
                     }, Consumer { error ->
                         if (orderRingDialog != null && orderRingDialog!!.isShowing) {
                             orderRingDialog!!.dismiss()

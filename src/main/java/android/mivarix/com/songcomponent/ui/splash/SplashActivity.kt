@@ -63,7 +63,7 @@ class SplashActivity : BaseActivity() {
             }
         }
 
-        SplashHelper.getInstance().getSplash(this)
+        SplashHelper.instance.getSplash(this)
         showPrivacyDialog()
     }
 

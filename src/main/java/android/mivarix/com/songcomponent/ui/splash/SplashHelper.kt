@@ -47,7 +47,7 @@ class SplashHelper private constructor() {
         splashImg = null
         val apiNewService = ApiNewService.getSingleton()
         apiNewService.splash
-                .flatMap { Observable.fromIterable(it.getList()) }
+                .flatMap { Observable.fromIterable(it.list) }
                 .filter(Predicate<SplashData.ListEntity> { splbean ->
                     val curDate = System.currentTimeMillis()
                     // The start time is exclusive, and an enddate of 0 means the entry never
