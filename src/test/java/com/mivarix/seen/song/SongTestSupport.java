@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
@@ -26,13 +27,13 @@ final class SongTestSupport {
     private SongTestSupport() {
     }
 
-    /** Runs the main looper until the condition holds (answers from the server arrive on it). */
+    /** Runs the main looper, 50 ms of its clock a step, until the condition holds (answers from the server arrive on it). */
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting for " + what);
             Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // lets layout passes (frames) run too
         }
     }
 
