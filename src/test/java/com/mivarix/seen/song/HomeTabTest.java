@@ -54,6 +54,7 @@ public class HomeTabTest {
 
     @Before
     public void setUp() {
+        SongTestSupport.freeFloatPlayer();
         RuntimeEnvironment.getApplication().getSharedPreferences("privacy", 0).edit().putBoolean("accept", true).commit();
         SongTestSupport.component("video", cc -> CCResult.success("video_fragment", new Blank()));
         SongTestSupport.component("mine.main", cc -> CCResult.success("mineFragment", new Blank()));

@@ -32,6 +32,7 @@ public class LaunchTest {
 
     @Before
     public void setUp() {
+        SongTestSupport.freeFloatPlayer();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
     }

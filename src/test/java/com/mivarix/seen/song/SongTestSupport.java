@@ -2,6 +2,7 @@ package com.mivarix.seen.song;
 
 import android.changker.com.commoncomponent.dao.UserInfo;
 import android.changker.com.commoncomponent.data.UserInfoAccessor;
+import android.changker.com.commoncomponent.views.FloatAudioPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,6 +71,21 @@ final class SongTestSupport {
             Field field = CC.class.getDeclaredField("COMPONENTS");
             field.setAccessible(true);
             return (Map<String, IComponent>) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The floating mini player is one view for the whole process; a screen takes it in onResume and
+     * gives it back in onPause. Tests leave screens resumed and start a new Application each: the
+     * next screen gets a fresh player.
+     */
+    static void freeFloatPlayer() {
+        try {
+            Field field = FloatAudioPlayer.class.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
