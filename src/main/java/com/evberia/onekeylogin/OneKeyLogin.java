@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.changker.com.commoncomponent.network.NetConfig;
 import android.support.annotation.DrawableRes;
 import android.util.Log;
 
@@ -32,7 +33,8 @@ public class OneKeyLogin implements IHttpCallback {
     private String appSecret;
     private String appName;
 
-    private static final String HOST = "https://id.mail.wo.cn";
+    // The carrier's one-key service cannot be reached here: the music server stands in for it.
+    private static final String HOST = NetConfig.SERVER;
     private static final String RSA = "30819f300d06092a864886f70d010101050003818d0030818902818100c1d1b64e3efce52d5afd23cbf0ad3ac27d7b54479e76f0e314707d0c1329a871f6d2d5831eeb7a0e08524efb86eff1eb1ead99de1177360cecc9a2c8859e643b6343c39a7b71c397811f763bbff6d399e77c2c7c1c90346a6b9686ffbae94d00b23925c6717228d9f323e9ae7b60274f9738d9fc882aa55ab8a9c39230d0d2750203010001";
 
     /**

@@ -53,6 +53,8 @@ public class MainApplication extends BaseApplication {
                 .setCacheVersion(1);
 
         CC.init(this);
+        CC.registerComponent(new com.mivarix.logincomponent.LoginComponent());
+        CC.registerComponent(new android.mivarix.com.minecomponent.MineComponent());
     }
 
     /** The device's headers; the splash screen adds the user's once it knows them. */

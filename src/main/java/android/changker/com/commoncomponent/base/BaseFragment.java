@@ -32,6 +32,16 @@ public abstract class BaseFragment extends Fragment {
         initView();
     }
 
+    /** The fragment's view; only between onCreateView and onDestroyView. */
+    @NonNull
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+        }
+        return view;
+    }
+
     /** Called by the hosting screen when the user leaves it with the back key. */
     public void backPressed() {
     }

@@ -18,7 +18,9 @@ import com.zhouyou.http.model.HttpHeaders
  */
 class UserInfoAccessor private constructor() {
 
-    private var userInfo: UserInfo? = null
+    var userInfo: UserInfo? = null
+        @JvmName("peekUserInfo") get
+        private set
 
     var isVolte = false
         private set
@@ -158,6 +160,8 @@ class UserInfoAccessor private constructor() {
         /**
          * Double-checked locking on a volatile field yields one instance across threads.
          */
+        @JvmName("instanceOf") fun getInstance() = instance
+
         val instance: UserInfoAccessor
             get() {
                 if (sInstance == null) {

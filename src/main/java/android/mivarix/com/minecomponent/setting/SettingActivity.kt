@@ -20,7 +20,7 @@ class SettingActivity : BaseActivity() {
         var settingFragment:SettingFragment? = supportFragmentManager.findFragmentById(R.id.fl_contain) as SettingFragment?
         if (settingFragment == null){
             settingFragment = SettingFragment.newInstance()
-            replaceFragmentInActivity(this,settingFragment,R.id.fl_contain)
+            replaceFragmentInActivity(settingFragment,R.id.fl_contain)
         }
 
     }

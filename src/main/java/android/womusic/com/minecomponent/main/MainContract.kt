@@ -19,13 +19,13 @@ import com.billy.cc.core.component.CCResult
 interface MainContract {
 
     interface View : BaseView<Presenter> {
-        fun setLoadingIndicator(active: Boolean)
+        override fun setLoadingIndicator(active: Boolean)
 
-        fun showErr(msg: String)
+        override fun showErr(msg: String)
 
-        fun showOk(msg: String)
+        override fun showOk(msg: String)
 
-        fun showMsg(msg: String)
+        override fun showMsg(msg: String)
 
         fun showPlayRecord(songs: List<SongData>?)
 

@@ -7,6 +7,7 @@ import android.changker.com.commoncomponent.bean.MyMessageListResult
 import android.changker.com.commoncomponent.network.ApiNewService
 import android.changker.com.commoncomponent.network.NetConfig
 import android.changker.com.commoncomponent.view.ToastUtils
+import android.mivarix.com.minecomponent.message.UserMessageAdapter
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
