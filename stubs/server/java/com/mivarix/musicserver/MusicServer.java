@@ -33,7 +33,7 @@ public final class MusicServer {
     /** The setting the app reads its server from: scheme, host and port. */
     public static final String PROPERTY = "music.server";
     /** The data files, one a part of the app: each is a JSON object of named lists and values. */
-    private static final String[] DATA_FILES = {"start.json"};
+    private static final String[] DATA_FILES = {"start.json", "mine.json"};
 
     private static MusicServer instance;
 
@@ -71,6 +71,8 @@ public final class MusicServer {
             }
         }
         StartApi.register(this);
+        LoginApi.register(this);
+        MineApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "music-server");
@@ -131,6 +133,8 @@ public final class MusicServer {
         public final String path;
         public final LinkedHashMap<String, String> params = new LinkedHashMap<>();
         public final Map<String, List<String>> headers;
+        /** The request body as sent (form bodies are also parsed into params). */
+        public byte[] body = new byte[0];
 
         private Request(String path, Map<String, List<String>> headers) {
             this.path = path;
@@ -146,6 +150,7 @@ public final class MusicServer {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
             }
+            request.body = body.toByteArray();
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 request.parse(body.toString("UTF-8"));

@@ -354,7 +354,7 @@ public class ApiNewService {
         HttpParams params = new HttpParams();
         params.put(paramsMap);
         EasyHttp.getInstance().addCommonHeaders(secretHeaders());
-        return EasyHttp.post("http://api.example/wowebapp/wx/getuserinfo.do").params(params).execute(tClass);
+        return EasyHttp.post(NetConfig.BASE_ORDER_HOST + "wowebapp/wx/getuserinfo.do").params(params).execute(tClass);
     }
 
     public <T> Observable<T> getUserFavSongs(@NonNull String pagecount, @NonNull String pagenum, Class<T> tClass) {

@@ -1,0 +1,77 @@
+package com.mivarix.seen.mine;
+
+import static com.mivarix.seen.mine.MineTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.changker.com.commoncomponent.base.BaseFragment;
+import android.content.Intent;
+import android.mivarix.com.minecomponent.setting.SettingActivity;
+import android.widget.TextView;
+import android.womusic.com.minecomponent.message.UserMessageActivity;
+
+import com.billy.cc.core.component.CC;
+import com.mivarix.logincomponent.LoginActivity;
+import com.mivarix.seen.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J18: the mine tab, as the main screen gets it from mine.main and shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+
+    @After
+    public void tearDown() {
+        MineTestSupport.logOut();
+    }
+
+    static MineHostActivity showMineTab() {
+        BaseFragment mine = CC.obtainBuilder("mine.main").setActionName("getMineFragment").build().call()
+                .getDataItem("mineFragment");
+        MineHostActivity host = Robolectric.buildActivity(MineHostActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(MineHostActivity.CONTAINER, mine).commitNow();
+        ShadowLooper.idleMainLooper();
+        return host;
+    }
+
+    static Intent nextStarted(MineHostActivity host) {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent;
+    }
+
+    @Test
+    public void notLoggedInTheTabOffersLoginAndAsksForItBeforeMessages() {
+        MineHostActivity host = showMineTab();
+        String shown = texts(host.findViewById(MineHostActivity.CONTAINER));
+        assertTrue(shown, shown.contains("点击登录"));
+        assertTrue(shown, shown.contains("非会员"));
+
+        host.findViewById(R.id.tv_mine_setting).performClick();
+        assertEquals(SettingActivity.class.getName(), nextStarted(host).getComponent().getClassName());
+        host.findViewById(R.id.tv_mine_message).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(LoginActivity.class.getName(), nextStarted(host).getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedInTheTabShowsTheUserAndOpensTheirScreens() throws Exception {
+        MineTestSupport.logIn("18600001003");
+        MineHostActivity host = showMineTab();
+        TextView nickname = host.findViewById(R.id.tv_mine_nickname);
+        assertEquals("用户1003", nickname.getText().toString());
+        assertEquals("186****1003", ((TextView) host.findViewById(R.id.tv_mine_phone)).getText().toString());
+        assertEquals("非会员", ((TextView) host.findViewById(R.id.tv_mine_vip)).getText().toString());
+        assertEquals("0", ((TextView) host.findViewById(R.id.tv_mine_recent_count)).getText().toString());
+
+        host.findViewById(R.id.tv_mine_message).performClick();
+        assertEquals(UserMessageActivity.class.getName(), nextStarted(host).getComponent().getClassName());
+    }
+}
