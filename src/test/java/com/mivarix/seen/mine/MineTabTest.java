@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.changker.com.commoncomponent.base.BaseFragment;
+import android.changker.com.commoncomponent.dao.DownloadInfo;
+import android.changker.com.commoncomponent.download.DownloadManger;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.womusic.com.minecomponent.download.DownloadActivity;
 import android.mivarix.com.minecomponent.setting.SettingActivity;
 import android.widget.TextView;
 import android.womusic.com.minecomponent.message.UserMessageActivity;
@@ -23,7 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J18: the mine tab, as the main screen gets it from mine.main and shows it. */
+import java.util.concurrent.TimeUnit;
+
+/** J18: the mine tab, as the main screen gets it from mine.main and shows it, and its downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
@@ -73,5 +80,32 @@ public class MineTabTest {
 
         host.findViewById(R.id.tv_mine_message).performClick();
         assertEquals(UserMessageActivity.class.getName(), nextStarted(host).getComponent().getClassName());
+    }
+
+    @Test
+    public void downloadsListThePausedSongAndDeleteIt() throws Exception {
+        DownloadInfo paused = new DownloadInfo();
+        paused.setFileName("晴天.mp3");
+        paused.setSongId("1001");
+        paused.setUrl(System.getProperty("music.server") + "/song/file?songid=1001");
+        paused.setFilePath(RuntimeEnvironment.getApplication().getCacheDir() + "/");
+        paused.setCurrentStatus(2);
+        DownloadManger.getInstance().insertDownloadInfo(paused);
+
+        MineHostActivity host = showMineTab();
+        host.findViewById(R.id.ll_mine_download).performClick();
+        Intent intent = nextStarted(host);
+        assertEquals(DownloadActivity.class.getName(), intent.getComponent().getClassName());
+        DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class, intent).setup().get();
+        ((ViewPager) downloads.findViewById(R.id.view_pager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        View page = downloads.findViewById(R.id.mine_download_rv_downloading_list);
+        String shown = texts(page);
+        assertTrue(shown, shown.contains("晴天.mp3") && shown.contains("已暂停，点击继续下载"));
+
+        page.findViewById(R.id.mine_downloading_iv_delete).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, downloads.findViewById(R.id.layout_empty_list).getVisibility());
+        assertEquals(0, DownloadManger.getInstance().getDownloadInfoListFromDao().toBlocking().first().size());
     }
 }

@@ -46,7 +46,7 @@ class MainFragment : BaseFragment(), MainContract.View, View.OnClickListener {
         if (!::mainPresenter.isInitialized) {
             MainPresenter(ApiNewService.getSingleton(), this)
         }
-        for (entry in listOf(iv_mine_head, tv_mine_nickname, iv_mine_message, iv_mine_setting, ll_mine_recent,
+        for (entry in listOf(iv_mine_head, tv_mine_nickname, tv_mine_top_message, tv_mine_top_setting, ll_mine_recent,
                 ll_mine_fav, ll_mine_download, tv_mine_edit, tv_mine_message, tv_mine_advise, tv_mine_setting)) {
             entry.setOnClickListener(this)
         }
@@ -79,10 +79,10 @@ class MainFragment : BaseFragment(), MainContract.View, View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.iv_mine_head, R.id.tv_mine_nickname, R.id.tv_mine_edit -> openForUser(Intent(activity, EditActivity::class.java))
-            R.id.iv_mine_message, R.id.tv_mine_message -> openForUser(Intent(activity, UserMessageActivity::class.java))
+            R.id.tv_mine_top_message, R.id.tv_mine_message -> openForUser(Intent(activity, UserMessageActivity::class.java))
             R.id.tv_mine_advise -> openForUser(Intent(activity, AdviseActivity::class.java))
             R.id.ll_mine_fav -> openForUser(Intent().setClassName(requireContext(), FAV_ACTIVITY))
-            R.id.iv_mine_setting, R.id.tv_mine_setting -> startActivity(Intent(activity, SettingActivity::class.java))
+            R.id.tv_mine_top_setting, R.id.tv_mine_setting -> startActivity(Intent(activity, SettingActivity::class.java))
             R.id.ll_mine_download -> startActivity(Intent(activity, DownloadActivity::class.java))
             R.id.ll_mine_recent -> startActivity(Intent().setClassName(requireContext(), RECENT_ACTIVITY))
         }
