@@ -3,10 +3,12 @@ package com.mivarix.woplayer;
 import android.changker.com.commoncomponent.base.BaseApplication;
 import android.changker.com.commoncomponent.network.NetConfig;
 import android.changker.com.commoncomponent.utils.LogUtil;
+import android.mivarix.com.minecomponent.MineComponent;
 import android.os.Build;
 
 import android.mivarix.com.songcomponent.SongComponent;
 import com.billy.cc.core.component.CC;
+import com.mivarix.logincomponent.LoginComponent;
 import com.github.fenlaza.util.AppUtils;
 import com.github.fenlaza.util.MiscUtils;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -55,6 +57,8 @@ public class MainApplication extends BaseApplication {
 
         CC.init(this);
         CC.registerComponent(new SongComponent());
+        CC.registerComponent(new LoginComponent());
+        CC.registerComponent(new MineComponent());
     }
 
     /** The device's headers; the splash screen adds the user's once it knows them. */

@@ -293,7 +293,7 @@ final class LegacyApi {
             return Result.ok();
         });
         server.add("api/proxy.do", false, request -> {
-            Map<?, ?> body = server.gson.fromJson(request.body, Map.class);
+            Map<?, ?> body = server.gson.fromJson(new String(request.body, java.nio.charset.StandardCharsets.UTF_8), Map.class);
             Object params = body == null ? null : body.get("params");
             String key = params instanceof Map ? String.valueOf(((Map<?, ?>) params).get("key")) : "";
             Map<String, Object> user = userByMsisdn(server, new StringBuilder(key).reverse().toString());
