@@ -21,6 +21,7 @@ import com.mivarix.logincomponent.LoginActivity;
 import com.mivarix.seen.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +29,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.mivarix.seen.Statics;
+
 import java.util.concurrent.TimeUnit;
 
 /** J18: the mine tab, as the main screen gets it from mine.main and shows it, and its downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
+
+    @Before
+    public void freshDownloads() {
+        Statics.reset(DownloadManger.class);
+    }
 
     @After
     public void tearDown() {
