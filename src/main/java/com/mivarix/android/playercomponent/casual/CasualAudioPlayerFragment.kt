@@ -33,6 +33,11 @@ import com.yuyakaido.android.cardstackview.StackFrom
 import com.yuyakaido.android.cardstackview.SwipeAnimationSetting
 import com.yuyakaido.android.cardstackview.SwipeableMethod
 
+/**
+ * Kept top-level so it can be used without a class reference.
+ */
+const val MSG_PLAY_ALL_SONGS = 10001
+
 /** 随便听播放类 */
 class CasualAudioPlayerFragment : BaseMvpFragment<CasualAudioPlayerPresenter, CasualAudioPlayerModel>(), CasualAudioPlayerContract.View, CardStackListener {
 
@@ -143,6 +148,11 @@ class CasualAudioPlayerFragment : BaseMvpFragment<CasualAudioPlayerPresenter, Ca
                 clickBack()
             }
         }
+        //操作面板：无感、交给播放器、设为彩铃、喜欢
+        view!!.findViewById<ImageView>(R.id.iv_unlike)?.setOnClickListener { clickUnlike() }
+        view!!.findViewById<ImageView>(R.id.iv_play_song)?.setOnClickListener { clickPlaySong() }
+        view!!.findViewById<ImageView>(R.id.iv_set_crbt)?.setOnClickListener { clickSetCrbt() }
+        view!!.findViewById<ImageView>(R.id.iv_like)?.setOnClickListener { clickFavorite() }
         //收藏列表的入口
         view!!.findViewById<ImageView>(R.id.card_fav_songs)?.let {
             it.setOnClickListener {
@@ -536,6 +546,7 @@ class CasualAudioPlayerFragment : BaseMvpFragment<CasualAudioPlayerPresenter, Ca
         view!!.findViewById<Switch>(R.id.switch_quality)?.let {
             it.visibility = visibility
         }
+        view!!.findViewById<View>(R.id.layout_operate_panel)?.visibility = visibility
     }
 
     /** 启用或禁用操作面板中的按钮 */

@@ -14,7 +14,7 @@ class FavSongsModel : BaseModel {
         // Sends a fixed "10" and the page number as strings, parses the raw JSON reply with Gson,
         // and reports any failure, parse errors included, as ApiException code -1.
         ApiNewService.getSingleton()
-                .getUserFavSets(FavoriteObjectType.SONG.getValtype()
+                .getUserFavSets(FavoriteObjectType.SONG.valtype
                         .toString(), "10", pageNum.toString(), String::class.java)
                 .map { Gson().fromJson(it, MyFavSongsResult::class.java) }
                 .subscribe({ result -> callback.onSuccess(result)},{ t -> callback.onError(ApiException(t, -1))})
