@@ -54,6 +54,7 @@ public class MainApplication extends BaseApplication {
 
         CC.init(this);
         CC.registerComponent(new com.mivarix.android.playercomponent.CasualPlayerComponent());
+        CC.registerComponent(new com.mivarix.scenecomponent.SceneComponent());
     }
 
     /** The device's headers; the splash screen adds the user's once it knows them. */

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.changker.com.commoncomponent.bean.SongData;
+import android.changker.com.commoncomponent.dao.UserInfo;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -95,10 +97,15 @@ public final class Ui {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Stands in for the player component (app.main, another part of the app) and notes what it is asked. */
+    /**
+     * Stands in for the player component (app.main, another part of the app): notes what it is
+     * asked and answers the questions about the song playing the way that component does.
+     */
     public static final class MainPlayer implements IComponent {
         public final List<String> actions = new ArrayList<>();
         public final List<Map<String, Object>> params = new ArrayList<>();
+        private List<SongData> queue = new ArrayList<>();
+        private int playing;
 
         public static MainPlayer register() {
             MainPlayer player = new MainPlayer();
@@ -112,16 +119,44 @@ public final class Ui {
         }
 
         @Override
+        @SuppressWarnings("unchecked")
         public boolean onCall(CC cc) {
-            actions.add(cc.getActionName());
+            String action = cc.getActionName();
+            actions.add(action);
             Map<String, Object> p = new java.util.HashMap<>();
             for (String key : new String[]{"songId", "songUrl", "song_list", "play_position", "force_to_play", "play_mode"}) {
                 if (cc.getParamItem(key) != null) p.put(key, cc.getParamItem(key));
             }
             params.add(p);
-            CC.sendCCResult(cc.getCallId(), "bindToService".equals(cc.getActionName())
-                    ? CCResult.success("is_bind", true) : CCResult.success());
+            CCResult result = CCResult.success();
+            if (action.equals("playAllWithPosition")) {
+                queue = (List<SongData>) p.get("song_list");
+                playing = (Integer) p.get("play_position");
+            } else if (action.equals("playNext") && !queue.isEmpty()) {
+                playing = (playing + 1) % queue.size();
+            } else if (action.equals("bindToService")) {
+                result.addData("is_bind", true);
+            } else if (action.equals("getCurrentSongId")) {
+                result.addData("current_song_id", Long.parseLong(current().getSongid()));
+            } else if (action.equals("getPlayListSize")) {
+                result.addData("play_list_size", queue.size());
+            } else if (action.equals("getPlayingInfo")) {
+                result.addData("song_name", current().getSongname()).addData("singer_name", current().getSingername())
+                        .addData("song_id", Long.parseLong(current().getSongid()));
+            }
+            CC.sendCCResult(cc.getCallId(), result);
             return false;
+        }
+
+        public SongData current() {
+            return queue.get(playing);
+        }
+
+        /** The broadcast the player sends when it moves to another song. */
+        public void announceSong() {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.mivarix.womusicplayer.change_music")
+                    .putExtra("id", Long.parseLong(current().getSongid())));
+            ShadowLooper.idleMainLooper();
         }
 
         public Map<String, Object> last(String action) {
@@ -130,5 +165,24 @@ public final class Ui {
             }
             throw new AssertionError("app.main was not asked to " + action + ": " + actions);
         }
+    }
+
+    /** Stands in for the login component (login.main): the signed-in user. */
+    public static void registerLogin(String userId) {
+        CC.registerComponent(new IComponent() {
+            @Override
+            public String getName() {
+                return "login.main";
+            }
+
+            @Override
+            public boolean onCall(CC cc) {
+                UserInfo user = new UserInfo();
+                user.userid = userId;
+                CC.sendCCResult(cc.getCallId(), CCResult.success("userInfo", user));
+                return false;
+            }
+        });
+        signIn(userId);
     }
 }

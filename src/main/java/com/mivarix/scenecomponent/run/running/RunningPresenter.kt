@@ -23,6 +23,24 @@ import com.mivarix.scenecomponent.run.running.RunningPresenter.RunState.*
 import com.zhouyou.http.callback.SimpleCallBack
 import com.zhouyou.http.exception.ApiException
 
+/**
+ * Action strings must match what the player broadcasts, or the receivers never see the event.
+ */
+private const val MEDIA_SERVICE_TRACK_PREPARED = "com.mivarix.womusicplayer.prepared"
+
+private const val MEDIA_SERVICE_PLAY_LIST_CHANGED = "com.mivarix.womusicplayer.queuechanged"
+
+private const val MEDIA_SERVICE_PLAY_STATE_CHANGED = "com.mivarix.womusicplayer.playstatechanged"
+
+private const val MEDIA_SERVICE_PLAY_MUSIC_CHANGED = "com.mivarix.womusicplayer.change_music"
+
+/**
+ * Intervals are in milliseconds: run time refreshes every 1 s, steps every 2 s.
+ */
+private const val UPDATE_RUN_TIME_INTERVAL = 1000L
+
+private const val POLL_STEP_INTERVAL = 2000L
+
 class RunningPresenter : BasePresenter<RunningModel, RunningContract.View>(), RunningContract.Presenter {
     private var mEventReceiver = EventReceiver()
     private var mPlayingList: List<SongData>? = null
@@ -101,10 +119,10 @@ class RunningPresenter : BasePresenter<RunningModel, RunningContract.View>(), Ru
     }
 
     override fun onDettach() {
-        super.onDettach()
         // Must pair with the registration in attachModelView. Unregistering a receiver that was
-        // never registered throws.
+        // never registered throws. It runs before super.onDettach, which drops the view.
         mView.getViewContext().unregisterReceiver(mEventReceiver)
+        super.onDettach()
     }
 
     override fun start(context: Context) {
