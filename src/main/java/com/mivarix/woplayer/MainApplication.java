@@ -59,6 +59,8 @@ public class MainApplication extends BaseApplication {
         CC.registerComponent(new SongComponent());
         CC.registerComponent(new LoginComponent());
         CC.registerComponent(new MineComponent());
+        CC.registerComponent(new com.mivarix.android.playercomponent.CasualPlayerComponent());
+        CC.registerComponent(new com.mivarix.scenecomponent.SceneComponent());
     }
 
     /** The device's headers; the splash screen adds the user's once it knows them. */
