@@ -53,6 +53,7 @@ public class MainApplication extends BaseApplication {
                 .setCacheVersion(1);
 
         CC.init(this);
+        CC.registerComponent(new com.mivarix.android.videocomponent.VideoComponent());
     }
 
     /** The device's headers; the splash screen adds the user's once it knows them. */

@@ -32,7 +32,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        rootView = layoutInflater.inflate(layoutId, null, false)
+        rootView = layoutInflater.inflate(getLayoutId(), null, false)
         // Show the inflated root so the back button listener below acts on the visible view
         setContentView(rootView)
         // rootView is set before this call, so presenters and views built from here on can reach
@@ -64,7 +64,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     abstract fun initView()
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     override fun onResume() {
         super.onResume()

@@ -32,6 +32,16 @@ public abstract class BaseFragment extends Fragment {
         initView();
     }
 
+    /** The fragment's view (support Fragment 28 has no requireView); throws while there is none. */
+    @NonNull
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " has no view");
+        }
+        return view;
+    }
+
     /** Called by the hosting screen when the user leaves it with the back key. */
     public void backPressed() {
     }

@@ -3,7 +3,7 @@ package android.changker.com.commoncomponent.bean
 import java.io.Serializable
 
 /**
- * Every property is a String, Int or Boolean, so instances serialize whole; favorited and selected
+ * Every property is a String, Int or Boolean, so instances serialize whole; favorited and isSelected
  * also count in equals and hashCode.
  */
 data class VideoData(var id:Int,
@@ -14,4 +14,4 @@ data class VideoData(var id:Int,
                      var singername:String,
                      var type:Int,
                      var favorited:Boolean = false,
-                     var selected:Boolean = false):Serializable
+                     var isSelected:Boolean = false):Serializable

@@ -18,7 +18,11 @@ import com.zhouyou.http.model.HttpHeaders
  */
 class UserInfoAccessor private constructor() {
 
-    private var userInfo: UserInfo? = null
+    private var mUserInfo: UserInfo? = null
+
+    // callers use both forms: .userInfo and getUserInfo()
+    val userInfo: UserInfo?
+        @JvmName("userInfo") get() = getUserInfo()
 
     var isVolte = false
         private set
@@ -35,7 +39,7 @@ class UserInfoAccessor private constructor() {
 
         // Every later EasyHttp request carries this user's id.
         EasyHttp.getInstance().addCommonHeaders(HttpHeaders("userid", info.userid))
-        userInfo = info
+        mUserInfo = info
 
         // Reading each flag property resets it and starts an asynchronous check, so the flags hold
         // their defaults until the responses arrive.
@@ -53,13 +57,13 @@ class UserInfoAccessor private constructor() {
      * Checks only the in-memory user and does not load from the database as getUserInfo does.
      */
     fun isLogin(): Boolean {
-        return userInfo != null
+        return mUserInfo != null
     }
 
     fun logout() {
         EasyHttp.getInstance().addCommonHeaders(HttpHeaders("userid", ""))
         BaseApplication.getContext().daoSession.userInfoDao.deleteAll()
-        userInfo = null
+        mUserInfo = null
         isVolte = false
         isIOSpay = false
         isCucc = false
@@ -69,12 +73,12 @@ class UserInfoAccessor private constructor() {
     fun getUserInfo(): UserInfo? {
         // Loads the stored user lazily on first access. Any database exception leaves the user
         // null.
-        if (userInfo == null) {
+        if (mUserInfo == null) {
             try {
                 if (BaseApplication.getContext().daoSession.userInfoDao.count() != 0L) {
                     val users = BaseApplication.getContext().daoSession.userInfoDao.loadAll()
                     if (users != null && users.size > 0) {
-                        userInfo = users[0]
+                        mUserInfo = users[0]
 
                         volteFlag
                         iosFlag
@@ -86,7 +90,7 @@ class UserInfoAccessor private constructor() {
             }
 
         }
-        return userInfo
+        return mUserInfo
     }
 
     /**
@@ -96,7 +100,7 @@ class UserInfoAccessor private constructor() {
     private val volteFlag: Unit
         get() {
             isVolte = false
-            userInfo?.run {
+            mUserInfo?.run {
                 if (!TextUtils.isEmpty(this.msisdn)) {
                     ApiNewService
                             .getSingleton()
@@ -116,7 +120,7 @@ class UserInfoAccessor private constructor() {
     private val cuccFlag: Unit
         get() {
             isCucc = true
-            userInfo?.run {
+            mUserInfo?.run {
                 if (!TextUtils.isEmpty(this.msisdn)) {
                     ApiNewService
                             .getSingleton()
@@ -136,7 +140,7 @@ class UserInfoAccessor private constructor() {
     private val iosFlag: Unit
         get() {
             isIOSpay = false
-            userInfo?.run {
+            mUserInfo?.run {
                 if (!TextUtils.isEmpty(this.msisdn)) {
                     ApiNewService
                             .getSingleton()
@@ -155,11 +159,14 @@ class UserInfoAccessor private constructor() {
     companion object {
         @Volatile private var sInstance: UserInfoAccessor? = null
 
+        // callers use both forms: UserInfoAccessor.getInstance() and UserInfoAccessor.instance
+        val instance: UserInfoAccessor
+            @JvmName("instance") get() = getInstance()
+
         /**
          * Double-checked locking on a volatile field yields one instance across threads.
          */
-        val instance: UserInfoAccessor
-            get() {
+        fun getInstance(): UserInfoAccessor {
                 if (sInstance == null) {
                     synchronized(UserInfoAccessor::class.java) {
                         if (sInstance == null) {

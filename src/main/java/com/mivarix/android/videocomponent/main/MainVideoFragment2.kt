@@ -181,7 +181,7 @@ class MainVideoFragment2 : BaseMvpFragment<MainVideoPresenter, MainVideoModel>()
     override fun onHiddenChanged(hidden: Boolean) {
         Log.i("tzp", "onHiddenChanged hidden = $hidden")
         if (hidden) {
-            Jzvd.resetAllVideos()
+            Jzvd.releaseAllVideos()
             Jzvd.backPress()
         } else {
             // mSnappedPosition 0 and class -1 make the reload follow the first-show path in
@@ -381,7 +381,7 @@ class MainVideoFragment2 : BaseMvpFragment<MainVideoPresenter, MainVideoModel>()
 
                         // Stops every player before the new item's player becomes current, so only
                         // one video plays at a time.
-                        Jzvd.resetAllVideos()
+                        Jzvd.releaseAllVideos()
 
                         mSnappedPosition = vh.itemView.tag as Int
 
@@ -422,7 +422,7 @@ class MainVideoFragment2 : BaseMvpFragment<MainVideoPresenter, MainVideoModel>()
                     val vh = view!!.findViewById<RecyclerView>(R.id.rvVideoDetails)
                         .getChildViewHolder(snapView!!)
 
-                    Jzvd.resetAllVideos()
+                    Jzvd.releaseAllVideos()
 
                     mSnappedPosition = vh.itemView.tag as Int
                     for (videoItem in mVideoList) {

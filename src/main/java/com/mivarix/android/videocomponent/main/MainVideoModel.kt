@@ -42,9 +42,9 @@ class MainVideoModel: BaseModel {
     /*
     * 获取视频列表
     * */
-    fun getVideoList(videoClsId: Int, callback: SimpleCallBack<List<VideoData>>) {
+    fun getVideoList(videoClsId: Int, pageNum: Int, callback: SimpleCallBack<List<VideoData>>) {
         ApiNewService.getSingleton()
-                .getVideoList(videoClsId.toString(), 10, object : SimpleCallBack<VideoListResult>(){
+                .getVideoList(videoClsId.toString(), pageNum, object : SimpleCallBack<VideoListResult>(){
                     override fun onError(e: ApiException?) {
                         callback.onError(e)
                     }

@@ -36,9 +36,9 @@ class MoreVideoAdapter(private val videoList: List<VideoData>,
                     .placeholder(R.drawable.img_video_item_default)
                     .error(R.drawable.img_video_item_default)
                     .into(itemView.findViewById<ImageView>(R.id.ivVideoAlbum))
-            // The border follows VideoData.selected at bind time; after changing that flag, notify
+            // The border follows VideoData.isSelected at bind time; after changing that flag, notify
             // the adapter so the item redraws.
-            itemView.findViewById<View>(R.id.viewSelectedBorder).visibility = if (videoData.selected) View.VISIBLE else View.GONE
+            itemView.findViewById<View>(R.id.viewSelectedBorder).visibility = if (videoData.isSelected) View.VISIBLE else View.GONE
             // Each bind replaces the click listener, so clicker receives the item and position of
             // the latest bind.
             itemView.setOnClickListener(object : View.OnClickListener {

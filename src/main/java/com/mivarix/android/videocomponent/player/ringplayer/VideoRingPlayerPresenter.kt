@@ -15,7 +15,7 @@ class VideoRingPlayerPresenter
         mModel.getVideoDetails(contentId,object : SimpleCallBack<NewDownloadInfo.DownloadinfoBean>(){
             override fun onSuccess(downloadInfo: NewDownloadInfo.DownloadinfoBean?) {
                 downloadInfo?.let {
-                    view.updateVideoUrl(contentId,it.fileurl)
+                    mView.updateVideoUrl(contentId,it.fileurl)
                 }
             }
 

@@ -19,7 +19,7 @@ abstract class BaseVerticalCardModel : IVerticalCardModel {
     override fun getVideoDetails(videoId: String, callback: SimpleCallBack<NewDownloadInfo.DownloadinfoBean>) {
         // Always requests super-definition quality and hands the caller just the download info,
         // not the wrapping response.
-        ApiNewService.getSingleton().getVideoInfo(videoId, "10", NewSongQualityType.SUPER_DEFINITION.getType().toString(), object : SimpleCallBack<NewDownloadInfo>() {
+        ApiNewService.getSingleton().getVideoInfo(videoId, "10", NewSongQualityType.SUPER_DEFINITION.type.toString(), object : SimpleCallBack<NewDownloadInfo>() {
 
             override fun onError(e: ApiException?) {
                 callback.onError(e)
@@ -57,10 +57,10 @@ abstract class BaseVerticalCardModel : IVerticalCardModel {
             override fun onSuccess(t: BaseResult?) {
                 // A non-zero result code becomes an onError carrying the server message and that
                 // code, so callers handle one failure path.
-                if (t != null && t!!.getResultcode() == 0) {
+                if (t != null && t!!.resultcode == 0) {
                     callback.onSuccess(t)
                 } else {
-                    callback.onError(ApiException(Throwable(t?.getResultmsg()), t?.getResultcode()!!))
+                    callback.onError(ApiException(Throwable(t?.resultmsg), t?.resultcode!!))
                 }
             }
         })

@@ -15,7 +15,7 @@ class VerticalCardFavModel : BaseVerticalCardModel() {
     override fun getVideoList(pageCount: Int, pageNum: Int, callback: SimpleCallBack<VideoDataList>) {
         // Server pages start at 0 while pageNum starts at 1: pageNum 1 sends "0", pageNum 3 sends
         // "2". Page size is fixed at 10.
-        ApiNewService.getSingleton().getUserFavSets(FavoriteObjectType.VIDEO.getValtype().toString(), "10", (pageNum - 1).toString(), String::class.java)
+        ApiNewService.getSingleton().getUserFavSets(FavoriteObjectType.VIDEO.valtype.toString(), "10", (pageNum - 1).toString(), String::class.java)
             .map { s ->
                 Gson().fromJson(s, MyFavListResult::class.java)
             }

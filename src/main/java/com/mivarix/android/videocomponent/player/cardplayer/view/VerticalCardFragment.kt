@@ -153,12 +153,12 @@ abstract class VerticalCardFragment : BaseFragment(), VerticalCardContract.View 
     override fun onDestroy() {
         super.onDestroy()
         mCurrentPlayer = null
-        Jzvd.resetAllVideos()
+        Jzvd.releaseAllVideos()
         Jzvd.backPress()
     }
 
     override fun backPressed() {
-        Jzvd.resetAllVideos()
+        Jzvd.releaseAllVideos()
         mCurrentPlayer = null
         Jzvd.backPress()
     }
@@ -178,7 +178,7 @@ abstract class VerticalCardFragment : BaseFragment(), VerticalCardContract.View 
                 mVideoList.clear()
                 videoList.forEach { mVideoList.add(it) }
                 // Index 0 exists because this branch runs only for a non-empty list.
-                mVideoList[0].selected = true
+                mVideoList[0].isSelected = true
                 mVideoAdapter.notifyDataSetChanged()
                 mSnappedPosition = 0
                 mPresenter?.getVideoDetails(mVideoList[0].contentid, 0)
@@ -297,14 +297,14 @@ abstract class VerticalCardFragment : BaseFragment(), VerticalCardContract.View 
                     mSnapView = view
                     val holder = rvVideoDetails.getChildViewHolder(view)
                     // Any playing video is stopped before the new page's details are requested.
-                    Jzvd.resetAllVideos()
+                    Jzvd.releaseAllVideos()
                     // The position comes from the item view's tag, which must hold an Int index
                     // into mVideoList.
                     mSnappedPosition = holder.itemView.tag as Int
                     for (v: VideoData in mVideoList) {
-                        v.selected = false
+                        v.isSelected = false
                     }
-                    mVideoList[mSnappedPosition].selected = true
+                    mVideoList[mSnappedPosition].isSelected = true
                     mCurrentPlayer = holder.itemView.findViewById(R.id.vvPlayer)
                     mPresenter?.getVideoDetails(mVideoList[mSnappedPosition].contentid, mSnappedPosition)
                     mPresenter?.getVideoFavorite(mVideoList[mSnappedPosition].contentid, mSnappedPosition)
@@ -328,12 +328,12 @@ abstract class VerticalCardFragment : BaseFragment(), VerticalCardContract.View 
                     if (view != mSnapView) {
                         mSnapView = view
                         val holder = rvVideoDetails.getChildViewHolder(view)
-                        Jzvd.resetAllVideos()
+                        Jzvd.releaseAllVideos()
                         mSnappedPosition = holder.itemView.tag as Int
                         for (v: VideoData in mVideoList) {
-                            v.selected = false
+                            v.isSelected = false
                         }
-                        mVideoList[mSnappedPosition].selected = true
+                        mVideoList[mSnappedPosition].isSelected = true
                         mCurrentPlayer = holder.itemView.findViewById(R.id.vvPlayer)
                         mPresenter?.getVideoDetails(mVideoList[mSnappedPosition].contentid, mSnappedPosition)
                         mPresenter?.getVideoFavorite(mVideoList[mSnappedPosition].contentid, mSnappedPosition)
