@@ -10,8 +10,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * A request's validatecode is MD5(DES3(values + secret)): the values of every other parameter in
- * the order sent (the channelid and appid values up to their first '_'), then the app secret;
+ * A request's validatecode is MD5(DES3(values + secret)): the values of the parameters sent before
+ * it, in order (the channelid and appid values up to their first '_'), then the app secret;
  * DES3 is DESede/ECB/PKCS5 under the app's key, sent as Base64.
  */
 final class Signing {
@@ -31,7 +31,8 @@ final class Signing {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue() == null ? "" : entry.getValue();
-            if (key.equals("validatecode")) continue;
+            // the app signs what it has put so far; a few calls add parameters after the code
+            if (key.equals("validatecode")) break;
             if ((key.equals("channelid") || key.equals("appid")) && value.indexOf('_') > 0) {
                 value = value.substring(0, value.indexOf('_'));
             }

@@ -74,13 +74,13 @@ class MyJzvdStd : JzvdStd {
 
     fun pause() {
         // Without a data source, URL map or current URL, only a toast is shown. Pausing acts only
-        // in state 3, and every other state does nothing.
+        // in state 3 or 4 (prepared and started, or playing), and every other state does nothing.
         if (jzDataSource == null || jzDataSource.urlsMap.isEmpty() || jzDataSource.currentUrl == null) {
             Toast.makeText(context, resources.getString(R.string.no_url), Toast.LENGTH_SHORT).show()
             return
         }
         when (state) {
-            3 -> {
+            3, STATE_PLAYING -> {
                 mediaInterface.pause()
                 onStatePause()
             }
@@ -106,7 +106,7 @@ class MyJzvdStd : JzvdStd {
                 Toast.makeText(context, resources.getString(R.string.no_url), Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            // In state 3 the button pauses, in 5 it resumes, and in 0 or 6 it starts the video.
+            // In state 3 or 4 the button pauses, in 5 it resumes, and in 0 or 6 it starts the video.
             // Other states ignore the tap.
             when (state) {
                 0 -> {
@@ -119,7 +119,7 @@ class MyJzvdStd : JzvdStd {
                     }
                     startVideo()
                 }
-                3 -> {
+                3, STATE_PLAYING -> {
                     mediaInterface.pause()
                     onStatePause()
                 }
@@ -250,7 +250,7 @@ class MyJzvdStd : JzvdStd {
                 findViewById<ImageView>(R.id.iv_bottom_play_pause)?.setImageResource(R.drawable.ic_video_play)
                 startButton.visibility = View.INVISIBLE
             }
-            3 -> {
+            3, STATE_PLAYING -> {
                 startButton.visibility = View.VISIBLE
                 startButton.setImageResource(R.drawable.ic_video_pause)
                 replayTextView.visibility = View.GONE

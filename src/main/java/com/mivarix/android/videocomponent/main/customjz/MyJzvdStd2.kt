@@ -95,14 +95,14 @@ class MyJzvdStd2 : JzvdStd {
     }
 
     fun pause() {
-        // With no usable URL this shows a toast and does nothing else. Only state 3 is paused;
+        // With no usable URL this shows a toast and does nothing else. Only state 3 or 4 is paused;
         // calls in any other state are ignored.
         if (jzDataSource == null || jzDataSource.urlsMap.isEmpty() || jzDataSource.currentUrl == null) {
             Toast.makeText(context, resources.getString(R.string.no_url), Toast.LENGTH_SHORT).show()
             return
         }
         when (state) {
-            3 -> {
+            3, STATE_PLAYING -> {
                 mediaInterface.pause()
                 onStatePause()
             }
@@ -142,7 +142,7 @@ class MyJzvdStd2 : JzvdStd {
                         }
                         startVideo()
                     }
-                    3 -> {
+                    3, STATE_PLAYING -> {
                         mediaInterface.pause()
                         onStatePause()
                     }
@@ -272,7 +272,7 @@ class MyJzvdStd2 : JzvdStd {
                 findViewById<ImageView>(R.id.iv_bottom_play_pause)?.setImageResource(R.drawable.ic_video_play)
                 startButton.visibility = View.INVISIBLE
             }
-            3 -> {
+            3, STATE_PLAYING -> {
                 startButton.visibility = View.VISIBLE
                 startButton.setImageResource(R.drawable.ic_video_pause)
                 replayTextView.visibility = View.GONE

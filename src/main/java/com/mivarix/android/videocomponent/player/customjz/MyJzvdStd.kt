@@ -127,8 +127,8 @@ class MyJzvdStd : JzvdStd {
             Toast.makeText(context, resources.getString(R.string.no_url), Toast.LENGTH_SHORT).show()
             return
         }
-        // Pausing acts only in state 3. Calls in any other state are ignored.
-        if (state == 3) {
+        // Pausing acts only in state 3 or 4 (prepared and started, or playing). Calls in any other state are ignored.
+        if (state == 3 || state == STATE_PLAYING) {
             mediaInterface.pause()
             onStatePause()
         }
@@ -194,7 +194,7 @@ class MyJzvdStd : JzvdStd {
                             return
                         }
                         startVideo()
-                    } else if (state == 3) {
+                    } else if (state == 3 || state == STATE_PLAYING) {
                         mediaInterface.pause()
                         onStatePause()
                     } else if (state == 5) {
@@ -354,7 +354,7 @@ class MyJzvdStd : JzvdStd {
     }
 
     override fun updateStartImage() {
-        // The bottom play/pause icon mirrors the state: it shows pause only in state 3 and play in
+        // The bottom play/pause icon mirrors the state: it shows pause only in state 3 or 4 and play in
         // states 0 and the fallback branch. States 6 and 7 leave it unchanged.
         if (state == 0) {
             startButton.setImageResource(R.drawable.ic_video_portrait_play)
@@ -364,7 +364,7 @@ class MyJzvdStd : JzvdStd {
                 ivShowPlayPause.setImageResource(R.drawable.ic_video_play)
             }
             startButton.visibility = View.INVISIBLE
-        } else if (state == 3) {
+        } else if (state == 3 || state == STATE_PLAYING) {
             startButton.visibility = View.VISIBLE
             startButton.setImageResource(R.drawable.ic_video_pause)
             replayTextView.visibility = View.GONE
@@ -704,7 +704,7 @@ class MyJzvdStd : JzvdStd {
                     return
                 }
                 startVideo()
-            } else if (state == 3) {
+            } else if (state == 3 || state == STATE_PLAYING) {
                 Log.d(TAG, "pauseVideo [" + this.hashCode() + "] ")
                 mediaInterface.pause()
                 onStatePause()
