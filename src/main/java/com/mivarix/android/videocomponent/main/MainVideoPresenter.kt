@@ -12,8 +12,8 @@ import com.zhouyou.http.callback.SimpleCallBack
 import com.zhouyou.http.exception.ApiException
 
 /**
- * Loads the feed's channels (as soon as the feed is attached, and again on request), the
- * channels' videos page by page, and each video's playable address.
+ * Loads the feed's channels (as soon as the feed is attached, before its views exist, and again
+ * on request), the channels' videos page by page, and each video's playable address.
  */
 class MainVideoPresenter : BasePresenter<MainVideoModel, MainVideoContract.View>(), MainVideoContract.Presenter {
 
@@ -28,15 +28,12 @@ class MainVideoPresenter : BasePresenter<MainVideoModel, MainVideoContract.View>
 
     override fun getVideoClassificationList() {
         mShownClsId = -1
-        mView?.showLoading()
         mModel.getVideoClassList(object : SimpleCallBack<List<VideoClassification>>() {
             override fun onError(e: ApiException?) {
-                mView?.hideLoading()
                 mView?.showMessage("获取视频分类失败", false)
             }
 
             override fun onSuccess(clsList: List<VideoClassification>) {
-                mView?.hideLoading()
                 mView?.showVideoClassificationList(clsList)
             }
         })
