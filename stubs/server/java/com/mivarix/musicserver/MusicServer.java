@@ -73,6 +73,7 @@ public final class MusicServer {
         StartApi.register(this);
         LegacyApi.register(this);
         SongApi.register(this);
+        FavouritesApi.register(this);
         LoginApi.register(this);
         MineApi.register(this);
         CasualApi.register(this);
@@ -90,6 +91,7 @@ public final class MusicServer {
 
     /** Answers path (without the leading '/'); a signed endpoint refuses a wrong validatecode. */
     public void add(String path, boolean signed, Endpoint endpoint) {
+        if (endpoints.containsKey(path)) throw new IllegalStateException("answered twice: " + path);
         endpoints.put(path, signed ? request -> {
             if (!Signing.isValid(request.params)) return Result.error("100", "validatecode error");
             return endpoint.answer(request);
@@ -126,6 +128,19 @@ public final class MusicServer {
     public List<Map<String, Object>> list(String name) {
         return gson.fromJson(data.get(name), new com.google.gson.reflect.TypeToken<List<Map<String, Object>>>() {
         }.getType());
+    }
+
+    /** A song of any of the catalogues (the song side's, the casual player's, the older app's). */
+    public Map<String, Object> song(String id) {
+        for (String catalogue : new String[]{"songs", "casualSongs", "legacySongs"}) {
+            if (!data.has(catalogue)) continue;
+            for (Map<String, Object> song : list(catalogue)) {
+                Object songId = song.get("songid");
+                String text = songId instanceof Number ? String.valueOf(((Number) songId).longValue()) : String.valueOf(songId);
+                if (text.equals(id)) return song;
+            }
+        }
+        return null;
     }
 
     public interface Endpoint {

@@ -92,7 +92,7 @@ final class SongApi {
         // a song board, an album and a singer with their songs
         server.add("v5/songboard/info.do", true, request -> {
             Map<String, Object> board = byId(server.list("songboards"), "songboardid", request.param("songboardid"));
-            if (board == null) return Result.error("404", "歌单不存在");
+            if (board == null) return SceneApi.board(server, request);
             Map<String, Object> info = board(server, board, true);
             info.put("songlist", page(listOf(info.get("songlist")), request, "pagenum", "pagecount", 20));
             return Result.ok().with("info", info);
@@ -133,35 +133,6 @@ final class SongApi {
             return Result.ok().with("singerinfo", info);
         });
 
-        // favourites of the user named by the userid header, kept in memory
-        server.add("v5/my/favoper.do", true, request -> {
-            Set<String> favs = favourites(server, request);
-            if (favs == null) return Result.error("401", "请先登录");
-            String key = request.param("objtype") + ":" + request.param("objid");
-            if ("2".equals(request.param("opertype"))) {
-                favs.remove(key);
-                return Result.ok().with("resultmsg", "已取消收藏");
-            }
-            favs.add(key);
-            return Result.ok().with("resultmsg", "收藏成功");
-        });
-        server.add("v5/my/stowfavbatch.do", true, request -> {
-            Set<String> favs = favourites(server, request);
-            if (favs == null) return Result.error("401", "请先登录");
-            List<Map<String, Object>> list = server.gson.fromJson(request.param("list", "[]"), new TypeToken<List<Map<String, Object>>>() {
-            }.getType());
-            for (Map<String, Object> item : list) {
-                String key = request.param("objtype") + ":" + item.get("objid");
-                if ("2".equals(request.param("opertype"))) favs.remove(key);
-                else favs.add(key);
-            }
-            return Result.ok().with("resultmsg", "2".equals(request.param("opertype")) ? "已取消收藏" : "收藏成功");
-        });
-        server.add("v5/my/checkfav.do", true, request -> {
-            Set<String> favs = favourites(server, request);
-            boolean fav = favs != null && favs.contains(request.param("objtype") + ":" + request.param("objid"));
-            return Result.ok().with("favflag", fav ? 1 : 0);
-        });
 
         // what to share, the download address of a song, and the (tiny) song file itself
         server.add("v5/share/res.do", true, request -> {
@@ -175,7 +146,7 @@ final class SongApi {
         });
         server.add("v5/song/superdownloadinfo.do", true, request -> {
             Map<String, Object> song = songById(server, request.param("songid", ""));
-            if (song == null) return Result.error("404", "歌曲不存在");
+            if (song == null) return CasualApi.playInfo(server, request);
             return Result.ok().with("downloadinfo", map("songid", Long.parseLong((String) song.get("songid")),
                     "name", song.get("songname"), "singer", song.get("singername"), "quatype", request.param("quatype"),
                     "fileurl", songFile((String) song.get("songid")), "filesize", SONG_FILE.length, "iscp", 1,
@@ -209,13 +180,6 @@ final class SongApi {
         return songs;
     }
 
-    private static Set<String> favourites(MusicServer server, MusicServer.Request request) {
-        String user = request.header("userid");
-        if (user == null || user.isEmpty()) return null;
-        @SuppressWarnings("unchecked")
-        Set<String> favs = (Set<String>) server.state.computeIfAbsent("favourites:" + user, k -> Collections.synchronizedSet(new LinkedHashSet<>()));
-        return favs;
-    }
 
     private static Map<String, Object> song(MusicServer server, Map<String, Object> song) {
         return map("type", "0", "songid", song.get("songid"), "songname", song.get("songname"), "singerid", song.get("singerid"),

@@ -103,40 +103,6 @@ final class VideoApi {
             return rings.remove(request.param("ringId")) ? Result.ok() : Result.error("404", "该视频彩铃不存在");
         });
 
-        // favourites of the user the userid header names, by object type
-        server.add("v5/my/favoper.do", true, request -> {
-            Map<String, Map<String, Object>> favs = favs(server, request);
-            if (favs == null) return Result.error("300", "请先登录");
-            String id = request.param("objid", "");
-            if ("2".equals(request.param("opertype"))) {
-                return favs.remove(request.param("objtype") + ":" + id) != null ? Result.ok() : Result.error("404", "未收藏");
-            }
-            Map<String, Object> fav = new LinkedHashMap<>();
-            fav.put("objid", id);
-            fav.put("objtype", request.param("objtype"));
-            fav.put("objname", request.param("objname", ""));
-            fav.put("singername", request.param("singername", ""));
-            Map<String, Object> video = find(server.list("videos"), "contentid", id);
-            fav.put("picurl", video == null ? "" : StartApi.address(server, (String) video.get("picpath")));
-            favs.put(request.param("objtype") + ":" + id, fav);
-            return Result.ok();
-        });
-        server.add("v5/my/checkfav.do", true, request -> {
-            Map<String, Map<String, Object>> favs = favs(server, request);
-            boolean faved = favs != null && favs.containsKey(request.param("objtype") + ":" + request.param("objid"));
-            return Result.ok().with("favflag", faved ? 1 : 0).with("favnum", faved ? 1 : 0);
-        });
-        // pagenum from 0
-        server.add("v5/my/favs.do", true, request -> {
-            Map<String, Map<String, Object>> favs = favs(server, request);
-            if (favs == null) return Result.error("300", "请先登录");
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> fav : favs.values()) {
-                if (String.valueOf(fav.get("objtype")).equals(request.param("objtype"))) list.add(fav);
-            }
-            return Result.ok().with("songcount", list.size())
-                    .with("songlist", page(list, request.intParam("pagecount", 10), request.intParam("pagenum", 0) + 1));
-        });
     }
 
     private static Map<String, Object> video(MusicServer server, Map<String, Object> video) {
@@ -193,12 +159,4 @@ final class VideoApi {
         });
     }
 
-    /** The favourites of the user in the userid header, by "objtype:objid"; null without a user. */
-    @SuppressWarnings("unchecked")
-    private static Map<String, Map<String, Object>> favs(MusicServer server, MusicServer.Request request) {
-        String user = request.header("userid");
-        if (user == null || user.isEmpty()) return null;
-        return (Map<String, Map<String, Object>>) server.state.computeIfAbsent("favs:" + user,
-                key -> Collections.synchronizedMap(new LinkedHashMap<>()));
-    }
 }
