@@ -25,6 +25,7 @@ import com.mivarix.android.videocomponent.R;
 import com.mivarix.android.videocomponent.player.cardplayer.view.OrderVideoRingNoticeActivity;
 import com.mivarix.android.videocomponent.player.cardplayer.view.VerticalCardPlayerActivity;
 import com.mivarix.android.videocomponent.player.customjz.MyJzvdStd;
+import com.mivarix.logincomponent.LoginActivity;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -117,7 +119,12 @@ public class CardPlayerTest {
         Activity player = openCardPlayer();
         MyJzvdStd video = waitForPlayer(player, "v1001");
 
+        // without a user the login screen opens; leaving it, the favourite is refused
         video.findViewById(R.id.ivFavorite).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Robolectric.buildActivity(LoginActivity.class, login).setup().pause().stop().destroy();
         waitFor(() -> "✖ 操作失败".equals(ShadowToast.getTextOfLatestToast()));
 
         logIn();
