@@ -41,6 +41,11 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<ViewHolder> {
         return items;
     }
 
+    /** Drops every item (the list given to setItems is left as it was). */
+    public void clearItems() {
+        this.items = new ArrayList<>();
+    }
+
     @Override
     public int getItemCount() {
         return items == null ? 0 : items.size();

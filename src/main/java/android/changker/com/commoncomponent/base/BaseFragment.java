@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 public abstract class BaseFragment extends Fragment {
     protected View rootView;
 
-    public abstract int getContentViewId();
+    protected abstract int getContentViewId();
 
     public abstract void initView();
 

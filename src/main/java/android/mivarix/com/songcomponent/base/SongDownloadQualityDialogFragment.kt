@@ -4,10 +4,12 @@ import android.changker.com.commoncomponent.bean.NewDownloadInfo
 import android.changker.com.commoncomponent.bean.SongData
 import android.changker.com.commoncomponent.dao.DownloadInfo
 import android.changker.com.commoncomponent.download.DownloadManger
+import android.changker.com.commoncomponent.download.SongDownloadManager
 import android.changker.com.commoncomponent.enums.NewSongQualityType
 import android.changker.com.commoncomponent.network.ApiNewService
 import android.changker.com.commoncomponent.view.ToastUtils
 import android.graphics.drawable.ColorDrawable
+import android.os.Environment
 import android.mivarix.com.songcomponent.R
 import android.os.Bundle
 import android.support.v4.app.DialogFragment
@@ -22,8 +24,9 @@ import com.zhouyou.http.exception.ApiException
 
 /**
  * Bottom sheet that lists the download qualities of a song. Picking one asks the server for the
- * song's file in that quality (resource type 5, song download) and puts it in the download queue
- * (the DownloadInfo table), where the download screen takes it up.
+ * song's file in that quality (resource type 5, song download), puts it in the download queue
+ * (the DownloadInfo table, saved as "<song>.mp3" in the shared download folder) and starts the
+ * queue.
  */
 class SongDownloadQualityDialogFragment : DialogFragment() {
 
@@ -74,7 +77,8 @@ class SongDownloadQualityDialogFragment : DialogFragment() {
                 val downloadInfo = DownloadInfo()
                 downloadInfo.songId = song.songid
                 downloadInfo.url = info.fileurl
-                downloadInfo.fileName = song.songname
+                downloadInfo.filePath = Environment.getExternalStorageDirectory().absolutePath + "/mivarix/"
+                downloadInfo.fileName = song.songname + ".mp3"
                 downloadInfo.singerName = song.singername
                 downloadInfo.picUrl = song.pic
                 downloadInfo.lyricUrl = info.lyricurl
@@ -82,6 +86,7 @@ class SongDownloadQualityDialogFragment : DialogFragment() {
                 downloadInfo.isCp = song.iscp
                 downloadInfo.createdTime = System.currentTimeMillis()
                 DownloadManger.getInstance().insertDownloadInfo(downloadInfo)
+                SongDownloadManager.getInstance().startNextDownloadTask()
                 ToastUtils.showOKToast("已加入下载列表", context)
             }
         })

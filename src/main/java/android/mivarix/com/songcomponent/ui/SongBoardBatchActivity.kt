@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
  * them, or, for the recent plays list (extra "TYPE" 1), delete them from it. The songs acted on are
  * posted as a SongBatchEvent so the list behind can follow.
  */
-class SongBoardBatchActivity : BaseFloatWindowActivity() {
+open class SongBoardBatchActivity : BaseFloatWindowActivity() {
     private lateinit var adapter: SongBatchAdapter
 
     override fun getLayoutId() = R.layout.song_activity_song_board_batch
@@ -54,7 +54,7 @@ class SongBoardBatchActivity : BaseFloatWindowActivity() {
         delete.setOnClickListener { deleteSelected() }
     }
 
-    private fun selected(): ArrayList<SongData>? {
+    protected fun selected(): ArrayList<SongData>? {
         val songs = ArrayList(adapter.songDataList)
         if (songs.isEmpty()) {
             ToastUtils.showTipsToast("请选择歌曲", this)

@@ -82,7 +82,7 @@ class FavSongListFragment : BaseSongListFragment(), SongBottomDialogFragment.OnS
                             loadMoreWrapper.setLoadMore(false)
                             loadMoreWrapper.loadingComplete()
                             //容错一下，再次刷新当前页面元素
-                            updateVisibilityByCount(data.size)
+                            updateVisibilityByCount(getData().size)
                             return false
                         }
                     }

@@ -172,7 +172,7 @@ class HomeFragment : BaseFragment(), OnBannerListener, OnHomeClickEvent {
         home_rv_list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // Glide image loading is paused while the list is dragged or settling, and resumed
             // once scrolling stops.
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> Glide.with(activity).resumeRequests()
                     RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_SETTLING -> Glide.with(activity).pauseRequests()

@@ -32,7 +32,7 @@ class VideoRingFragment : BaseFragment(), VideoRingContract.View, View.OnClickLi
     private var mAdapter: UserVideoRingsAdapter? = null
     private var items = ArrayList<Any>()
     private val mHandler = Handler()
-    override var presenter: VideoRingContract.Presenter
+    final override var presenter: VideoRingContract.Presenter
 
     init {
         // The presenter is built at construction time, before any view exists.

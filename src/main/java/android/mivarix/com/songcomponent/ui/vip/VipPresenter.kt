@@ -21,7 +21,7 @@ class VipPresenter(private val apiService: ApiNewService, private val vipView: V
      * The view gets this presenter as soon as the presenter is built.
      */
     init {
-        vipView.setPresenter(this)
+        vipView.presenter = this
     }
 
     override fun loadVipStates() {

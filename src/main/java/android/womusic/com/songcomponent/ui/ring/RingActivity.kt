@@ -1,6 +1,7 @@
 package android.womusic.com.songcomponent.ui.ring
 
 import android.changker.com.commoncomponent.base.BaseActivity
+import android.mivarix.com.songcomponent.ui.ring.VideoRingFragment
 import android.womusic.com.songcomponent.R
 
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter

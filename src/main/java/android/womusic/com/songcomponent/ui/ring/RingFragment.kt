@@ -13,7 +13,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.womusic.com.minecomponent.ring.RingContract
 import android.womusic.com.songcomponent.R
-import android.womusic.com.songcomponent.adapter.UserRingsAdapter
+import android.mivarix.com.songcomponent.adapter.UserRingsAdapter
 
 import com.billy.cc.core.component.CC
 import com.wenld.multitypeadapter.base.OnItemClickListener
@@ -62,7 +62,7 @@ class RingFragment : BaseFragment(), RingContract.View, View.OnClickListener, Us
 
     }
 
-    override lateinit var presenter: RingContract.Presenter
+    private lateinit var presenter: RingContract.Presenter
 
     init {
         val apiService = ApiNewService.getSingleton()
@@ -92,7 +92,7 @@ class RingFragment : BaseFragment(), RingContract.View, View.OnClickListener, Us
         }
     }
 
-    override fun setRings(songList: MutableList<UserRingResult.ListEntity>) {
+    override fun setRings(songList: List<UserRingResult.ListEntity>) {
         items.clear()
         items.addAll(songList)
         mAdapter?.setItems(items)
@@ -149,7 +149,7 @@ class RingFragment : BaseFragment(), RingContract.View, View.OnClickListener, Us
     override fun markPlaying(data: UserRingResult.ListEntity?) {
         mAdapter?.items?.forEach {
             if(it is UserRingResult.ListEntity){
-                it.isPlaying=it.ringid.equals(data?.ringid)
+                it.playing=it.ringid.equals(data?.ringid)
             }
         }
 

@@ -142,11 +142,11 @@ class RingPresenter(private val apiService: ApiNewService, val ringView: RingCon
 
             override fun onSuccess(result: SongDetailsResult?) {
                 ringView.setLoadingIndicator(false)
-                if(result!=null&& result.getList().isNotEmpty()){
+                if(result!=null&& result.list.isNotEmpty()){
                     val cc = CC.obtainBuilder("app.main")
                             .setActionName("playCrbt")
-                            .addParam("songId", (result.getList().get(0) as SongRes).songid)
-                            .addParam("songUrl", (result.getList().get(0) as SongRes).fileurl)
+                            .addParam("songId", (result.list.get(0) as SongRes).songid)
+                            .addParam("songUrl", (result.list.get(0) as SongRes).fileurl)
                             .build()
                     cc.callAsync()
 
