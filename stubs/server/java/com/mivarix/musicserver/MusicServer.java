@@ -33,7 +33,7 @@ public final class MusicServer {
     /** The setting the app reads its server from: scheme, host and port. */
     public static final String PROPERTY = "music.server";
     /** The data files, one a part of the app: each is a JSON object of named lists and values. */
-    private static final String[] DATA_FILES = {"start.json", "legacy.json", "song.json", "mine.json"};
+    private static final String[] DATA_FILES = {"start.json", "legacy.json", "song.json", "mine.json", "order.json"};
 
     private static MusicServer instance;
 
@@ -75,6 +75,7 @@ public final class MusicServer {
         SongApi.register(this);
         LoginApi.register(this);
         MineApi.register(this);
+        OrderApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "music-server");
@@ -104,7 +105,8 @@ public final class MusicServer {
                 send(exchange, 200, "application/octet-stream", (byte[]) answer);
             } else {
                 String json = answer instanceof String ? (String) answer : gson.toJson(answer);
-                send(exchange, 200, "application/json;charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+                String type = json.startsWith("<!DOCTYPE html>") ? "text/html;charset=utf-8" : "application/json;charset=utf-8";
+                send(exchange, 200, type, json.getBytes(StandardCharsets.UTF_8));
             }
         } catch (RuntimeException e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
@@ -126,7 +128,7 @@ public final class MusicServer {
     }
 
     public interface Endpoint {
-        /** The answer: a bean or map (sent as JSON), a String (sent as is), bytes, or null for 404. */
+        /** The answer: a bean or map (sent as JSON), a String (sent as is; as a web page when it is one), bytes, or null for 404. */
         Object answer(Request request);
     }
 

@@ -1,4 +1,4 @@
-/* Part of the replacement music server (see MusicServer): the song side (home tab, search, song boards, albums, singers, favourites, share and download addresses). */
+/* Part of the replacement music server (see MusicServer): the song side (home tab, search, song boards, albums, digital albums, singers, favourites, share and download addresses). */
 package com.mivarix.musicserver;
 
 import com.google.gson.JsonElement;
@@ -9,11 +9,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.Predicate;
 
 final class SongApi {
@@ -133,34 +131,76 @@ final class SongApi {
             return Result.ok().with("singerinfo", info);
         });
 
-        // favourites of the user named by the userid header, kept in memory
+        // favourites of the user named by the userid header, kept in memory in the order favourited
+        // (objtype 1 songs, 2 albums, 3 song lists, 4 singers, 5 rings, 6 videos)
         server.add("v5/my/favoper.do", true, request -> {
-            Set<String> favs = favourites(server, request);
+            Map<String, Map<String, Object>> favs = favourites(server, request);
             if (favs == null) return Result.error("401", "请先登录");
-            String key = request.param("objtype") + ":" + request.param("objid");
+            String type = request.param("objtype", "");
+            String id = request.param("objid", "");
             if ("2".equals(request.param("opertype"))) {
-                favs.remove(key);
+                favs.remove(type + ":" + id);
                 return Result.ok().with("resultmsg", "已取消收藏");
             }
-            favs.add(key);
+            favs.put(type + ":" + id, map("objtype", type, "objid", id, "objname", request.param("objname", ""),
+                    "singername", request.param("singername", ""), "inserttime", String.valueOf(System.currentTimeMillis())));
             return Result.ok().with("resultmsg", "收藏成功");
         });
         server.add("v5/my/stowfavbatch.do", true, request -> {
-            Set<String> favs = favourites(server, request);
+            Map<String, Map<String, Object>> favs = favourites(server, request);
             if (favs == null) return Result.error("401", "请先登录");
             List<Map<String, Object>> list = server.gson.fromJson(request.param("list", "[]"), new TypeToken<List<Map<String, Object>>>() {
             }.getType());
+            String type = request.param("objtype", "");
             for (Map<String, Object> item : list) {
-                String key = request.param("objtype") + ":" + item.get("objid");
-                if ("2".equals(request.param("opertype"))) favs.remove(key);
-                else favs.add(key);
+                String key = type + ":" + item.get("objid");
+                if ("2".equals(request.param("opertype"))) {
+                    favs.remove(key);
+                } else {
+                    favs.put(key, map("objtype", type, "objid", item.get("objid"), "objname", item.getOrDefault("objname", ""),
+                            "singername", item.getOrDefault("singername", ""), "inserttime", String.valueOf(System.currentTimeMillis())));
+                }
             }
             return Result.ok().with("resultmsg", "2".equals(request.param("opertype")) ? "已取消收藏" : "收藏成功");
         });
         server.add("v5/my/checkfav.do", true, request -> {
-            Set<String> favs = favourites(server, request);
-            boolean fav = favs != null && favs.contains(request.param("objtype") + ":" + request.param("objid"));
+            Map<String, Map<String, Object>> favs = favourites(server, request);
+            boolean fav = favs != null && favs.containsKey(request.param("objtype") + ":" + request.param("objid"));
             return Result.ok().with("favflag", fav ? 1 : 0);
+        });
+        // the favourites of a kind, newest first, a page at a time (pagenum from 0)
+        server.add("v5/my/favs.do", true, request -> {
+            Map<String, Map<String, Object>> favs = favourites(server, request);
+            if (favs == null) return Result.error("401", "请先登录");
+            String type = request.param("objtype", "");
+            List<Map<String, Object>> all = new ArrayList<>();
+            synchronized (favs) {
+                for (Map<String, Object> fav : favs.values()) {
+                    if (type.equals(fav.get("objtype"))) all.add(0, favourite(server, fav));
+                }
+            }
+            int size = Math.max(1, request.intParam("pagecount", 10));
+            int from = Math.max(0, request.intParam("pagenum", 0)) * size;
+            List<Map<String, Object>> page = from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+            return Result.ok().with("songcount", all.size()).with("songlist", page);
+        });
+
+        // the album library a page at a time (pagenum from 1), the digital albums by section, the ones bought
+        server.add("v5/album/list.do", true, request -> {
+            List<Map<String, Object>> albums = new ArrayList<>();
+            for (Map<String, Object> album : server.list("albums")) albums.add(album(server, album));
+            return Result.ok().with("count", String.valueOf(albums.size())).with("albumlist", page(albums, request, "pagenum", "pagecount", 10));
+        });
+        server.add("v5/album/digitallist.do", true, request -> Result.ok().with("recommendlist", digitalAlbums(server, null, 2)));
+        server.add("v5/album/moredigitallist.do", true, request -> {
+            List<Map<String, Object>> sections = digitalAlbums(server, request.param("type", ""), request.intParam("pagesize", 300));
+            return sections.isEmpty() ? Result.error("404", "没有这个专辑分类") : Result.ok().with("recommendlist", sections);
+        });
+        // buying a digital album is never completed here, so nobody has bought one
+        server.add("v5/album/myalbums.do", true, request -> {
+            String user = request.header("userid");
+            if (user == null || user.isEmpty()) return Result.error("401", "请先登录");
+            return Result.ok().with("list", new ArrayList<>());
         });
 
         // what to share, the download address of a song, and the (tiny) song file itself
@@ -181,7 +221,36 @@ final class SongApi {
                     "fileurl", songFile((String) song.get("songid")), "filesize", SONG_FILE.length, "iscp", 1,
                     "picurl", StartApi.address(server, (String) song.get("pic"))));
         });
+        // a song's download address, or a video ring's (by contentid) to preview it
+        server.add("v5/song/newdownloadinfo.do", true, request -> {
+            Map<String, Object> video = byId(server.list("videoRings"), "contentid", request.param("contentid", ""));
+            if (video != null) {
+                return Result.ok().with("downloadinfo", map("contentid", video.get("contentid"), "name", video.get("name"),
+                        "fileformat", "mp4", "quatype", request.param("quatype"),
+                        "fileurl", System.getProperty(MusicServer.PROPERTY) + "/video/file?contentid=" + video.get("contentid")));
+            }
+            Map<String, Object> song = songById(server, request.param("songid", ""));
+            if (song == null) return Result.error("404", "歌曲不存在");
+            return Result.ok().with("downloadinfo", map("songid", Long.parseLong((String) song.get("songid")),
+                    "name", song.get("songname"), "singer", song.get("singername"), "quatype", request.param("quatype"),
+                    "fileurl", songFile((String) song.get("songid")), "filesize", SONG_FILE.length, "iscp", 1,
+                    "picurl", StartApi.address(server, (String) song.get("pic"))));
+        });
+        // a song's (or a ring's song's) file to play: resourcetype 2 names a ring by contentid
+        server.add("v5/song/downloadinfo.do", true, request -> {
+            String songid = request.param("songid", "");
+            if (songid.isEmpty() && "2".equals(request.param("resourcetype"))) {
+                Map<String, Object> ring = byId(server.list("rings"), "ringid", request.param("contentid", ""));
+                if (ring != null) songid = (String) ring.get("songid");
+            }
+            Map<String, Object> song = songById(server, songid);
+            if (song == null) return Result.error("404", "资源不存在").with("list", new ArrayList<>());
+            return Result.ok().with("list", Collections.singletonList(map("songid", song.get("songid"), "name", song.get("songname"),
+                    "singer", song.get("singername"), "fileurl", songFile((String) song.get("songid")), "filesize", SONG_FILE.length)));
+        });
         server.add("song/file", false, request -> songById(server, request.param("songid", "")) == null ? null : SONG_FILE);
+        server.add("video/file", false, request -> byId(server.list("videoRings"), "contentid", request.param("contentid", "")) == null ? null
+                : "video ring file".getBytes(StandardCharsets.UTF_8));
     }
 
     /** A page of rows: page number (from 1) and size from the named parameters. */
@@ -209,18 +278,78 @@ final class SongApi {
         return songs;
     }
 
-    private static Set<String> favourites(MusicServer server, MusicServer.Request request) {
+    private static Map<String, Map<String, Object>> favourites(MusicServer server, MusicServer.Request request) {
         String user = request.header("userid");
         if (user == null || user.isEmpty()) return null;
         @SuppressWarnings("unchecked")
-        Set<String> favs = (Set<String>) server.state.computeIfAbsent("favourites:" + user, k -> Collections.synchronizedSet(new LinkedHashSet<>()));
+        Map<String, Map<String, Object>> favs = (Map<String, Map<String, Object>>) server.state.computeIfAbsent("favourites:" + user,
+                k -> Collections.synchronizedMap(new LinkedHashMap<>()));
         return favs;
+    }
+
+    /** A favourite as the lists show it: what was sent, with the picture (and a song's details) from the data. */
+    private static Map<String, Object> favourite(MusicServer server, Map<String, Object> fav) {
+        String id = String.valueOf(fav.get("objid"));
+        Map<String, Object> out = new LinkedHashMap<>();
+        Map<String, Object> found = null;
+        String pic = null;
+        switch (String.valueOf(fav.get("objtype"))) {
+            case "1":
+                found = songById(server, id);
+                if (found != null) out.putAll(song(server, found));
+                break;
+            case "2":
+                found = byId(server.list("albums"), "albumid", id);
+                if (found != null) pic = (String) found.get("pic");
+                break;
+            case "3":
+                found = byId(server.list("songboards"), "songboardid", id);
+                if (found != null) pic = (String) found.get("pic");
+                break;
+            case "4":
+                found = byId(server.list("singers"), "singerid", id);
+                if (found != null) pic = (String) found.get("pic");
+                break;
+            case "5":
+                found = byId(server.list("rings"), "ringid", id);
+                if (found != null) pic = (String) found.get("pic");
+                break;
+            case "6":
+                found = byId(server.list("videoRings"), "contentid", id);
+                if (found != null) pic = (String) found.get("pic");
+                break;
+            default:
+                break;
+        }
+        out.putAll(fav);
+        if (pic != null) out.put("picurl", StartApi.address(server, pic));
+        return out;
+    }
+
+    private static Map<String, Object> album(MusicServer server, Map<String, Object> album) {
+        Map<String, Object> singer = byId(server.list("singers"), "singerid", (String) album.get("singerid"));
+        return map("albumid", album.get("albumid"), "albumname", album.get("albumname"), "albumdesc", album.get("albumdesc"),
+                "picurl", StartApi.address(server, (String) album.get("pic")), "singername", singer.get("singername"));
+    }
+
+    /** The digital album sections (only the one named, when named), with at most size albums each. */
+    private static List<Map<String, Object>> digitalAlbums(MusicServer server, String name, int size) {
+        List<Map<String, Object>> sections = new ArrayList<>();
+        for (Map<String, Object> section : server.list("digitalAlbums")) {
+            if (name != null && !name.equals(section.get("name"))) continue;
+            List<Map<String, Object>> albums = new ArrayList<>();
+            for (Object id : listOf(section.get("albumids"))) {
+                if (albums.size() < size) albums.add(album(server, byId(server.list("albums"), "albumid", (String) id)));
+            }
+            sections.add(map("name", section.get("name"), "busslist", albums));
+        }
+        return sections;
     }
 
     private static Map<String, Object> song(MusicServer server, Map<String, Object> song) {
         return map("type", "0", "songid", song.get("songid"), "songname", song.get("songname"), "singerid", song.get("singerid"),
                 "singername", song.get("singername"), "albumname", song.get("albumname"), "contId", song.get("contId"),
-                "picurl", StartApi.address(server, (String) song.get("pic")));
+                "iscp", 1, "picurl", StartApi.address(server, (String) song.get("pic")));
     }
 
     private static Map<String, Object> singer(MusicServer server, Map<String, Object> singer) {
@@ -243,7 +372,7 @@ final class SongApi {
         return byId(server.list("songs"), "songid", id);
     }
 
-    private static Map<String, Object> byId(List<Map<String, Object>> rows, String key, String id) {
+    static Map<String, Object> byId(List<Map<String, Object>> rows, String key, String id) {
         for (Map<String, Object> row : rows) {
             if (row.get(key) != null && row.get(key).equals(id)) return row;
         }
@@ -259,11 +388,11 @@ final class SongApi {
         return System.getProperty(MusicServer.PROPERTY) + path;
     }
 
-    private static String songFile(String songId) {
+    static String songFile(String songId) {
         return System.getProperty(MusicServer.PROPERTY) + "/song/file?songid=" + songId;
     }
 
-    private static Map<String, Object> map(Object... keysAndValues) {
+    static Map<String, Object> map(Object... keysAndValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
         return map;

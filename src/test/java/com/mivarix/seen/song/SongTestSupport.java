@@ -3,6 +3,8 @@ package com.mivarix.seen.song;
 import android.changker.com.commoncomponent.dao.UserInfo;
 import android.changker.com.commoncomponent.data.UserInfoAccessor;
 import android.changker.com.commoncomponent.views.FloatAudioPlayer;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,10 @@ import com.billy.cc.core.component.CC;
 import com.billy.cc.core.component.CCResult;
 import com.billy.cc.core.component.IComponent;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -103,6 +109,17 @@ final class SongTestSupport {
 
     static void logOut() {
         if (UserInfoAccessor.Companion.getInstance().isLogin()) UserInfoAccessor.Companion.getInstance().logout();
+    }
+
+    /**
+     * The system's part of bindService for the download service (FileDownloader runs it in its own
+     * process): binding it hands over the service's own binder.
+     */
+    static void bindDownloadService() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
     }
 
     static int rows(RecyclerView list) {
