@@ -88,7 +88,7 @@ final class LoginApi {
     }
 
     /** The request's signature over the parameters sent before its validatecode. */
-    private static boolean signedBeforeCode(MusicServer.Request request) {
+    static boolean signedBeforeCode(MusicServer.Request request) {
         Map<String, String> signed = new LinkedHashMap<>();
         for (Map.Entry<String, String> entry : request.params.entrySet()) {
             signed.put(entry.getKey(), entry.getValue());
