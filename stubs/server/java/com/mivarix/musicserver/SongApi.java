@@ -321,7 +321,9 @@ final class SongApi {
             default:
                 break;
         }
-        out.putAll(fav);
+        for (Map.Entry<String, Object> sent : fav.entrySet()) {
+            if (!"".equals(sent.getValue()) || !out.containsKey(sent.getKey())) out.put(sent.getKey(), sent.getValue());
+        }
         if (pic != null) out.put("picurl", StartApi.address(server, pic));
         return out;
     }

@@ -1,5 +1,6 @@
 package com.mivarix.seen.song;
 
+import android.changker.com.commoncomponent.base.BaseFragment;
 import android.changker.com.commoncomponent.dao.UserInfo;
 import android.changker.com.commoncomponent.data.UserInfoAccessor;
 import android.changker.com.commoncomponent.views.FloatAudioPlayer;
@@ -15,6 +16,7 @@ import com.billy.cc.core.component.CCResult;
 import com.billy.cc.core.component.IComponent;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.mivarix.seen.mine.MineHostActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -120,6 +122,16 @@ final class SongTestSupport {
         FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get();
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+    }
+
+    /** The mine tab as the main screen gets it from mine.main, shown in a plain host activity. */
+    static MineHostActivity mineTab() {
+        BaseFragment mine = CC.obtainBuilder("mine.main").setActionName("getMineFragment").build().call().getDataItem("mineFragment");
+        MineHostActivity host = Robolectric.buildActivity(MineHostActivity.class).setup().get();
+        int container = ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0).getId();
+        host.getSupportFragmentManager().beginTransaction().add(container, mine).commitNow();
+        ShadowLooper.idleMainLooper();
+        return host;
     }
 
     static int rows(RecyclerView list) {
