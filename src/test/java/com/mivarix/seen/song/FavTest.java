@@ -55,7 +55,7 @@ public class FavTest {
         SongTestSupport.restoreComponents();
     }
 
-    /** Favourites objects on the server the way the song sheet and the board page do. */
+    /** Favourites objects on the server, one after the other, the way the song sheet and the board page do. */
     private static void favourite(FavoriteObjectType type, String... idsAndNames) throws Exception {
         AtomicInteger done = new AtomicInteger();
         for (int i = 0; i < idsAndNames.length; i += 2) {
@@ -69,8 +69,9 @@ public class FavTest {
                     done.incrementAndGet();
                 }
             });
+            int favourited = i / 2 + 1;
+            SongTestSupport.waitFor("the favourite", () -> done.get() == favourited);
         }
-        SongTestSupport.waitFor("the favourites", () -> done.get() == idsAndNames.length / 2);
     }
 
     private static <T extends Fragment> View page(FavActivity fav, Class<T> type, int index) {
