@@ -63,8 +63,11 @@ final class FavouritesApi {
         server.add("v5/my/favs.do", true, request -> {
             String user = user(request);
             if (user == null) return Result.error(NOT_LOGGED_IN, "请先登录");
-            List<Map<String, Object>> all = new ArrayList<>(favs(server, user, request.param("objtype", "1")).values());
-            Collections.reverse(all);
+            List<Map<String, Object>> all = new ArrayList<>();
+            Map<String, Map<String, Object>> favs = favs(server, user, request.param("objtype", "1"));
+            synchronized (favs) {
+                for (Map<String, Object> fav : favs.values()) all.add(0, SongApi.favourite(server, fav));
+            }
             int count = Math.max(1, request.intParam("pagecount", 10));
             int from = Math.max(0, request.intParam("pagenum", 0)) * count;
             List<Map<String, Object>> page = from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(from + count, all.size()));
@@ -111,6 +114,7 @@ final class FavouritesApi {
         entry.put("objname", name.isEmpty() ? String.valueOf(entry.getOrDefault("songname", "")) : name);
         if (!singer.isEmpty()) entry.put("singername", singer);
         entry.put("favflag", 1);
+        entry.put("inserttime", String.valueOf(System.currentTimeMillis()));
         return entry;
     }
 }

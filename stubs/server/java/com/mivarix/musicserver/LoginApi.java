@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 final class LoginApi {
     private static final SecureRandom RANDOM = new SecureRandom();
-    private static final String[] UNICOM_PREFIXES = {"130", "131", "132", "145", "155", "156", "166", "175", "176", "185", "186"};
+    static final String[] UNICOM_PREFIXES = {"130", "131", "132", "145", "155", "156", "166", "175", "176", "185", "186"};
 
     private LoginApi() {
     }
@@ -75,12 +75,6 @@ final class LoginApi {
             user.put("msisdn", msisdn);
             return Result.ok().with("resultmsg", "绑定成功").with("userbaseinfo", user);
         });
-        server.add("v5/login/checkoperator.do", true, request -> {
-            String msisdn = request.param("msisdn", "");
-            boolean unicom = false;
-            for (String prefix : UNICOM_PREFIXES) unicom |= msisdn.startsWith(prefix);
-            return Result.ok().with("iscucc", unicom ? "1" : "0");
-        });
         server.add("v3/login/logout.do", true, request -> {
             server.state.remove("loginMsisdn");
             return Result.ok().with("resultmsg", "已退出登录");
@@ -88,7 +82,7 @@ final class LoginApi {
     }
 
     /** The request's signature over the parameters sent before its validatecode. */
-    private static boolean signedBeforeCode(MusicServer.Request request) {
+    static boolean signedBeforeCode(MusicServer.Request request) {
         Map<String, String> signed = new LinkedHashMap<>();
         for (Map.Entry<String, String> entry : request.params.entrySet()) {
             signed.put(entry.getKey(), entry.getValue());

@@ -1,4 +1,4 @@
-/* Part of the replacement music server (see MusicServer): the song side (home tab, search, song boards, albums, singers, favourites, share and download addresses). */
+/* Part of the replacement music server (see MusicServer): the song side (home tab, search, song boards, albums, digital albums, singers, favourites, share and download addresses). */
 package com.mivarix.musicserver;
 
 import com.google.gson.JsonElement;
@@ -9,11 +9,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.Predicate;
 
 final class SongApi {
@@ -133,6 +131,23 @@ final class SongApi {
             return Result.ok().with("singerinfo", info);
         });
 
+        // the album library a page at a time (pagenum from 1), the digital albums by section, the ones bought
+        server.add("v5/album/list.do", true, request -> {
+            List<Map<String, Object>> albums = new ArrayList<>();
+            for (Map<String, Object> album : server.list("albums")) albums.add(album(server, album));
+            return Result.ok().with("count", String.valueOf(albums.size())).with("albumlist", page(albums, request, "pagenum", "pagecount", 10));
+        });
+        server.add("v5/album/digitallist.do", true, request -> Result.ok().with("recommendlist", digitalAlbums(server, null, 2)));
+        server.add("v5/album/moredigitallist.do", true, request -> {
+            List<Map<String, Object>> sections = digitalAlbums(server, request.param("type", ""), request.intParam("pagesize", 300));
+            return sections.isEmpty() ? Result.error("404", "没有这个专辑分类") : Result.ok().with("recommendlist", sections);
+        });
+        // buying a digital album is never completed here, so nobody has bought one
+        server.add("v5/album/myalbums.do", true, request -> {
+            String user = request.header("userid");
+            if (user == null || user.isEmpty()) return Result.error("401", "请先登录");
+            return Result.ok().with("list", new ArrayList<>());
+        });
 
         // what to share, the download address of a song, and the (tiny) song file itself
         server.add("v5/share/res.do", true, request -> {
@@ -152,7 +167,36 @@ final class SongApi {
                     "fileurl", songFile((String) song.get("songid")), "filesize", SONG_FILE.length, "iscp", 1,
                     "picurl", StartApi.address(server, (String) song.get("pic"))));
         });
+        // a song's download address, or a video ring's (by contentid) to preview it
+        server.add("v5/song/newdownloadinfo.do", true, request -> {
+            Map<String, Object> video = byId(server.list("videos"), "contentid", request.param("contentid", ""));
+            if (video != null) {
+                return Result.ok().with("downloadinfo", map("contentid", video.get("contentid"), "name", video.get("name"),
+                        "fileformat", "mp4", "quatype", request.param("quatype"),
+                        "fileurl", System.getProperty(MusicServer.PROPERTY) + "/video/file?contentid=" + video.get("contentid")));
+            }
+            Map<String, Object> song = songById(server, request.param("songid", ""));
+            if (song == null) return Result.error("404", "歌曲不存在");
+            return Result.ok().with("downloadinfo", map("songid", Long.parseLong((String) song.get("songid")),
+                    "name", song.get("songname"), "singer", song.get("singername"), "quatype", request.param("quatype"),
+                    "fileurl", songFile((String) song.get("songid")), "filesize", SONG_FILE.length, "iscp", 1,
+                    "picurl", StartApi.address(server, (String) song.get("pic"))));
+        });
+        // a song's (or a ring's song's) file to play: resourcetype 2 names a ring by contentid
+        server.add("v5/song/downloadinfo.do", true, request -> {
+            String songid = request.param("songid", "");
+            if (songid.isEmpty() && "2".equals(request.param("resourcetype"))) {
+                Map<String, Object> ring = byId(server.list("rings"), "ringid", request.param("contentid", ""));
+                if (ring != null) songid = (String) ring.get("songid");
+            }
+            Map<String, Object> song = songById(server, songid);
+            if (song == null) return Result.error("404", "资源不存在").with("list", new ArrayList<>());
+            return Result.ok().with("list", Collections.singletonList(map("songid", song.get("songid"), "name", song.get("songname"),
+                    "singer", song.get("singername"), "fileurl", songFile((String) song.get("songid")), "filesize", SONG_FILE.length)));
+        });
         server.add("song/file", false, request -> songById(server, request.param("songid", "")) == null ? null : SONG_FILE);
+        server.add("video/file", false, request -> byId(server.list("videos"), "contentid", request.param("contentid", "")) == null ? null
+                : "video ring file".getBytes(StandardCharsets.UTF_8));
     }
 
     /** A page of rows: page number (from 1) and size from the named parameters. */
@@ -181,10 +225,71 @@ final class SongApi {
     }
 
 
+    /** A favourite as the lists show it: what was sent, with the picture (and a song's details) from the data. */
+    static Map<String, Object> favourite(MusicServer server, Map<String, Object> fav) {
+        String id = String.valueOf(fav.get("objid"));
+        Map<String, Object> out = new LinkedHashMap<>();
+        Map<String, Object> found = null;
+        String pic = null;
+        switch (String.valueOf(fav.get("objtype"))) {
+            case "1":
+                found = songById(server, id);
+                if (found != null) out.putAll(song(server, found));
+                break;
+            case "2":
+                found = byId(server.list("albums"), "albumid", id);
+                if (found != null) pic = (String) found.get("pic");
+                break;
+            case "3":
+                found = byId(server.list("songboards"), "songboardid", id);
+                if (found != null) pic = (String) found.get("pic");
+                break;
+            case "4":
+                found = byId(server.list("singers"), "singerid", id);
+                if (found != null) pic = (String) found.get("pic");
+                break;
+            case "5":
+                found = byId(server.list("rings"), "ringid", id);
+                if (found != null) pic = (String) found.get("pic");
+                break;
+            case "6":
+                found = byId(server.list("videos"), "contentid", id);
+                if (found != null) pic = (String) found.get("picpath");
+                break;
+            default:
+                break;
+        }
+        for (Map.Entry<String, Object> sent : fav.entrySet()) {
+            if (!"".equals(sent.getValue()) || !out.containsKey(sent.getKey())) out.put(sent.getKey(), sent.getValue());
+        }
+        if (pic != null) out.put("picurl", StartApi.address(server, pic));
+        return out;
+    }
+
+    private static Map<String, Object> album(MusicServer server, Map<String, Object> album) {
+        Map<String, Object> singer = byId(server.list("singers"), "singerid", (String) album.get("singerid"));
+        return map("albumid", album.get("albumid"), "albumname", album.get("albumname"), "albumdesc", album.get("albumdesc"),
+                "picurl", StartApi.address(server, (String) album.get("pic")), "singername", singer.get("singername"));
+    }
+
+    /** The digital album sections (only the one named, when named), with at most size albums each. */
+    private static List<Map<String, Object>> digitalAlbums(MusicServer server, String name, int size) {
+        List<Map<String, Object>> sections = new ArrayList<>();
+        for (Map<String, Object> section : server.list("digitalAlbums")) {
+            if (name != null && !name.equals(section.get("name"))) continue;
+            List<Map<String, Object>> albums = new ArrayList<>();
+            for (Object id : listOf(section.get("albumids"))) {
+                if (albums.size() < size) albums.add(album(server, byId(server.list("albums"), "albumid", (String) id)));
+            }
+            sections.add(map("name", section.get("name"), "busslist", albums));
+        }
+        return sections;
+    }
+
     private static Map<String, Object> song(MusicServer server, Map<String, Object> song) {
         return map("type", "0", "songid", song.get("songid"), "songname", song.get("songname"), "singerid", song.get("singerid"),
                 "singername", song.get("singername"), "albumname", song.get("albumname"), "contId", song.get("contId"),
-                "picurl", StartApi.address(server, (String) song.get("pic")));
+                "iscp", 1, "picurl", StartApi.address(server, (String) song.get("pic")));
     }
 
     private static Map<String, Object> singer(MusicServer server, Map<String, Object> singer) {
@@ -207,7 +312,7 @@ final class SongApi {
         return byId(server.list("songs"), "songid", id);
     }
 
-    private static Map<String, Object> byId(List<Map<String, Object>> rows, String key, String id) {
+    static Map<String, Object> byId(List<Map<String, Object>> rows, String key, String id) {
         for (Map<String, Object> row : rows) {
             if (row.get(key) != null && row.get(key).equals(id)) return row;
         }
@@ -223,11 +328,11 @@ final class SongApi {
         return System.getProperty(MusicServer.PROPERTY) + path;
     }
 
-    private static String songFile(String songId) {
+    static String songFile(String songId) {
         return System.getProperty(MusicServer.PROPERTY) + "/song/file?songid=" + songId;
     }
 
-    private static Map<String, Object> map(Object... keysAndValues) {
+    static Map<String, Object> map(Object... keysAndValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
         return map;

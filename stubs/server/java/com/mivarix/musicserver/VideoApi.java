@@ -62,46 +62,7 @@ final class VideoApi {
             info.put("videolist", page(videos, request.intParam("pagecount", 10), request.intParam("pagenum", 1)));
             return Result.ok().with("info", info);
         });
-        // a video's playable address (resource type 10); the address points at this server
-        server.add("v5/song/newdownloadinfo.do", true, request -> {
-            Map<String, Object> video = find(server.list("videos"), "contentid", request.param("contentid"));
-            if (video == null || !"10".equals(request.param("resourcetype"))) return Result.error("404", "资源不存在");
-            Map<String, Object> info = new LinkedHashMap<>();
-            info.put("contentid", video.get("contentid"));
-            info.put("name", video.get("name"));
-            info.put("singer", video.get("singername"));
-            info.put("picurl", StartApi.address(server, (String) video.get("picpath")));
-            info.put("quatype", request.param("quatype"));
-            info.put("fileformat", "mp4");
-            info.put("fileurl", System.getProperty(MusicServer.PROPERTY) + "/video/" + video.get("contentid") + ".mp4");
-            return Result.ok().with("downloadinfo", info);
-        });
 
-        // video rings: ordering needs the video ring VIP, which nobody here has
-        server.add("v5/videoRing/orderAndSetVideo.do", true, request -> {
-            if (request.param("msisdn", "").isEmpty()) return Result.error("300", "请先登录");
-            if (find(server.list("videos"), "contentid", request.param("ringId")) == null) return Result.error("404", "视频不存在");
-            return Result.error("7001", "您还未开通视频彩铃会员，请先开通");
-        });
-        server.add("v5/videoRing/myVideos.do", true, request -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            List<String> rings = rings(server, request.param("msisdn", ""));
-            for (String contentid : rings) {
-                Map<String, Object> video = find(server.list("videos"), "contentid", contentid);
-                Map<String, Object> ring = new LinkedHashMap<>();
-                ring.put("contentid", contentid);
-                ring.put("name", video.get("name"));
-                ring.put("picpath", StartApi.address(server, (String) video.get("picpath")));
-                ring.put("validdate", "2099-12-31");
-                ring.put("defring", list.isEmpty() ? "1" : "0");
-                list.add(ring);
-            }
-            return Result.ok().with("list", list);
-        });
-        server.add("v5/videoRing/delVideo.do", true, request -> {
-            List<String> rings = rings(server, request.param("msisdn", ""));
-            return rings.remove(request.param("ringId")) ? Result.ok() : Result.error("404", "该视频彩铃不存在");
-        });
 
     }
 
@@ -148,15 +109,5 @@ final class VideoApi {
     }
 
     /** The user's video rings, first taken from the data file. */
-    @SuppressWarnings("unchecked")
-    private static List<String> rings(MusicServer server, String msisdn) {
-        return (List<String>) server.state.computeIfAbsent("videoRings:" + msisdn, key -> {
-            List<String> rings = new ArrayList<>();
-            if (server.data.getAsJsonObject("userVideoRings").has(msisdn)) {
-                server.data.getAsJsonObject("userVideoRings").getAsJsonArray(msisdn).forEach(id -> rings.add(id.getAsString()));
-            }
-            return Collections.synchronizedList(rings);
-        });
-    }
 
 }

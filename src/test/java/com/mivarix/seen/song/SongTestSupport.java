@@ -1,8 +1,11 @@
 package com.mivarix.seen.song;
 
+import android.changker.com.commoncomponent.base.BaseFragment;
 import android.changker.com.commoncomponent.dao.UserInfo;
 import android.changker.com.commoncomponent.data.UserInfoAccessor;
 import android.changker.com.commoncomponent.views.FloatAudioPlayer;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +15,11 @@ import com.billy.cc.core.component.CC;
 import com.billy.cc.core.component.CCResult;
 import com.billy.cc.core.component.IComponent;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.mivarix.seen.mine.MineHostActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -103,6 +111,27 @@ final class SongTestSupport {
 
     static void logOut() {
         if (UserInfoAccessor.Companion.getInstance().isLogin()) UserInfoAccessor.Companion.getInstance().logout();
+    }
+
+    /**
+     * The system's part of bindService for the download service (FileDownloader runs it in its own
+     * process): binding it hands over the service's own binder.
+     */
+    static void bindDownloadService() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+    }
+
+    /** The mine tab as the main screen gets it from mine.main, shown in a plain host activity. */
+    static MineHostActivity mineTab() {
+        BaseFragment mine = CC.obtainBuilder("mine.main").setActionName("getMineFragment").build().call().getDataItem("mineFragment");
+        MineHostActivity host = Robolectric.buildActivity(MineHostActivity.class).setup().get();
+        int container = ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0).getId();
+        host.getSupportFragmentManager().beginTransaction().add(container, mine).commitNow();
+        ShadowLooper.idleMainLooper();
+        return host;
     }
 
     static int rows(RecyclerView list) {
