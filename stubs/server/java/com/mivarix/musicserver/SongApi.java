@@ -172,6 +172,7 @@ final class SongApi {
             Map<String, Object> video = byId(server.list("videos"), "contentid", request.param("contentid", ""));
             if (video != null) {
                 return Result.ok().with("downloadinfo", map("contentid", video.get("contentid"), "name", video.get("name"),
+                        "singer", video.get("singername"), "picurl", StartApi.address(server, (String) video.get("picpath")),
                         "fileformat", "mp4", "quatype", request.param("quatype"),
                         "fileurl", System.getProperty(MusicServer.PROPERTY) + "/video/file?contentid=" + video.get("contentid")));
             }

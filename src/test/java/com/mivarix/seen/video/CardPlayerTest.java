@@ -150,7 +150,7 @@ public class CardPlayerTest {
     @Test
     public void serverAnswersVideoRingOrdersUnpaid() {
         AtomicReference<BaseResult> order = new AtomicReference<>();
-        ApiNewService.getSingleton().orderVideoRingtone("18600000001", "v1001", "1", new SimpleCallBack<BaseResult>() {
+        ApiNewService.getSingleton().orderVideoRingtone("18600000002", "v1001", "1", new SimpleCallBack<BaseResult>() {
             @Override
             public void onError(ApiException e) {
             }
@@ -190,7 +190,7 @@ public class CardPlayerTest {
     private static void logIn() {
         UserInfo user = new UserInfo();
         user.userid = "u1";
-        user.msisdn = "18600000001";
+        user.msisdn = "18600000002";
         UserInfoAccessor.Companion.getInstance().updateUserInfo(user);
     }
 }

@@ -80,7 +80,7 @@ public class VideoFeedTest {
         for (int i = 0; i < videos.getChildCount(); i++) {
             JzvdStd player = videos.getChildAt(i).findViewById(R.id.vvPlayer);
             if (player.jzDataSource != null && player.state == Jzvd.STATE_PREPARING
-                    && player.jzDataSource.getCurrentUrl().toString().endsWith("/video/" + contentId + ".mp4")) {
+                    && player.jzDataSource.getCurrentUrl().toString().endsWith("/video/file?contentid=" + contentId)) {
                 return true;
             }
         }

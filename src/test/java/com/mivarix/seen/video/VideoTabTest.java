@@ -125,7 +125,7 @@ public class VideoTabTest {
         waitFor(() -> {
             for (int i = 0; i < cards.getChildCount(); i++) {
                 MyJzvdStd video = cards.getChildAt(i).findViewById(R.id.vvPlayer);
-                if (video.jzDataSource != null && video.jzDataSource.getCurrentUrl().toString().endsWith("/video/" + contentId + ".mp4")) {
+                if (video.jzDataSource != null && video.jzDataSource.getCurrentUrl().toString().endsWith("/video/file?contentid=" + contentId)) {
                     return true;
                 }
             }
