@@ -6,6 +6,7 @@ import android.changker.com.commoncomponent.utils.LogUtil;
 import android.os.Build;
 
 import com.billy.cc.core.component.CC;
+import com.mivarix.AppMainComponent;
 import com.github.fenlaza.util.AppUtils;
 import com.github.fenlaza.util.MiscUtils;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -53,6 +54,7 @@ public class MainApplication extends BaseApplication {
                 .setCacheVersion(1);
 
         CC.init(this);
+        CC.registerComponent(new AppMainComponent());
     }
 
     /** The device's headers; the splash screen adds the user's once it knows them. */

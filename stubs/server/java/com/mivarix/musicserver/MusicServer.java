@@ -33,7 +33,7 @@ public final class MusicServer {
     /** The setting the app reads its server from: scheme, host and port. */
     public static final String PROPERTY = "music.server";
     /** The data files, one a part of the app: each is a JSON object of named lists and values. */
-    private static final String[] DATA_FILES = {"start.json", "legacy.json"};
+    private static final String[] DATA_FILES = {"start.json", "legacy.json", "player.json"};
 
     private static MusicServer instance;
 
@@ -72,6 +72,7 @@ public final class MusicServer {
         }
         StartApi.register(this);
         LegacyApi.register(this);
+        PlayerApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "music-server");

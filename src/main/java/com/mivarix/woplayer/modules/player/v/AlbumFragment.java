@@ -206,12 +206,12 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    protected int getContentViewId() {
+    public int getContentViewId() {
         return R.layout.fragment_album;
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         // Lyrics set before the views were bound are cached in mLrcRows and applied here.
         if (mLrcRows != null)
             mLvFiveLine.setLrcRows(mLrcRows);
@@ -271,6 +271,7 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
         } else if (R.id.btn_favorite == v.getId()) {
             setFavorite();
         } else if (R.id.tv_quality == v.getId()) {
+            showToneQualityList();
         } else if (R.id.iv_set_ring == v.getId()) {
             orderCrbt();
         } else if (R.id.iv_share_song == v.getId()) {

@@ -51,10 +51,6 @@ import rx.Subscription;
 
 /**
  * The older app's data sources, sign-in, downloads and log upload against the replacement server.
- * Waits here (outside the test sources) because the classes it drives compile only together with
- * the player (see left-out-sources.txt); it moves to src/test/java/com/mivarix/seen/legacy when
- * they come off that list. It ran and passed with local placeholders for MusicPlayer and
- * PlayingActivity (not committed).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyDataTest {
