@@ -55,7 +55,7 @@ public class PlayHistoryStore {
                 + PlayHistoryColumns.RESOURCE_TYPE + " INTEGER DEFAULT 1, "
                 + PlayHistoryColumns.RESOURCE_CONTENT + " VARCHAR, "
                 // Entry should be distinct
-                + "UNIQUE(+" + PlayHistoryColumns.ID + ","
+                + "UNIQUE(" + PlayHistoryColumns.ID + ","
                 + PlayHistoryColumns.RESOURCE_TYPE + ","
                 + PlayHistoryColumns.USER_ID + ")"
                 + ");";

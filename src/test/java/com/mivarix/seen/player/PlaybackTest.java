@@ -1,0 +1,81 @@
+package com.mivarix.seen.player;
+
+import static com.mivarix.seen.player.PlayerTestSupport.call;
+import static com.mivarix.seen.player.PlayerTestSupport.registerFile;
+import static com.mivarix.seen.player.PlayerTestSupport.song;
+import static com.mivarix.seen.player.PlayerTestSupport.songs;
+import static com.mivarix.seen.player.PlayerTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.billy.cc.core.component.CCResult;
+import com.mivarix.player.MusicPlayer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J15: playback through CC app.main as the component app's screens call it. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackTest {
+
+    @Before
+    public void aScreenBindsThePlayer() throws Exception {
+        PlayerTestSupport.startService();
+        registerFile(5001, 212_000);
+        registerFile(5002, 198_000);
+        registerFile(5003, 241_000);
+        Robolectric.buildActivity(PlayerTestSupport.HostActivity.class).setup();
+        waitFor("the service", MusicPlayer::isPlaybackServiceConnected);
+    }
+
+    @Test
+    public void aListPlaysFromTheTappedSongAndAnswersItsState() throws Exception {
+        call("playAllWithPosition", "song_list", songs(song(5001, "清晨的风", "林小舟"), song(5002, "夏夜", "林小舟"),
+                song(5003, "远方的信", "白云乐队")), "play_position", 1);
+        waitFor("the second song playing", () -> MusicPlayer.isPlaying() && MusicPlayer.getCurrentAudioId() == 5002);
+
+        assertEquals(3, (int) call("getPlayListSize").getDataItem("play_list_size"));
+        assertTrue(call("getPlayState").<Boolean>getDataItem("is_playing"));
+        assertEquals(5002L, (long) call("getCurrentSongId").getDataItem("current_song_id"));
+        assertEquals("夏夜", call("getPlayingInfo").getDataItem("song_name"));
+        PlayerTestSupport.play(3000);
+        CCResult time = call("getPositionAndDuration");
+        assertEquals(198_000L, (long) time.getDataItem("duration"));
+        assertTrue((long) time.getDataItem("position") >= 3000);
+
+        call("playOrPause");
+        waitFor("the pause", () -> !MusicPlayer.isPlaying());
+        assertFalse(call("getPlayState").<Boolean>getDataItem("is_playing"));
+
+        call("playNext");
+        waitFor("the next song", () -> MusicPlayer.isPlaying() && MusicPlayer.getCurrentAudioId() == 5003);
+        call("playPrev");
+        waitFor("the song before", () -> MusicPlayer.isPlaying() && MusicPlayer.getCurrentAudioId() == 5002);
+
+        // play modes: repeat the song, then shuffle
+        assertTrue(call("setPlayMode", "play_mode", 0).isSuccess());
+        assertEquals(1, MusicPlayer.getRepeatMode());
+        assertTrue(call("setPlayMode", "play_mode", 2).isSuccess());
+        assertEquals(1, MusicPlayer.getShuffleMode());
+        assertFalse(call("setPlayMode", "play_mode", 7).isSuccess());
+    }
+
+    @Test
+    public void aSongTheServerHasNoFileForStaysQueuedWithoutPlaying() throws Exception {
+        call("addSongToPlay", "song", song(4242, "无声的歌", "无名"));
+        waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().contains("无声的歌"));
+        assertEquals(1, (int) call("getPlayListSize").getDataItem("play_list_size"));
+        assertFalse(call("getPlayState").<Boolean>getDataItem("is_playing"));
+
+        // the next song from the music tab plays
+        call("addSongToPlay", "song", song(5001, "清晨的风", "林小舟"));
+        waitFor("the song with a file", () -> MusicPlayer.isPlaying() && MusicPlayer.getCurrentAudioId() == 5001);
+        assertEquals(2, MusicPlayer.getQueueSize());
+    }
+}

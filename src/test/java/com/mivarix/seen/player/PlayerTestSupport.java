@@ -1,0 +1,130 @@
+package com.mivarix.seen.player;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.changker.com.commoncomponent.base.BaseFloatWindowActivity;
+import android.changker.com.commoncomponent.bean.SongData;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.billy.cc.core.component.CC;
+import com.billy.cc.core.component.CCResult;
+import com.mivarix.player.MediaService;
+import com.mivarix.woplayer.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the player tests share. The host plays the part of the system: it creates MediaService,
+ * hands its binder to every bindService for it and passes it the commands sent with startService;
+ * its MediaPlayer (Robolectric's shadow) knows the server's files the tests register.
+ */
+final class PlayerTestSupport {
+    static final String SERVER = System.getProperty("music.server");
+    private static ServiceController<MediaService> service;
+    private static int startId;
+
+    private PlayerTestSupport() {
+    }
+
+    /** A screen of the component app, with the floating mini player. */
+    public static class HostActivity extends BaseFloatWindowActivity {
+        @Override
+        public int getLayoutId() {
+            return R.layout.fragment_round_image;
+        }
+
+        @Override
+        public void initPresenter() {
+        }
+
+        @Override
+        public void initView() {
+        }
+    }
+
+    /** Creates the playback service and answers binds to it with its binder. */
+    static MediaService startService() {
+        Application app = RuntimeEnvironment.getApplication();
+        service = Robolectric.buildService(MediaService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class),
+                service.get().onBind(new Intent(app, MediaService.class)));
+        return service.get();
+    }
+
+    /** The server's file of the song in quality 2 (and its cached copy) plays for durationMs. */
+    static void registerFile(long songId, int durationMs) {
+        String quality = "2";
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(durationMs, 10);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SERVER + "/interface/file?songid=" + songId + "&quatype=" + quality), info);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(
+                new File(RuntimeEnvironment.getApplication().getCacheDir(), quality + "_" + songId).getPath()), info);
+    }
+
+    /** A song of the music tab's lists. */
+    static SongData song(long id, String name, String singer) {
+        SongData song = new SongData();
+        song.setSongid(String.valueOf(id));
+        song.setSongidInt(id);
+        song.setSongname(name);
+        song.setSingername(singer);
+        song.setPic(SERVER + "/img?name=legacy_cover.png");
+        song.setIscp(1);
+        return song;
+    }
+
+    static List<SongData> songs(SongData... songs) {
+        List<SongData> list = new ArrayList<>();
+        for (SongData song : songs) list.add(song);
+        return list;
+    }
+
+    /** A call of app.main answered on the main thread, as the screens make it. */
+    static CCResult call(String action, Object... params) throws InterruptedException {
+        CC.Builder builder = CC.obtainBuilder("app.main").setActionName(action);
+        for (int i = 0; i < params.length; i += 2) builder.addParam((String) params[i], params[i + 1]);
+        CCResult[] result = new CCResult[1];
+        builder.build().callAsync((cc, ccResult) -> result[0] = ccResult);
+        waitFor(action, () -> result[0] != null);
+        return result[0];
+    }
+
+    /** Runs the main looper (and the service's commands) until the condition holds. */
+    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting for " + what);
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            deliverCommands();
+        }
+    }
+
+    /** The song player's clock moves on by millis. */
+    static void play(long millis) throws InterruptedException {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+        deliverCommands();
+    }
+
+    private static void deliverCommands() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            if (service != null && MediaService.class.getName().equals(started.getComponent().getClassName())) {
+                service.withIntent(started).startCommand(0, ++startId);
+            }
+        }
+    }
+}
