@@ -3,10 +3,13 @@ package com.mivarix.woplayer;
 import android.changker.com.commoncomponent.base.BaseApplication;
 import android.changker.com.commoncomponent.network.NetConfig;
 import android.changker.com.commoncomponent.utils.LogUtil;
+import android.mivarix.com.minecomponent.MineComponent;
 import android.os.Build;
 
+import android.mivarix.com.songcomponent.SongComponent;
 import com.billy.cc.core.component.CC;
 import com.mivarix.AppMainComponent;
+import com.mivarix.logincomponent.LoginComponent;
 import com.github.fenlaza.util.AppUtils;
 import com.github.fenlaza.util.MiscUtils;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -54,6 +57,9 @@ public class MainApplication extends BaseApplication {
                 .setCacheVersion(1);
 
         CC.init(this);
+        CC.registerComponent(new SongComponent());
+        CC.registerComponent(new LoginComponent());
+        CC.registerComponent(new MineComponent());
         CC.registerComponent(new AppMainComponent());
     }
 
