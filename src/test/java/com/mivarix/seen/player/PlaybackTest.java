@@ -2,6 +2,7 @@ package com.mivarix.seen.player;
 
 import static com.mivarix.seen.player.PlayerTestSupport.call;
 import static com.mivarix.seen.player.PlayerTestSupport.registerFile;
+import static com.mivarix.seen.player.PlayerTestSupport.send;
 import static com.mivarix.seen.player.PlayerTestSupport.song;
 import static com.mivarix.seen.player.PlayerTestSupport.songs;
 import static com.mivarix.seen.player.PlayerTestSupport.waitFor;
@@ -35,7 +36,7 @@ public class PlaybackTest {
 
     @Test
     public void aListPlaysFromTheTappedSongAndAnswersItsState() throws Exception {
-        call("playAllWithPosition", "song_list", songs(song(5001, "清晨的风", "林小舟"), song(5002, "夏夜", "林小舟"),
+        send("playAllWithPosition", "song_list", songs(song(5001, "清晨的风", "林小舟"), song(5002, "夏夜", "林小舟"),
                 song(5003, "远方的信", "白云乐队")), "play_position", 1);
         waitFor("the second song playing", () -> MusicPlayer.isPlaying() && MusicPlayer.getCurrentAudioId() == 5002);
 
@@ -48,13 +49,13 @@ public class PlaybackTest {
         assertEquals(198_000L, (long) time.getDataItem("duration"));
         assertTrue((long) time.getDataItem("position") >= 3000);
 
-        call("playOrPause");
+        send("playOrPause");
         waitFor("the pause", () -> !MusicPlayer.isPlaying());
         assertFalse(call("getPlayState").<Boolean>getDataItem("is_playing"));
 
-        call("playNext");
+        send("playNext");
         waitFor("the next song", () -> MusicPlayer.isPlaying() && MusicPlayer.getCurrentAudioId() == 5003);
-        call("playPrev");
+        send("playPrev");
         waitFor("the song before", () -> MusicPlayer.isPlaying() && MusicPlayer.getCurrentAudioId() == 5002);
 
         // play modes: repeat the song, then shuffle
@@ -67,14 +68,14 @@ public class PlaybackTest {
 
     @Test
     public void aSongTheServerHasNoFileForStaysQueuedWithoutPlaying() throws Exception {
-        call("addSongToPlay", "song", song(4242, "无声的歌", "无名"));
+        send("addSongToPlay", "song", song(4242, "无声的歌", "无名"));
         waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().contains("无声的歌"));
         assertEquals(1, (int) call("getPlayListSize").getDataItem("play_list_size"));
         assertFalse(call("getPlayState").<Boolean>getDataItem("is_playing"));
 
         // the next song from the music tab plays
-        call("addSongToPlay", "song", song(5001, "清晨的风", "林小舟"));
+        send("addSongToPlay", "song", song(5001, "清晨的风", "林小舟"));
         waitFor("the song with a file", () -> MusicPlayer.isPlaying() && MusicPlayer.getCurrentAudioId() == 5001);
         assertEquals(2, MusicPlayer.getQueueSize());
     }

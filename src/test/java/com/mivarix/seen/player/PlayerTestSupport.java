@@ -10,7 +10,17 @@ import android.content.Intent;
 
 import com.billy.cc.core.component.CC;
 import com.billy.cc.core.component.CCResult;
+import android.changker.com.commoncomponent.views.FloatAudioPlayer;
+
 import com.mivarix.player.MediaService;
+import com.mivarix.player.MusicPlayer;
+import com.mivarix.player.cache.db.MusicDB;
+import com.mivarix.player.cache.db.MusicInfoStore;
+import com.mivarix.player.cache.db.MusicPlaybackState;
+import com.mivarix.player.cache.db.RecentStore;
+import com.mivarix.player.util.CacheUtils;
+import com.mivarix.player.util.PreferencesUtility;
+import com.mivarix.seen.Statics;
 import com.mivarix.woplayer.R;
 
 import org.robolectric.Robolectric;
@@ -21,6 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -55,8 +66,17 @@ final class PlayerTestSupport {
         }
     }
 
-    /** Creates the playback service and answers binds to it with its binder. */
-    static MediaService startService() {
+    /**
+     * Creates the playback service and answers binds to it with its binder. The player's singletons
+     * of an earlier test (its binder, stores, preferences, mini player) are dropped first.
+     */
+    static MediaService startService() throws ReflectiveOperationException {
+        Statics.reset(MusicDB.class, MusicInfoStore.class, RecentStore.class, MusicPlaybackState.class,
+                PreferencesUtility.class, CacheUtils.class, FloatAudioPlayer.class);
+        Field client = CacheUtils.class.getDeclaredField("mOkHttpClient");
+        client.setAccessible(true);
+        client.set(null, null);
+        MusicPlayer.mService = null;
         Application app = RuntimeEnvironment.getApplication();
         service = Robolectric.buildService(MediaService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class),
@@ -89,6 +109,14 @@ final class PlayerTestSupport {
         List<SongData> list = new ArrayList<>();
         for (SongData song : songs) list.add(song);
         return list;
+    }
+
+    /** A call of app.main that answers nothing, made as the screens make it. */
+    static void send(String action, Object... params) throws InterruptedException {
+        CC.Builder builder = CC.obtainBuilder("app.main").setActionName(action);
+        for (int i = 0; i < params.length; i += 2) builder.addParam((String) params[i], params[i + 1]);
+        builder.build().callAsync();
+        play(20);
     }
 
     /** A call of app.main answered on the main thread, as the screens make it. */
