@@ -84,13 +84,14 @@ final class PlayerTestSupport {
         return service.get();
     }
 
-    /** The server's file of the song in quality 2 (and its cached copy) plays for durationMs. */
+    /** The server's files of the song (lossless 1 and 320k 2, and their cached copies) play for durationMs. */
     static void registerFile(long songId, int durationMs) {
-        String quality = "2";
         ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(durationMs, 10);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SERVER + "/interface/file?songid=" + songId + "&quatype=" + quality), info);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(
-                new File(RuntimeEnvironment.getApplication().getCacheDir(), quality + "_" + songId).getPath()), info);
+        for (String quality : new String[]{"1", "2"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SERVER + "/interface/file?songid=" + songId + "&quatype=" + quality), info);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(
+                    new File(RuntimeEnvironment.getApplication().getCacheDir(), quality + "_" + songId).getPath()), info);
+        }
     }
 
     /** A song of the music tab's lists. */
