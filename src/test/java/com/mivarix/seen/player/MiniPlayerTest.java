@@ -1,5 +1,6 @@
 package com.mivarix.seen.player;
 
+import static com.mivarix.seen.player.PlayerTestSupport.playing;
 import static com.mivarix.seen.player.PlayerTestSupport.registerFile;
 import static com.mivarix.seen.player.PlayerTestSupport.send;
 import static com.mivarix.seen.player.PlayerTestSupport.song;
@@ -37,7 +38,7 @@ public class MiniPlayerTest {
         assertEquals("nothing queued: no mini player", View.INVISIBLE, mini.getVisibility());
 
         send("playAllWithPosition", "song_list", songs(song(5001, "清晨的风", "林小舟")), "play_position", 0);
-        waitFor("the song playing", MusicPlayer::isPlaying);
+        waitFor("the song playing", () -> playing(5001));
         waitFor("the mini player", () -> mini.getVisibility() == View.VISIBLE);
         ImageView state = mini.findViewById(R.id.iv_play_state);
         waitFor("its pause sign", () -> shadowOf(state.getDrawable()).getCreatedFromResId() == R.drawable.ic_float_player_pause);

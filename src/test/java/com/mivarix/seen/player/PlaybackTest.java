@@ -1,14 +1,18 @@
 package com.mivarix.seen.player;
 
 import static com.mivarix.seen.player.PlayerTestSupport.call;
+import static com.mivarix.seen.player.PlayerTestSupport.playing;
 import static com.mivarix.seen.player.PlayerTestSupport.registerFile;
 import static com.mivarix.seen.player.PlayerTestSupport.send;
 import static com.mivarix.seen.player.PlayerTestSupport.song;
 import static com.mivarix.seen.player.PlayerTestSupport.songs;
 import static com.mivarix.seen.player.PlayerTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.changker.com.commoncomponent.bean.SongData;
 
 import com.billy.cc.core.component.CCResult;
 import com.mivarix.player.MusicPlayer;
@@ -19,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** J15: playback through CC app.main as the component app's screens call it. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +44,7 @@ public class PlaybackTest {
     public void aListPlaysFromTheTappedSongAndAnswersItsState() throws Exception {
         send("playAllWithPosition", "song_list", songs(song(5001, "清晨的风", "林小舟"), song(5002, "夏夜", "林小舟"),
                 song(5003, "远方的信", "白云乐队")), "play_position", 1);
-        waitFor("the second song playing", () -> MusicPlayer.isPlaying() && MusicPlayer.getCurrentAudioId() == 5002);
+        waitFor("the second song playing", () -> playing(5002));
 
         assertEquals(3, (int) call("getPlayListSize").getDataItem("play_list_size"));
         assertTrue(call("getPlayState").<Boolean>getDataItem("is_playing"));
@@ -54,9 +60,9 @@ public class PlaybackTest {
         assertFalse(call("getPlayState").<Boolean>getDataItem("is_playing"));
 
         send("playNext");
-        waitFor("the next song", () -> MusicPlayer.isPlaying() && MusicPlayer.getCurrentAudioId() == 5003);
+        waitFor("the next song", () -> playing(5003));
         send("playPrev");
-        waitFor("the song before", () -> MusicPlayer.isPlaying() && MusicPlayer.getCurrentAudioId() == 5002);
+        waitFor("the song before", () -> playing(5002));
 
         // play modes: repeat the song, then shuffle
         assertTrue(call("setPlayMode", "play_mode", 0).isSuccess());
@@ -76,7 +82,38 @@ public class PlaybackTest {
 
         // the next song from the music tab plays
         send("addSongToPlay", "song", song(5001, "清晨的风", "林小舟"));
-        waitFor("the song with a file", () -> MusicPlayer.isPlaying() && MusicPlayer.getCurrentAudioId() == 5001);
+        waitFor("the song with a file", () -> playing(5001));
         assertEquals(2, MusicPlayer.getQueueSize());
+    }
+
+    @Test
+    public void theRecentPlaysAnswerNewestFirst() throws Exception {
+        assertFalse("nothing played yet", call("getRecentPlaySongs").isSuccess());
+        send("playAllWithPosition", "song_list", songs(song(5001, "清晨的风", "林小舟"), song(5002, "夏夜", "林小舟")),
+                "play_position", 0);
+        waitFor("the first song", () -> playing(5001));
+        send("playNext");
+        waitFor("the second song", () -> playing(5002));
+
+        List<SongData> recent = call("getRecentPlaySongs").getDataItem("recent_list");
+        assertEquals(2, recent.size());
+        assertEquals("5002", recent.get(0).getSongid());
+        assertEquals("夏夜", recent.get(0).getSongname());
+        assertEquals("林小舟", recent.get(0).getSingername());
+        assertEquals("5001", recent.get(1).getSongid());
+    }
+
+    @Test
+    public void clearingTheQueueKeepsTheCurrentSongWhenAsked() throws Exception {
+        send("playAllWithPosition", "song_list", songs(song(5001, "清晨的风", "林小舟"), song(5002, "夏夜", "林小舟"),
+                song(5003, "远方的信", "白云乐队")), "play_position", 1);
+        waitFor("the second song", () -> playing(5002));
+        MusicPlayer.clearQueue(true);
+        assertArrayEquals(new long[]{5002}, MusicPlayer.getQueue());
+        assertTrue(MusicPlayer.isPlaying());
+        MusicPlayer.clearQueue(false);
+        assertEquals(0, MusicPlayer.getQueueSize());
+        assertFalse(MusicPlayer.isPlaying());
+        assertEquals(0, (int) call("getPlayListSize").getDataItem("play_list_size"));
     }
 }

@@ -71,6 +71,9 @@ final class PlayerTestSupport {
      * of an earlier test (its binder, stores, preferences, mini player) are dropped first.
      */
     static MediaService startService() throws ReflectiveOperationException {
+        Field db = MusicDB.class.getDeclaredField("sInstance");
+        db.setAccessible(true);
+        if (db.get(null) != null) ((MusicDB) db.get(null)).close();
         Statics.reset(MusicDB.class, MusicInfoStore.class, RecentStore.class, MusicPlaybackState.class,
                 PreferencesUtility.class, CacheUtils.class, FloatAudioPlayer.class);
         Field client = CacheUtils.class.getDeclaredField("mOkHttpClient");
@@ -92,6 +95,11 @@ final class PlayerTestSupport {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(
                     new File(RuntimeEnvironment.getApplication().getCacheDir(), quality + "_" + songId).getPath()), info);
         }
+    }
+
+    /** The song is the current one, loaded and playing. */
+    static boolean playing(long songId) {
+        return MusicPlayer.getCurrentAudioId() == songId && MusicPlayer.isPrepared() && MusicPlayer.isPlaying();
     }
 
     /** A song of the music tab's lists. */

@@ -1,5 +1,6 @@
 package com.mivarix.seen.player;
 
+import static com.mivarix.seen.player.PlayerTestSupport.playing;
 import static com.mivarix.seen.player.PlayerTestSupport.registerFile;
 import static com.mivarix.seen.player.PlayerTestSupport.send;
 import static com.mivarix.seen.player.PlayerTestSupport.song;
@@ -57,7 +58,7 @@ public class PlayingScreenTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PlayingActivity.class.getName(), opened.getComponent().getClassName());
         screen = Robolectric.buildActivity(PlayingActivity.class, opened).setup().get();
-        waitFor("the song playing", MusicPlayer::isPlaying);
+        waitFor("the song playing", () -> playing(5001));
     }
 
     @Test
@@ -77,7 +78,7 @@ public class PlayingScreenTest {
         assertEquals("(共3首)", count.getText().toString());
 
         rows.getChildAt(2).performClick();
-        waitFor("the third song playing", () -> MusicPlayer.getCurrentAudioId() == 5003 && MusicPlayer.isPlaying());
+        waitFor("the third song playing", () -> playing(5003));
 
         rows.getChildAt(0).findViewById(R.id.btn_delete).performClick();
         waitFor("the first song gone", () -> MusicPlayer.getQueueSize() == 2 && "(共2首)".contentEquals(count.getText()));
@@ -118,11 +119,11 @@ public class PlayingScreenTest {
         vip.vipstatus = "1";
         UserInfoAccessor.Companion.getInstance().updateUserInfo(vip);
         send("playAllWithPosition", "song_list", songs(song(5003, "远方的信", "白云乐队")), "play_position", 0);
-        waitFor("the lossless file", () -> MusicPlayer.isPlaying() && String.valueOf(MusicPlayer.getPath()).endsWith("quatype=1"));
+        waitFor("the lossless file", () -> playing(5003) && String.valueOf(MusicPlayer.getPath()).endsWith("quatype=1"));
         ViewGroup vipQualities = openQualities();
         waitFor("both offered", () -> vipQualities.getChildAt(0).hasOnClickListeners() && vipQualities.getChildAt(1).hasOnClickListeners());
         vipQualities.getChildAt(1).performClick();
-        waitFor("the 320k file", () -> MusicPlayer.isPlaying() && String.valueOf(MusicPlayer.getPath()).endsWith("quatype=2"));
+        waitFor("the 320k file", () -> playing(5003) && String.valueOf(MusicPlayer.getPath()).endsWith("quatype=2"));
         assertEquals(NewSongQualityType.SUPER_DEFINITION, MivaRixPreferencesUtils.getGlobalQuality4Listen(screen));
     }
 
