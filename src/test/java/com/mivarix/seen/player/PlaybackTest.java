@@ -11,10 +11,16 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.changker.com.commoncomponent.bean.SongData;
 
+import android.changker.com.commoncomponent.enums.NewSongQualityType;
+import android.content.Intent;
+
+import com.billy.cc.core.component.CC;
 import com.billy.cc.core.component.CCResult;
+import com.mivarix.mine.SetQualityActivity;
 import com.mivarix.player.MusicPlayer;
 
 import org.junit.Before;
@@ -22,7 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
@@ -115,5 +124,44 @@ public class PlaybackTest {
         assertEquals(0, MusicPlayer.getQueueSize());
         assertFalse(MusicPlayer.isPlaying());
         assertEquals(0, (int) call("getPlayListSize").getDataItem("play_list_size"));
+    }
+
+    @Test
+    public void aRingPreviewPausesTheSongWhichPlaysOnWhenItStops() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PlayerTestSupport.SERVER + "/interface/file?songid=5003&type=3"),
+                new ShadowMediaPlayer.MediaInfo(30_000, 10));
+        send("playAllWithPosition", "song_list", songs(song(5001, "清晨的风", "林小舟")), "play_position", 0);
+        waitFor("the song", () -> playing(5001));
+
+        send("playCrbt", "songUrl", PlayerTestSupport.SERVER + "/interface/file?songid=5003&type=3", "songId", "5003");
+        waitFor("the ring preview", MusicPlayer::isCrbtPlaying);
+        assertFalse(MusicPlayer.isPlaying());
+        send("pauseCrbt");
+        waitFor("the preview paused", () -> !MusicPlayer.isCrbtPlaying());
+        send("stopPlayCrbt");
+        waitFor("the song again", () -> playing(5001));
+    }
+
+    @Test
+    public void theListeningQualityScreenAnswersTheCallAndKeepsLosslessForVips() throws Exception {
+        CCResult[] answer = new CCResult[1];
+        CC.obtainBuilder("app.main").setActionName("setPlayQuality").build().callAsync((cc, result) -> answer[0] = result);
+        Intent opened = waitForStarted(SetQualityActivity.class);
+        SetQualityActivity screen = Robolectric.buildActivity(SetQualityActivity.class, opened).setup().get();
+
+        screen.findViewById(com.mivarix.woplayer.R.id.ll_quality_lossless).performClick();
+        assertEquals("无损品质需开通会员", ShadowToast.getTextOfLatestToast().replace("! ", ""));
+        assertEquals(null, answer[0]);
+        screen.findViewById(com.mivarix.woplayer.R.id.ll_quality_super).performClick();
+        waitFor("the answer", () -> answer[0] != null);
+        assertEquals(NewSongQualityType.SUPER_DEFINITION, answer[0].getDataItem("song_quality"));
+        assertTrue(screen.isFinishing());
+    }
+
+    private static Intent waitForStarted(Class<?> screen) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitFor(screen.getSimpleName(), () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && screen.getName().equals(started[0].getComponent().getClassName()));
+        return started[0];
     }
 }
