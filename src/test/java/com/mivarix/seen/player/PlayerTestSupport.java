@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.changker.com.commoncomponent.base.BaseFloatWindowActivity;
 import android.changker.com.commoncomponent.bean.SongData;
+import android.changker.com.commoncomponent.data.UserInfoAccessor;
 import android.content.ComponentName;
 import android.content.Intent;
 
@@ -75,7 +76,7 @@ final class PlayerTestSupport {
         db.setAccessible(true);
         if (db.get(null) != null) ((MusicDB) db.get(null)).close();
         Statics.reset(MusicDB.class, MusicInfoStore.class, RecentStore.class, MusicPlaybackState.class,
-                PreferencesUtility.class, CacheUtils.class, FloatAudioPlayer.class);
+                PreferencesUtility.class, CacheUtils.class, FloatAudioPlayer.class, UserInfoAccessor.class);
         Field client = CacheUtils.class.getDeclaredField("mOkHttpClient");
         client.setAccessible(true);
         client.set(null, null);
