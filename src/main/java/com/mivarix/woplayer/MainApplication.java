@@ -4,16 +4,18 @@ import android.changker.com.commoncomponent.base.BaseApplication;
 import android.changker.com.commoncomponent.network.NetConfig;
 import android.changker.com.commoncomponent.utils.LogUtil;
 import android.mivarix.com.minecomponent.MineComponent;
-import android.os.Build;
-
 import android.mivarix.com.songcomponent.SongComponent;
+import android.os.Build;
 import com.billy.cc.core.component.CC;
 import com.mivarix.AppMainComponent;
-import com.mivarix.logincomponent.LoginComponent;
 import com.github.fenlaza.util.AppUtils;
 import com.github.fenlaza.util.MiscUtils;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.mivarix.android.playercomponent.CasualPlayerComponent;
+import com.mivarix.android.videocomponent.VideoComponent;
+import com.mivarix.logincomponent.LoginComponent;
+import com.mivarix.scenecomponent.SceneComponent;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.cookie.CookieManger;
 import com.zhouyou.http.model.HttpHeaders;
@@ -60,6 +62,9 @@ public class MainApplication extends BaseApplication {
         CC.registerComponent(new SongComponent());
         CC.registerComponent(new LoginComponent());
         CC.registerComponent(new MineComponent());
+        CC.registerComponent(new CasualPlayerComponent());
+        CC.registerComponent(new SceneComponent());
+        CC.registerComponent(new VideoComponent());
         CC.registerComponent(new AppMainComponent());
     }
 

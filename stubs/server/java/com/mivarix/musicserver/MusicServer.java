@@ -33,7 +33,7 @@ public final class MusicServer {
     /** The setting the app reads its server from: scheme, host and port. */
     public static final String PROPERTY = "music.server";
     /** The data files, one a part of the app: each is a JSON object of named lists and values. */
-    private static final String[] DATA_FILES = {"start.json", "legacy.json", "song.json", "mine.json", "player.json"};
+    private static final String[] DATA_FILES = {"start.json", "legacy.json", "song.json", "mine.json", "casual.json", "video.json", "player.json"};
 
     private static MusicServer instance;
 
@@ -73,8 +73,12 @@ public final class MusicServer {
         StartApi.register(this);
         LegacyApi.register(this);
         SongApi.register(this);
+        FavouritesApi.register(this);
         LoginApi.register(this);
         MineApi.register(this);
+        CasualApi.register(this);
+        SceneApi.register(this);
+        VideoApi.register(this);
         PlayerApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -88,6 +92,7 @@ public final class MusicServer {
 
     /** Answers path (without the leading '/'); a signed endpoint refuses a wrong validatecode. */
     public void add(String path, boolean signed, Endpoint endpoint) {
+        if (endpoints.containsKey(path)) throw new IllegalStateException("answered twice: " + path);
         endpoints.put(path, signed ? request -> {
             if (!Signing.isValid(request.params)) return Result.error("100", "validatecode error");
             return endpoint.answer(request);
@@ -124,6 +129,19 @@ public final class MusicServer {
     public List<Map<String, Object>> list(String name) {
         return gson.fromJson(data.get(name), new com.google.gson.reflect.TypeToken<List<Map<String, Object>>>() {
         }.getType());
+    }
+
+    /** A song of any of the catalogues (the song side's, the casual player's, the older app's). */
+    public Map<String, Object> song(String id) {
+        for (String catalogue : new String[]{"songs", "casualSongs", "legacySongs"}) {
+            if (!data.has(catalogue)) continue;
+            for (Map<String, Object> song : list(catalogue)) {
+                Object songId = song.get("songid");
+                String text = songId instanceof Number ? String.valueOf(((Number) songId).longValue()) : String.valueOf(songId);
+                if (text.equals(id)) return song;
+            }
+        }
+        return null;
     }
 
     public interface Endpoint {
