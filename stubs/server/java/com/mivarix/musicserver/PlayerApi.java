@@ -3,6 +3,8 @@ package com.mivarix.musicserver;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,8 +14,8 @@ import java.util.Map;
  * quality and for its lyric, signing like the other apps (see Signing) under the player's own DES3
  * key; the component app asks v5/song/quatypelist.do for the qualities a song has. Songs are those
  * of the data files (any list whose entries carry "songid"); their qualities and lyrics are in
- * player.json. quatype "1" is lossless (flac), "2" is 320 kbps. A song the data has no file for
- * gets no list.
+ * player.json (320 kbps alone for a song it does not name). quatype "1" is lossless (flac), "2" is
+ * 320 kbps. A song the data does not hold, or a quality it lacks, gets no list: it has no file.
  */
 final class PlayerApi {
     static final String V3 = "interface/v3/";
@@ -34,13 +36,14 @@ final class PlayerApi {
             }
             long songid = LegacyApi.num(song.get("songid"));
             String address = System.getProperty(MusicServer.PROPERTY);
+            Object pic = song.get("pic") != null ? song.get("pic") : song.get("albumpicpath");
             Map<String, Object> file = LegacyApi.map("id", songid, "songid", songid, "name", song.get("songname"),
                     "singer", song.get("singername"), "albumname", song.get("albumname"), "typedesc", song.get("albumname"),
-                    "albumpicpath", StartApi.address(server, String.valueOf(song.get("pic"))),
-                    "duration", LegacyApi.num(song.get("duration")), "type", ring ? "3" : "2",
+                    "albumpicpath", pic == null ? "" : StartApi.address(server, String.valueOf(pic)),
+                    "duration", song.get("duration") == null ? 0 : LegacyApi.num(song.get("duration")), "type", ring ? "3" : "2",
                     "quatype", ring ? "3" : quatype, "fileml", ring ? "64" : "1".equals(quatype) ? "flac" : "320",
                     "fileformat", "wav", "filesize", LegacyApi.audio(songid).length,
-                    "fileurl", address + "/interface/file?songid=" + songid + (ring ? "&type=3" : "&quatype=" + quatype),
+                    "fileurl", address + "/interface/play?songid=" + songid + (ring ? "&type=3" : "&quatype=" + quatype),
                     "lyricurl", lyric(server, songid) == null ? "" : address + "/interface/lrc?songid=" + songid);
             List<Object> list = new ArrayList<>();
             list.add(file);
@@ -54,6 +57,15 @@ final class PlayerApi {
             }
             return Result.ok().with("lyricurl", System.getProperty(MusicServer.PROPERTY) + "/interface/lrc?songid="
                     + LegacyApi.num(song.get("songid")));
+        });
+        // the file itself: one second of the song's tone (see LegacyApi.audio), from the byte asked on
+        server.add("interface/play", false, request -> {
+            Map<String, Object> song = song(server, request.param("songid"));
+            if (song == null) return null;
+            byte[] file = LegacyApi.audio(LegacyApi.num(song.get("songid")));
+            String range = request.header("Range");
+            int from = range != null && range.matches("bytes=\\d+-") ? Integer.parseInt(range.substring(6, range.length() - 1)) : 0;
+            return Arrays.copyOfRange(file, Math.min(from, file.length), file.length);
         });
         server.add("interface/lrc", false, request -> {
             Map<String, Object> song = song(server, request.param("songid"));
@@ -104,12 +116,13 @@ final class PlayerApi {
         return null;
     }
 
+    /** The qualities player.json gives the song; a song it does not name has 320k only. */
     @SuppressWarnings("unchecked")
     private static List<String> qualities(MusicServer server, Map<String, Object> song) {
         for (Map<String, Object> entry : server.list("playerQualities")) {
             if (LegacyApi.num(entry.get("songid")) == LegacyApi.num(song.get("songid"))) return (List<String>) entry.get("quatypes");
         }
-        return new ArrayList<>();
+        return Collections.singletonList("2");
     }
 
     private static String lyric(MusicServer server, long songid) {

@@ -18,6 +18,10 @@ import android.changker.com.commoncomponent.bean.SongData;
 import android.changker.com.commoncomponent.enums.NewSongQualityType;
 import android.content.Intent;
 
+import android.mivarix.com.songcomponent.MainActivity;
+import android.mivarix.com.songcomponent.ui.home.NewHomeFragment;
+import android.support.v7.widget.RecyclerView;
+
 import com.billy.cc.core.component.CC;
 import com.billy.cc.core.component.CCResult;
 import com.mivarix.mine.SetQualityActivity;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +43,7 @@ import java.util.List;
 /** J15: playback through CC app.main as the component app's screens call it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
+    private ActivityController<PlayerTestSupport.HostActivity> host;
 
     @Before
     public void aScreenBindsThePlayer() throws Exception {
@@ -45,7 +51,7 @@ public class PlaybackTest {
         registerFile(5001, 212_000);
         registerFile(5002, 198_000);
         registerFile(5003, 241_000);
-        Robolectric.buildActivity(PlayerTestSupport.HostActivity.class).setup();
+        host = Robolectric.buildActivity(PlayerTestSupport.HostActivity.class).setup();
         waitFor("the service", MusicPlayer::isPlaybackServiceConnected);
     }
 
@@ -163,5 +169,27 @@ public class PlaybackTest {
         waitFor(screen.getSimpleName(), () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && screen.getName().equals(started[0].getComponent().getClassName()));
         return started[0];
+    }
+
+    @Test
+    public void aSongTappedOnTheMusicTabPlays() throws Exception {
+        for (long id = 1001; id <= 1007; id++) registerFile(id, 200_000);
+        RuntimeEnvironment.getApplication().getSharedPreferences("privacy", 0).edit().putBoolean("accept", true).commit();
+        host.pause().stop();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PlayerTestSupport.play(1000); // tab clicks within 500 ms of the start are ignored
+        main.findViewById(android.mivarix.com.songcomponent.R.id.home_ll_bottom_music).performClick();
+        NewHomeFragment home = (NewHomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        waitFor("the guess-like songs", () -> home.getChildFragmentManager().getFragments().size() > 0
+                && songRows(home).getAdapter() != null && songRows(home).getAdapter().getItemCount() >= 8);
+        PlayerTestSupport.play(100);
+        songRows(home).findViewHolderForAdapterPosition(4).itemView.performClick();
+        waitFor("the tapped song", () -> playing(1002));
+        assertEquals(7, MusicPlayer.getQueueSize());
+        assertTrue(call("getPlayState").<Boolean>getDataItem("is_playing"));
+    }
+
+    private static RecyclerView songRows(NewHomeFragment home) {
+        return home.getChildFragmentManager().getFragments().get(0).getView().findViewById(android.mivarix.com.songcomponent.R.id.rv_song_list);
     }
 }

@@ -92,7 +92,7 @@ final class PlayerTestSupport {
     static void registerFile(long songId, int durationMs) {
         ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(durationMs, 10);
         for (String quality : new String[]{"1", "2"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SERVER + "/interface/file?songid=" + songId + "&quatype=" + quality), info);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SERVER + "/interface/play?songid=" + songId + "&quatype=" + quality), info);
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(
                     new File(RuntimeEnvironment.getApplication().getCacheDir(), quality + "_" + songId).getPath()), info);
         }
