@@ -7,6 +7,7 @@ import android.mivarix.com.minecomponent.MineComponent;
 import android.mivarix.com.songcomponent.SongComponent;
 import android.os.Build;
 import com.billy.cc.core.component.CC;
+import com.mivarix.AppMainComponent;
 import com.github.fenlaza.util.AppUtils;
 import com.github.fenlaza.util.MiscUtils;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -64,6 +65,7 @@ public class MainApplication extends BaseApplication {
         CC.registerComponent(new CasualPlayerComponent());
         CC.registerComponent(new SceneComponent());
         CC.registerComponent(new VideoComponent());
+        CC.registerComponent(new AppMainComponent());
     }
 
     /** The device's headers; the splash screen adds the user's once it knows them. */

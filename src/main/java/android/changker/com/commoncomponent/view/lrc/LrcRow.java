@@ -1,13 +1,15 @@
 package android.changker.com.commoncomponent.view.lrc;
 
 /**
- * One line of a song's lyrics: the time it starts (in milliseconds, and as written in the lyric
- * file, "mm:ss.xx") and its text.
+ * One row of a lyric: the time it starts at (milliseconds), the time as written in the LRC text
+ * ("mm:ss.xx"), its words, and how long it stays (the time until the next row). Rows sort by their
+ * start time.
  */
-public class LrcRow {
-    private final String timeStr;
-    private final long time;
-    private final String content;
+public class LrcRow implements Comparable<LrcRow> {
+    private String timeStr;
+    private long time;
+    private long totalTime;
+    private String content;
 
     public LrcRow(String timeStr, long time, String content) {
         this.timeStr = timeStr;
@@ -23,7 +25,25 @@ public class LrcRow {
         return time;
     }
 
+    public long getTotalTime() {
+        return totalTime;
+    }
+
+    public void setTotalTime(long totalTime) {
+        this.totalTime = totalTime;
+    }
+
     public String getContent() {
         return content;
+    }
+
+    @Override
+    public int compareTo(LrcRow another) {
+        return Long.compare(time, another.time);
+    }
+
+    @Override
+    public String toString() {
+        return "[" + timeStr + "]" + content;
     }
 }
