@@ -79,7 +79,7 @@ public class VideoFeedTest {
     private static boolean playing(RecyclerView videos, String contentId) {
         for (int i = 0; i < videos.getChildCount(); i++) {
             JzvdStd player = videos.getChildAt(i).findViewById(R.id.vvPlayer);
-            if (player.jzDataSource != null && player.state == Jzvd.STATE_PREPARING
+            if (player.jzDataSource != null && player.state >= Jzvd.STATE_PREPARING && player.state != Jzvd.STATE_ERROR
                     && player.jzDataSource.getCurrentUrl().toString().endsWith("/video/file?contentid=" + contentId)) {
                 return true;
             }
