@@ -60,7 +60,7 @@ import com.mivarix.common.download.DownloadTask;
 import com.mivarix.common.log.WoLog;
 import com.mivarix.common.util.ClickChecker;
 import com.mivarix.common.util.CommonUtils;
-import com.mivarix.common.util.PermissionHelper;
+import android.changker.com.commoncomponent.utils.PermissionHelper;
 import com.mivarix.common.view.MessageDialog;
 import com.mivarix.common.view.tip.TipUtil;
 import com.mivarix.crbt.CrbtActivity;
@@ -218,6 +218,7 @@ public class MivaRixMain extends BaseActivity implements BottomNavigationBar.OnT
     @Override
     public void initPresenter() {
         navPresenter = new NavPresenter(this, this);
+        registerXG();
         startMessageReceive();
         checkIPRange();
     }

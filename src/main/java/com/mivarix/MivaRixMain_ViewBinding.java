@@ -55,7 +55,7 @@ public class MivaRixMain_ViewBinding extends BaseActivity_ViewBinding {
     target.btn_logout = Utils.findRequiredViewAsType(source, R.id.btn_logout, "field 'btn_logout'", RelativeLayout.class);
     target.iv_activity = Utils.findRequiredViewAsType(source, R.id.iv_activity, "field 'iv_activity'", ImageView.class);
     target.iv_check_ip = Utils.findRequiredViewAsType(source, R.id.iv_check_ip, "field 'iv_check_ip'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.btn_side_menu, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.iv_nav, "method 'click'");
     view2131492995 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class MivaRixMain_ViewBinding extends BaseActivity_ViewBinding {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_search, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.iv_search, "method 'click'");
     view2131492990 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -172,6 +172,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ServiceC
 
         mContext = this;
         ButterKnife.bind(this);
+        initXG();
         try {
             initPresenter();
             initView();

@@ -12,10 +12,13 @@ public class MessageReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if ("android.intent.action.BOOT_COMPLETED".equals(intent
                 .getAction())) {
+            startMessageService(context);
         }
         if ("android.intent.action.USER_PRESENT".equals(intent.getAction())) {
+            startMessageService(context);
         }
         if ("com.mivarix.mine.message".equals(intent.getAction())) {
+            startMessageService(context);
         }
     }
 

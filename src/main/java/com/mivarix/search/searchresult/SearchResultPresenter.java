@@ -9,6 +9,7 @@ import com.mivarix.common.util.BeanConvertor;
 import com.mivarix.data.bean.SongData;
 import com.mivarix.data.soucre.ICallBack;
 import com.mivarix.data.soucre.SearchDataSource;
+import com.mivarix.data.soucre.remote.NetConfig;
 import com.mivarix.data.soucre.remote.SearchHelper;
 import com.mivarix.data.soucre.remote.resultbean.search.SearchBean;
 import com.mivarix.data.soucre.remote.resultbean.search.SearchResult;
@@ -35,7 +36,7 @@ public class SearchResultPresenter implements SearchContract.SearchResultPresent
     private int pageSize=20;
     private int totalPage=2;
     private Context mContext;
-    private String picHost="http://media.example/picture";
+    private String picHost = NetConfig.INSTANCE.getBASEORDERHOST() + "/picture";
 
 
     /**

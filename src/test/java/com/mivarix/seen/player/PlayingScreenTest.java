@@ -28,7 +28,6 @@ import com.mivarix.player.MusicPlayer;
 import com.mivarix.woplayer.R;
 import com.mivarix.woplayer.modules.player.v.PlayingActivity;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,7 +87,6 @@ public class PlayingScreenTest {
 
     @Test
     public void theLyricFollowsTheSong() throws Exception {
-        assumePresenter();
         LrcView lyric = screen.findViewById(R.id.lrcView);
         waitFor("the lyric", () -> field(lyric, "mLrcRows") != null);
         MusicPlayer.seek(11_000);
@@ -104,7 +102,6 @@ public class PlayingScreenTest {
 
     @Test
     public void theQualityListOffersWhatTheSongHasAndSwitches() throws Exception {
-        assumePresenter();
         ViewGroup qualities = openQualities();
         // the song has lossless too, but only a VIP listens to it
         waitFor("the server's list", () -> qualities.getChildCount() == 2 && qualities.getChildAt(1).hasOnClickListeners());
@@ -133,19 +130,6 @@ public class PlayingScreenTest {
                 && screen.getSupportFragmentManager().findFragmentByTag("switch_song_quality").getView() != null);
         return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("switch_song_quality"))
                 .getView().findViewById(R.id.ll_quality_list);
-    }
-
-    /**
-     * The screen's presenter, PlayerPresenter, comes into the build with the older app's
-     * OrderRingHelper (left-out-sources.txt); until then the screen has no controls and these
-     * checks wait.
-     */
-    private static void assumePresenter() {
-        try {
-            Class.forName("com.mivarix.woplayer.modules.player.p.PlayerPresenter");
-        } catch (ClassNotFoundException e) {
-            Assume.assumeTrue("PlayerPresenter is not in the build yet", false);
-        }
     }
 
     private static Object field(Object target, String name) {

@@ -230,7 +230,7 @@ public class BannerBottomPlayer extends FrameLayout implements ViewPager.OnPageC
         }
 
 
-        final List<Long> currentPlayList = new ArrayList<>();
+        final ArrayList<Long> currentPlayList = new ArrayList<>();
         for (Map.Entry<Long, MusicInfo> entry : maps.entrySet()) {
             currentPlayList.add(entry.getKey());
         }

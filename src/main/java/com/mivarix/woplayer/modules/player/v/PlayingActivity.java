@@ -4,7 +4,6 @@ import android.changker.com.commoncomponent.base.BaseActivity;
 import android.changker.com.commoncomponent.view.CommonDialog;
 import android.changker.com.commoncomponent.view.ToastUtils;
 import android.changker.com.commoncomponent.view.lrc.LrcRow;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentManager;
@@ -21,6 +20,7 @@ import com.mivarix.player.bean.info.MusicInfo;
 import com.mivarix.player.util.ImageUtils;
 import com.mivarix.woplayer.R;
 import com.mivarix.woplayer.modules.player.IPlayerPresenter;
+import com.mivarix.woplayer.modules.player.p.PlayerPresenter;
 import com.mivarix.woplayer.modules.player.IPlayerView;
 
 import java.util.ArrayList;
@@ -55,22 +55,7 @@ public class PlayingActivity extends BaseActivity implements IPlayerView,
 
     @Override
     public void initPresenter() {
-        mPresenter = createPresenter();
-    }
-
-    /**
-     * The screen's presenter, PlayerPresenter. It compiles only together with the older app's
-     * OrderRingHelper (for setAsZhenling), which comes into the build with the older screens
-     * (left-out-sources.txt); until then it is looked up by name, and without it the controls
-     * stay off while the screen still follows the song.
-     */
-    private IPlayerPresenter createPresenter() {
-        try {
-            return (IPlayerPresenter) Class.forName("com.mivarix.woplayer.modules.player.p.PlayerPresenter")
-                    .getConstructor(Context.class, IPlayerView.class).newInstance(this, this);
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
+        mPresenter = new PlayerPresenter(this, this);
     }
 
     @Override
