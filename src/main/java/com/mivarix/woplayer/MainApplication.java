@@ -7,6 +7,7 @@ import android.mivarix.com.minecomponent.MineComponent;
 import android.mivarix.com.songcomponent.SongComponent;
 import android.os.Build;
 import com.billy.cc.core.component.CC;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.mivarix.AppMainComponent;
 import com.github.fenlaza.util.AppUtils;
 import com.github.fenlaza.util.MiscUtils;
@@ -36,6 +37,7 @@ public class MainApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         LogUtil.init();
+        Fresco.initialize(this);
         EasyHttp.init(this);
         FileDownloader.setupOnApplicationOnCreate(this)
                 .connectionCreator(new FileDownloadUrlConnection
