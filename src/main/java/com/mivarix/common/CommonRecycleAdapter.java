@@ -76,6 +76,11 @@ public abstract class CommonRecycleAdapter<T> extends RecyclerView.Adapter<Recyc
         notifyDataSetChanged();
     }
 
+    /** Takes the row off the data; the caller refreshes the list. */
+    public void remove(int position) {
+        if (position >= 0 && position < mDatas.size()) mDatas.remove(position);
+    }
+
     public void setOnItemClickLitener(OnItemClickListener<T> onItemClickListener) {
         mOnItemClickListener = onItemClickListener;
     }

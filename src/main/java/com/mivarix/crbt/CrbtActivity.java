@@ -1,8 +1,5 @@
 package com.mivarix.crbt;
 
-import android.support.v4.app.Fragment;
-import android.widget.Toast;
-
 import com.mivarix.common.BaseActivity;
 import com.mivarix.common.utils.ActivityUtils;
 import com.mivarix.woplayer.R;
@@ -18,25 +15,9 @@ public class CrbtActivity extends BaseActivity {
 
     @Override
     public void initPresenter() {
-        Fragment fragment = createFragment();
-        if (fragment == null) {
-            Toast.makeText(this, "彩铃库暂时无法打开", Toast.LENGTH_SHORT).show();
-            finish();
-            return;
-        }
+        CrbtFragment fragment = CrbtFragment.newInstance();
+        new CrbtPresenter(fragment, this);
         ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.fl_crbt);
-    }
-
-    /**
-     * CrbtFragment comes into the build with the ring-back tone screens (left-out-sources.txt);
-     * until then it is looked up by name.
-     */
-    private Fragment createFragment() {
-        try {
-            return (Fragment) Class.forName("com.mivarix.crbt.CrbtFragment").getMethod("newInstance").invoke(null);
-        } catch (ReflectiveOperationException | ClassCastException e) {
-            return null;
-        }
     }
 
     @Override

@@ -59,8 +59,8 @@ public class CrbtFragment_ViewBinding extends BaseCrbtFragment_ViewBinding {
     target.bannerCrbt = Utils.findRequiredViewAsType(source, R.id.banner_crbt, "field 'bannerCrbt'", BannerCrbt.class);
     // The view is looked up once, then cast for the target field. The uncast reference is kept for
     // listener removal.
-    view = Utils.findRequiredView(source, R.id.cv_mine_crbt, "field 'flMineCrbt' and method 'click'");
-    target.flMineCrbt = Utils.castView(view, R.id.cv_mine_crbt, "field 'flMineCrbt'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.fl_mine_crbt, "field 'flMineCrbt' and method 'click'");
+    target.flMineCrbt = Utils.castView(view, R.id.fl_mine_crbt, "field 'flMineCrbt'", CardView.class);
     cvMineCrbtView = view;
     // Butter Knife's debouncing listener ignores further clicks on any debounced view until the
     // pending one has been handled. A quick double tap therefore reaches click once.

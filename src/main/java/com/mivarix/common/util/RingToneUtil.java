@@ -36,6 +36,11 @@ public class RingToneUtil {
         return uri == null ? null : RingtoneManager.getRingtone(context, uri);
     }
 
+    /** The uri of the type's current default sound, or null. */
+    public static Uri getRingtoneUri(Context context, int type) {
+        return RingtoneManager.getActualDefaultRingtoneUri(context, type);
+    }
+
     public static void setRingTone(Activity activity, AlreadyDownloadInfo info, int ringType) {
         setRingTone(activity, info.getFilePath() + info.getFileName(), ringType);
     }

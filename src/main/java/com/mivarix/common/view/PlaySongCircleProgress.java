@@ -189,6 +189,10 @@ public class PlaySongCircleProgress extends View{
 
     }
 
+    public int getProgress() {
+        return mProgress;
+    }
+
     public void setProgress(int progress){
         this.mProgress = progress;
         // postInvalidate lets this be called from a thread other than the UI thread.
@@ -212,6 +216,10 @@ public class PlaySongCircleProgress extends View{
 
     public void setmTotalProgress(int totalProgress) {
         this.mTotalProgress = totalProgress;
+    }
+
+    public int getStatus() {
+        return currentStatus;
     }
 
     public int getCurrentStatus() {

@@ -1,28 +1,12 @@
 package com.mivarix.data.soucre.remote.resultbean.user;
 
+import com.mivarix.data.soucre.remote.resultbean.BaseResult;
+
 /**
  * 订购确认 (order/openvip.do, order/ringOrderAndConfirm.do): on success confirmurl is the page where the user confirms the order.
  */
-public class OrderConfirmResult {
-    private String resultcode;
-    private String resultmsg;
+public class OrderConfirmResult extends BaseResult {
     private String confirmurl;
-
-    public String getResultcode() {
-        return resultcode;
-    }
-
-    public void setResultcode(String resultcode) {
-        this.resultcode = resultcode;
-    }
-
-    public String getResultmsg() {
-        return resultmsg;
-    }
-
-    public void setResultmsg(String resultmsg) {
-        this.resultmsg = resultmsg;
-    }
 
     public String getConfirmurl() {
         return confirmurl;
