@@ -24,11 +24,11 @@ final class LegacyApi {
     static final String V5 = "interface/v5/";
     static final String ORDER = "wowebapp/";
     private static final byte[] DES3_KEY = "YOUR_24_BYTE_DESEDE_KEY_".getBytes(StandardCharsets.UTF_8);
-    private static final String APP_SECRET = "YOUR_APP_SECRET";
+    static final String APP_SECRET = "YOUR_APP_SECRET";
     private static final String ORDER_SECRET = "YOUR_ORDER_APP_SECRET";
     /** Ordering never completes here: the answer every order and VIP request gets. */
-    private static final String UNPAID_CODE = "302";
-    private static final String UNPAID_MSG = "订购未完成，请稍后再试";
+    static final String UNPAID_CODE = "302";
+    static final String UNPAID_MSG = "订购未完成，请稍后再试";
 
     private LegacyApi() {
     }
@@ -163,7 +163,8 @@ final class LegacyApi {
                 Map<String, Object> song = song(server, String.valueOf(num(id)), null);
                 list.add(map("ringid", "R" + num(id), "songid", String.valueOf(num(id)), "ringname", song.get("songname"),
                         "ringsinger", song.get("singername"), "ringtype", "1", "duration", num(song.get("duration")),
-                        "defring", num(id) == num(user.get("defring")) ? "1" : "0", "playstatus", 0));
+                        "defring", num(id) == num(user.get("defring")) ? "1" : "0", "playstatus", 0,
+                        "listenurl", System.getProperty(MusicServer.PROPERTY) + "/interface/file?songid=" + num(id) + "&type=3&quatype=1"));
             }
             return Result.ok().with("list", list);
         });
@@ -336,7 +337,7 @@ final class LegacyApi {
     }
 
     /** Answers path after checking the signature over the parameters put before validatecode. */
-    private static void add(MusicServer server, String path, String secret, MusicServer.Endpoint endpoint) {
+    static void add(MusicServer server, String path, String secret, MusicServer.Endpoint endpoint) {
         server.add(path, false, request -> {
             LinkedHashMap<String, String> signed = new LinkedHashMap<>();
             for (Map.Entry<String, String> entry : request.params.entrySet()) {
@@ -371,7 +372,7 @@ final class LegacyApi {
         return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + count, list.size())));
     }
 
-    private static Map<String, Object> song(MusicServer server, String songid, String contentid) {
+    static Map<String, Object> song(MusicServer server, String songid, String contentid) {
         for (Map<String, Object> song : server.list("legacySongs")) {
             if (songid != null && songid.equals(String.valueOf(num(song.get("songid"))))
                     || songid == null && contentid != null && contentid.equals(song.get("contentid"))) {
@@ -484,17 +485,17 @@ final class LegacyApi {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> users(MusicServer server) {
+    static List<Map<String, Object>> users(MusicServer server) {
         return (List<Map<String, Object>>) server.state.computeIfAbsent("legacy.users",
                 key -> new CopyOnWriteArrayList<>(server.list("legacyUsers")));
     }
 
-    private static Map<String, Object> userByMsisdn(MusicServer server, String msisdn) {
+    static Map<String, Object> userByMsisdn(MusicServer server, String msisdn) {
         for (Map<String, Object> user : users(server)) if (user.get("msisdn").equals(msisdn)) return user;
         return null;
     }
 
-    private static Map<String, Object> userById(MusicServer server, String userid) {
+    static Map<String, Object> userById(MusicServer server, String userid) {
         for (Map<String, Object> user : users(server)) if (user.get("userid").equals(userid)) return user;
         return null;
     }
@@ -508,7 +509,7 @@ final class LegacyApi {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> favourites(MusicServer server, String userid) {
+    static List<Map<String, Object>> favourites(MusicServer server, String userid) {
         return (List<Map<String, Object>>) server.state.computeIfAbsent("legacy.favs." + userid, key -> new CopyOnWriteArrayList<>());
     }
 

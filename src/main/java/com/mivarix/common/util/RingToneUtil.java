@@ -10,12 +10,18 @@ import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.webkit.MimeTypeMap;
 
 import com.mivarix.woplayer.MainApplication;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * 设置系统铃声: makes a downloaded file the phone's ringtone (type 0), notification sound (1) or
@@ -25,6 +31,8 @@ import java.io.File;
 public class RingToneUtil {
     private static final int[] RINGTONE_TYPES = {RingtoneManager.TYPE_RINGTONE,
             RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_ALARM};
+    private static final String[] RINGTONE_DIRS = {Environment.DIRECTORY_RINGTONES,
+            Environment.DIRECTORY_NOTIFICATIONS, Environment.DIRECTORY_ALARMS};
 
     public static boolean haveWriteSettingsPermission(Activity activity) {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(activity);
@@ -80,15 +88,35 @@ public class RingToneUtil {
         RingtoneManager.setActualDefaultRingtoneUri(context, RINGTONE_TYPES[ringType], Uri.withAppendedPath(uri, "" + id));
     }
 
-    /** Adds the file to the media store as the type's sound and makes it the default. */
+    /**
+     * Adds the file to the media store as the type's sound and makes it the default. From Android
+     * 10 on the store keeps its own copy (in Ringtones, Notifications or Alarms): the file's bytes
+     * are written to the new entry.
+     */
     public static void setMyRingtone(String path, int ringType) {
         Context context = MainApplication.getContext();
         File file = new File(path);
         ContentValues values = ringtoneValues(ringType);
-        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, file.getName());
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
-        Uri newUri = context.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath()), values);
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(file.getName()));
+        values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType == null ? "audio/mpeg" : mimeType);
+        Uri newUri;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, RINGTONE_DIRS[ringType]);
+            newUri = context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+            if (newUri == null) return;
+            try (InputStream in = new FileInputStream(file); OutputStream out = context.getContentResolver().openOutputStream(newUri)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            } catch (IOException e) {
+                context.getContentResolver().delete(newUri, null, null);
+                return;
+            }
+        } else {
+            values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+            newUri = context.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath()), values);
+        }
         RingtoneManager.setActualDefaultRingtoneUri(context, RINGTONE_TYPES[ringType], newUri);
     }
 
