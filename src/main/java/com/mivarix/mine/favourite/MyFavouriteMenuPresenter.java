@@ -5,7 +5,6 @@ import android.changker.com.commoncomponent.utils.UserInfoHelper;
 import android.content.Context;
 
 import com.mivarix.common.log.WoLog;
-import com.mivarix.data.bean.RingData;
 import com.mivarix.data.bean.SongData;
 import com.mivarix.data.soucre.remote.UserHelper;
 import com.mivarix.data.soucre.remote.resultbean.user.MyFavListResult;
@@ -60,7 +59,16 @@ public class MyFavouriteMenuPresenter implements MyFavouriteSongContract.FavSong
                 mView.showLoading(false);
                 songs.clear();
                 if (result != null && result.getSonglist() != null) {
-                    for (MyFavListResult.SonglistEntity fav : result.getSonglist()) songs.add(new RingData(fav));
+                    for (MyFavListResult.SonglistEntity fav : result.getSonglist()) {
+                        SongData song = new SongData();
+                        song.songid = fav.getObjid();
+                        song.songidInt = fav.getSongid();
+                        song.songname = fav.getObjname();
+                        song.singername = fav.getSingername();
+                        song.tagDesc = fav.getSingername();
+                        song.singerpicpath = fav.getPicurl();
+                        songs.add(song);
+                    }
                 }
                 mView.showDataList(songs);
             }

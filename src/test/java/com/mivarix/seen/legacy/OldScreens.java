@@ -83,7 +83,7 @@ final class OldScreens {
     /** The screen the activity started last (of the given class), or an AssertionError. */
     static Intent started(Activity from, Class<?> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && !expected.getName().equals(intent.getComponent().getClassName())) {
+        while (intent != null && (intent.getComponent() == null || !expected.getName().equals(intent.getComponent().getClassName()))) {
             intent = shadowOf(from).getNextStartedActivity();
         }
         if (intent == null) throw new AssertionError(expected.getSimpleName() + " was not started");
@@ -93,6 +93,12 @@ final class OldScreens {
     /** Starts the screen of the intent, as the system would. */
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the view once the looper is idle (ButterKnife's listeners take one tap per turn of the looper). */
+    static void click(View view) {
+        ShadowLooper.idleMainLooper();
+        view.performClick();
     }
 
     /** Lays the list out and taps its row. */
