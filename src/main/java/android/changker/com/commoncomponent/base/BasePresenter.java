@@ -1,7 +1,7 @@
 package android.changker.com.commoncomponent.base;
 
 /**
- * Holds the model and the view of one screen between attachModelView and onDettach.
+ * Holds the model and the view of one screen, given in attachModelView.
  */
 public abstract class BasePresenter<M, V> {
     protected M mModel;
@@ -12,7 +12,10 @@ public abstract class BasePresenter<M, V> {
         mView = pView;
     }
 
+    /**
+     * Called when the screen goes away. The model and the view stay reachable, so an answer that
+     * arrives afterwards still finds them.
+     */
     public void onDettach() {
-        mView = null;
     }
 }

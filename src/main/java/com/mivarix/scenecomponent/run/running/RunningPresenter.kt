@@ -119,10 +119,10 @@ class RunningPresenter : BasePresenter<RunningModel, RunningContract.View>(), Ru
     }
 
     override fun onDettach() {
-        // Must pair with the registration in attachModelView. Unregistering a receiver that was
-        // never registered throws. It runs before super.onDettach, which drops the view.
-        mView.getViewContext().unregisterReceiver(mEventReceiver)
         super.onDettach()
+        // Must pair with the registration in attachModelView. Unregistering a receiver that was
+        // never registered throws.
+        mView.getViewContext().unregisterReceiver(mEventReceiver)
     }
 
     override fun start(context: Context) {
