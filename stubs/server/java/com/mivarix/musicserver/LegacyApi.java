@@ -24,8 +24,8 @@ final class LegacyApi {
     static final String V5 = "interface/v5/";
     static final String ORDER = "wowebapp/";
     private static final byte[] DES3_KEY = "YOUR_24_BYTE_DESEDE_KEY_".getBytes(StandardCharsets.UTF_8);
-    private static final String APP_SECRET = "YOUR_APP_SECRET";
-    private static final String ORDER_SECRET = "YOUR_ORDER_APP_SECRET";
+    static final String APP_SECRET = "YOUR_APP_SECRET";
+    static final String ORDER_SECRET = "YOUR_ORDER_APP_SECRET";
     /** Ordering never completes here: the answer every order and VIP request gets. */
     private static final String UNPAID_CODE = "302";
     private static final String UNPAID_MSG = "订购未完成，请稍后再试";
@@ -75,8 +75,15 @@ final class LegacyApi {
         });
         add(server, V5 + "home/categorycontentlist.do", APP_SECRET, request -> {
             List<Object> boards = new ArrayList<>();
-            for (Map<String, Object> board : server.list("legacySongboards")) {
-                if (String.valueOf(num(board.get("categoryid"))).equals(request.param("id"))) boards.add(songboard(server, board));
+            String id = request.param("id", "");
+            List<Map<String, Object>> all = new ArrayList<>(server.list("legacySongboards"));
+            if ("2".equals(request.param("ordertype"))) {
+                all.sort((a, b) -> Long.compare(num(b.get("listennum")), num(a.get("listennum"))));
+            } else if ("1".equals(request.param("ordertype"))) {
+                all.sort((a, b) -> String.valueOf(b.get("songboardid")).compareTo(String.valueOf(a.get("songboardid"))));
+            }
+            for (Map<String, Object> board : all) {
+                if (id.isEmpty() || String.valueOf(num(board.get("categoryid"))).equals(id)) boards.add(songboard(server, board));
             }
             return Result.ok().with("requestid", request.param("id")).with("resultcount", boards.size())
                     .with("contentlist", page(boards, request, false));
@@ -314,7 +321,11 @@ final class LegacyApi {
         for (String path : new String[]{ORDER + "ring/openvip.do", ORDER + "ring/orderring.do"}) {
             add(server, path, ORDER_SECRET, request -> Result.error(UNPAID_CODE, UNPAID_MSG));
         }
-        add(server, ORDER + "start/config.do", ORDER_SECRET, request -> Result.ok().with("realip", "127.0.0.1").with("ifcnip", "1"));
+        add(server, ORDER + "start/config.do", ORDER_SECRET, request -> {
+            Map<String, Object> user = userById(server, request.header("Userid"));
+            boolean outside = user != null && Boolean.TRUE.equals(user.get("outsideArea"));
+            return Result.ok().with("realip", "127.0.0.1").with("ifcnip", outside ? "0" : "1");
+        });
 
         // --- logs: error logs and usage statistics, kept in server.state for whoever looks ---
         server.add("log/upload.do", false, request -> {
@@ -336,7 +347,7 @@ final class LegacyApi {
     }
 
     /** Answers path after checking the signature over the parameters put before validatecode. */
-    private static void add(MusicServer server, String path, String secret, MusicServer.Endpoint endpoint) {
+    static void add(MusicServer server, String path, String secret, MusicServer.Endpoint endpoint) {
         server.add(path, false, request -> {
             LinkedHashMap<String, String> signed = new LinkedHashMap<>();
             for (Map.Entry<String, String> entry : request.params.entrySet()) {
@@ -364,14 +375,14 @@ final class LegacyApi {
     }
 
     /** One page: pagenum counts from 1 when oneBased (0 is then the first page too), else from 0. */
-    private static List<Object> page(List<Object> list, MusicServer.Request request, boolean oneBased) {
+    static List<Object> page(List<Object> list, MusicServer.Request request, boolean oneBased) {
         int count = Math.max(1, request.intParam("pagecount", 20));
         int num = request.intParam("pagenum", oneBased ? 1 : 0);
         int from = Math.max(0, oneBased ? num - 1 : num) * count;
         return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + count, list.size())));
     }
 
-    private static Map<String, Object> song(MusicServer server, String songid, String contentid) {
+    static Map<String, Object> song(MusicServer server, String songid, String contentid) {
         for (Map<String, Object> song : server.list("legacySongs")) {
             if (songid != null && songid.equals(String.valueOf(num(song.get("songid"))))
                     || songid == null && contentid != null && contentid.equals(song.get("contentid"))) {
@@ -393,7 +404,7 @@ final class LegacyApi {
     }
 
     /** A song as the lists carry it; nameKey is what the list calls the song's name. */
-    private static Map<String, Object> songEntry(MusicServer server, Map<String, Object> song, String nameKey) {
+    static Map<String, Object> songEntry(MusicServer server, Map<String, Object> song, String nameKey) {
         String pic = StartApi.address(server, String.valueOf(song.get("pic")));
         return map("songid", String.valueOf(num(song.get("songid"))), nameKey, song.get("songname"), "contentid", song.get("contentid"),
                 "singerid", song.get("singerid"), "singername", song.get("singername"), "singerpicpath", StartApi.address(server, "legacy_singer.png"),
@@ -415,7 +426,7 @@ final class LegacyApi {
         return entry;
     }
 
-    private static Map<String, Object> songboard(MusicServer server, Map<String, Object> board) {
+    static Map<String, Object> songboard(MusicServer server, Map<String, Object> board) {
         return map("songboardid", board.get("songboardid"), "title", board.get("title"), "description", board.get("description"),
                 "songboarddesc", board.get("description"), "tagname", board.get("tagname"), "listennum", num(board.get("listennum")),
                 "songnum", ((List<?>) board.get("songids")).size(), "coverimg", StartApi.address(server, "legacy_board.png"),
@@ -484,7 +495,7 @@ final class LegacyApi {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> users(MusicServer server) {
+    static List<Map<String, Object>> users(MusicServer server) {
         return (List<Map<String, Object>>) server.state.computeIfAbsent("legacy.users",
                 key -> new CopyOnWriteArrayList<>(server.list("legacyUsers")));
     }
@@ -494,7 +505,7 @@ final class LegacyApi {
         return null;
     }
 
-    private static Map<String, Object> userById(MusicServer server, String userid) {
+    static Map<String, Object> userById(MusicServer server, String userid) {
         for (Map<String, Object> user : users(server)) if (user.get("userid").equals(userid)) return user;
         return null;
     }
@@ -508,7 +519,7 @@ final class LegacyApi {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> favourites(MusicServer server, String userid) {
+    static List<Map<String, Object>> favourites(MusicServer server, String userid) {
         return (List<Map<String, Object>>) server.state.computeIfAbsent("legacy.favs." + userid, key -> new CopyOnWriteArrayList<>());
     }
 

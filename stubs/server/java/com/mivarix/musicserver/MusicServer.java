@@ -72,6 +72,7 @@ public final class MusicServer {
         }
         StartApi.register(this);
         LegacyApi.register(this);
+        LegacyMainApi.register(this);
         SongApi.register(this);
         FavouritesApi.register(this);
         LoginApi.register(this);
