@@ -7,6 +7,8 @@ import android.mivarix.com.minecomponent.MineComponent;
 import android.mivarix.com.songcomponent.SongComponent;
 import android.os.Build;
 import com.billy.cc.core.component.CC;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.soloader.SoLoader;
 import com.mivarix.AppMainComponent;
 import com.github.fenlaza.util.AppUtils;
 import com.github.fenlaza.util.MiscUtils;
@@ -36,6 +38,10 @@ public class MainApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         LogUtil.init();
+        // Fresco's native loader reads the app's native library directory; a host without one
+        // (Robolectric) has no native code to load, so the loader is told so first.
+        if (getApplicationInfo().nativeLibraryDir == null) SoLoader.setInTestMode();
+        Fresco.initialize(this);
         EasyHttp.init(this);
         FileDownloader.setupOnApplicationOnCreate(this)
                 .connectionCreator(new FileDownloadUrlConnection

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.changker.com.commoncomponent.dao.UserInfo;
 import android.changker.com.commoncomponent.utils.UserInfoHelper;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -14,6 +16,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.mivarix.MivaRixMain;
+import com.mivarix.player.MediaService;
+import com.mivarix.player.MusicPlayer;
+import com.mivarix.player.cache.db.MusicDB;
+import com.mivarix.player.cache.db.MusicInfoStore;
+import com.mivarix.player.cache.db.MusicPlaybackState;
+import com.mivarix.player.cache.db.RecentStore;
+import com.mivarix.player.util.PreferencesUtility;
+import com.mivarix.seen.Statics;
 import com.mivarix.splash.SplashActivity;
 import com.mivarix.woplayer.MainApplication;
 
@@ -21,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /** How the older screens' tests get in: the older splash, the main screen, the activities they start. */
@@ -38,6 +49,32 @@ final class LegacyScreens {
         user.nickname = "听众";
         user.vipstatus = "0";
         UserInfoHelper.insertUserInfo(user);
+    }
+
+    /** Held here: the service's binder holds it weakly. */
+    private static MediaService service;
+
+    /** The signed-in user made a VIP (as the server never makes one). */
+    static void vip() {
+        UserInfo user = UserInfoHelper.getUserInfoFromDao();
+        user.vipstatus = "1";
+        MainApplication.getContext().getDaoSession().getUserInfoDao().update(user);
+    }
+
+    /**
+     * The playback service the screens bind to, made here and answering their binds (the
+     * player's singletons of an earlier test dropped first).
+     */
+    static void startPlayer() throws ReflectiveOperationException {
+        Field db = MusicDB.class.getDeclaredField("sInstance");
+        db.setAccessible(true);
+        if (db.get(null) != null) ((MusicDB) db.get(null)).close();
+        Statics.reset(MusicDB.class, MusicInfoStore.class, RecentStore.class, MusicPlaybackState.class, PreferencesUtility.class);
+        MusicPlayer.mService = null;
+        Application app = RuntimeEnvironment.getApplication();
+        service = Robolectric.buildService(MediaService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class),
+                service.onBind(new Intent(app, MediaService.class)));
     }
 
     /** The older splash, then the main screen it leads to. */
