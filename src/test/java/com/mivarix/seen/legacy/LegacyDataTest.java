@@ -12,7 +12,9 @@ import android.changker.com.commoncomponent.utils.UserInfoHelper;
 import android.content.Context;
 import android.widget.EditText;
 
+import com.mivarix.common.download.DownloadManger;
 import com.mivarix.common.download.DownloadTask;
+import com.mivarix.seen.Statics;
 import com.mivarix.common.download.FileLoadEvent;
 import com.mivarix.common.download.RxBus;
 import com.mivarix.common.log.WoLog;
@@ -59,6 +61,8 @@ public class LegacyDataTest {
     @Before
     public void signedOut() {
         MainApplication.getContext().getDaoSession().getUserInfoDao().deleteAll();
+        // the download singletons keep the database of the test that made them
+        Statics.reset(DownloadTask.class, DownloadManger.class);
     }
 
     /** What an ICallBack got: the cached value, the answer, the error. */

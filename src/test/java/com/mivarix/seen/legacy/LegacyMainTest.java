@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 /** J24a: the older main screen, reached through the older splash: its tabs, drawer, version and IP checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +83,15 @@ public class LegacyMainTest {
         assertEquals("未开通", text(drawer, R.id.text_vip_state));
 
         // the activity picture leads to the song menu it advertises
-        waitFor("the activity picture", () -> main.findViewById(R.id.iv_activity).hasOnClickListeners());
+        Field activity = MivaRixMain.class.getDeclaredField("curClientActivityBean");
+        activity.setAccessible(true);
+        waitFor("the activity picture", () -> {
+            try {
+                return activity.get(main) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         main.findViewById(R.id.iv_activity).performClick();
         Intent menu = next();
         assertEquals(SongMenuDetailActivity.class.getName(), menu.getComponent().getClassName());

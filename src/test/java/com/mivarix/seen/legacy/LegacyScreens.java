@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.mivarix.MivaRixMain;
+import com.mivarix.common.download.DownloadManger;
+import com.mivarix.common.download.DownloadTask;
 import com.mivarix.player.MediaService;
 import com.mivarix.player.MusicPlayer;
 import com.mivarix.player.cache.db.MusicDB;
@@ -39,8 +41,10 @@ final class LegacyScreens {
     private LegacyScreens() {
     }
 
-    /** The user 90001 of legacy.json signed in (or nobody, for null). */
+    /** The user of legacy.json signed in (or nobody, for null). */
     static void signIn(String userid, String msisdn) {
+        // the download singletons keep the database of the test that made them
+        Statics.reset(DownloadTask.class, DownloadManger.class);
         MainApplication.getContext().getDaoSession().getUserInfoDao().deleteAll();
         if (userid == null) return;
         UserInfo user = new UserInfo();
