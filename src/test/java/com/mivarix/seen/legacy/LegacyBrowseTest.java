@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,8 @@ import android.widget.TextView;
 import com.mivarix.MivaRixMain;
 import com.mivarix.album.AlbumActivity;
 import com.mivarix.classify.CategoryContentActivity;
+import com.mivarix.home.WebViewActivity;
+import com.mivarix.home.WebViewFragment;
 import com.mivarix.login.LoginActivity;
 import com.mivarix.player.MusicPlayer;
 import com.mivarix.rank.RankActivity;
@@ -180,5 +183,21 @@ public class LegacyBrowseTest {
         RecyclerView[] history = new RecyclerView[1];
         waitFor("the history", () -> (history[0] = search.findViewById(R.id.search_history_rv)) != null && rows(history[0]) == 1);
         assertEquals("夏", text(history[0].getChildAt(0), R.id.search_history_name_tv));
+    }
+
+    @Test
+    public void aLinkOfThePageOpensInTheAppsWebPageWhoseBridgeLeadsOn() throws Exception {
+        String link = System.getProperty("music.server") + "/wowebapp/woapp600/index.html#/subject?subjectid=801";
+        page.postMessage("{\"type\":\"openLink\",\"data\":{\"link\":\"" + link + "\"}}");
+        WebViewActivity web = open(WebViewActivity.class);
+        WebView view = web.findViewById(R.id.web_view);
+        assertEquals(link, web.getIntent().getStringExtra("web_adress"));
+        WebViewFragment.JSInterface bridge = (WebViewFragment.JSInterface) shadowOf(view).getJavascriptInterface("woBrowser");
+        bridge.noShare("");
+        waitFor("the share button hidden", () -> web.findViewById(R.id.iv_pull).getVisibility() == View.GONE);
+        bridge.openSongboard("{\"id\":\"7103\",\"title\":\"夜晚安静听\"}");
+        Intent menu = next();
+        assertEquals(SongMenuDetailActivity.class.getName(), menu.getComponent().getClassName());
+        assertEquals("7103", menu.getBundleExtra("menuBanner").getString("menuId"));
     }
 }
