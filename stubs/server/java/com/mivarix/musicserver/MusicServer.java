@@ -73,6 +73,7 @@ public final class MusicServer {
         StartApi.register(this);
         LegacyApi.register(this);
         LegacyRingApi.register(this);
+        LegacyMainApi.register(this);
         SongApi.register(this);
         FavouritesApi.register(this);
         LoginApi.register(this);
