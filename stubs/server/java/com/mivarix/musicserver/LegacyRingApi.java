@@ -1,16 +1,15 @@
-/* Part of the replacement music server (see MusicServer): the older app's ring-back tone orders, the user's tones, batch favourites and feedback. */
+/* Part of the replacement music server (see MusicServer): the older app's ring-back tone orders, the user's tones and batch favourites. */
 package com.mivarix.musicserver;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The older app's requests that LegacyApi leaves out, signed the same way: ordering a tone as a
  * member and opening the ring function (never completed here: the answers are codes the app reads
  * as not done), taking a tone off the user's tones or making one the default, favourites added or
- * removed in one batch, and feedback (kept in server.state; empty text is refused).
+ * removed in one batch.
  */
 final class LegacyRingApi {
     /** openRing reads 000, 302 and 103 as opened: this answer is none of them. */
@@ -69,17 +68,5 @@ final class LegacyRingApi {
             }
             return Result.ok();
         });
-
-        LegacyApi.add(server, v5 + "client/feedback.do", secret, request -> {
-            String advice = request.param("adviceinfo", "").trim();
-            if (advice.isEmpty()) return Result.error("301", "请输入反馈内容");
-            feedback(server).add(LegacyApi.map("type", request.param("type"), "contact", request.param("contact", ""), "adviceinfo", advice));
-            return Result.ok().with("resultmsg", "感谢您的反馈");
-        });
-    }
-
-    @SuppressWarnings("unchecked")
-    static List<Map<String, Object>> feedback(MusicServer server) {
-        return (List<Map<String, Object>>) server.state.computeIfAbsent("legacy.feedback", key -> new CopyOnWriteArrayList<>());
     }
 }

@@ -57,13 +57,9 @@ public class BoardDataSource {
     }
 
     /**
-     * 排行榜列表: the cached list when there is one (unless alwaysLoadFromNet), else from the server.
+     * 排行榜列表: the cached list first (unless alwaysLoadFromNet), then the server's.
      */
-    public void getBoardList(final ICallBack<List<BoardInfo>> callBack, boolean alwaysLoadFromNet, boolean isShowProgress) {
-        if (!alwaysLoadFromNet && sBoardList != null && sBoardList.size() != 0) {
-            callBack.onStart(sBoardList);
-            return;
-        }
+    public void getBoardList(final ICallBack<List<BoardInfo>> callBack, final boolean alwaysLoadFromNet, boolean isShowProgress) {
         BoardHelper.getInstance(sContext).getBoardList(userid())
                 .subscribe(new DataSubscriber<BoardList50Result, List<BoardInfo>>(callBack, sContext, isShowProgress) {
                     @Override
@@ -80,7 +76,7 @@ public class BoardDataSource {
 
                     @Override
                     List<BoardInfo> getDataFromCache() {
-                        return sBoardList;
+                        return alwaysLoadFromNet ? null : sBoardList;
                     }
                 });
     }

@@ -173,7 +173,7 @@ public class LegacyDataTest {
         LegacyTestSupport.waitFor("the sign-in", () -> login.isFinishing());
         UserInfo user = UserInfoHelper.getUserInfoFromDao();
         assertEquals("90001", user.getUserid());
-        assertEquals("小舟的听众", user.getNickname());
+        assertEquals("18600000001", user.getMsisdn());
 
         // the user's data as the server has it now
         List<UserInfo> updated = new ArrayList<>();

@@ -50,7 +50,7 @@ import java.lang.reflect.Method;
 public class OldMineTest {
 
     /** The older main screen on its mine tab. */
-    private static MivaRixMain mineTab() throws InterruptedException {
+    private static MivaRixMain mineTab() throws Exception {
         OldScreens.startPlayer();
         MivaRixMain main = OldScreens.launch(new Intent());
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.nav_mine);

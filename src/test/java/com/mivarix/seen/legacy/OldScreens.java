@@ -3,24 +3,19 @@ package com.mivarix.seen.legacy;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.changker.com.commoncomponent.dao.UserInfo;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.mivarix.MivaRixMain;
 import com.mivarix.data.soucre.BoardDataSource;
-import com.mivarix.player.MediaService;
-import com.mivarix.player.MusicPlayer;
 import com.mivarix.splash.SplashActivity;
 import com.mivarix.woplayer.MainApplication;
 import com.mivarix.woplayer.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -30,8 +25,6 @@ import java.util.function.BooleanSupplier;
 
 /** What the tests of the older app's screens B share: the signed-in user, the player, the next screen. */
 final class OldScreens {
-    private static ServiceController<MediaService> service;
-
     private OldScreens() {
     }
 
@@ -51,12 +44,8 @@ final class OldScreens {
     }
 
     /** The playback service (which previews the tones) answers the screens' binds. */
-    static void startPlayer() {
-        MusicPlayer.mService = null;
-        Application app = RuntimeEnvironment.getApplication();
-        service = Robolectric.buildService(MediaService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class),
-                service.get().onBind(new Intent(app, MediaService.class)));
+    static void startPlayer() throws ReflectiveOperationException {
+        LegacyScreens.startPlayer();
         ShadowMediaPlayer.MediaInfo second = new ShadowMediaPlayer.MediaInfo(1000, 10);
         for (int song = 5001; song <= 5006; song++) {
             for (int type = 1; type <= 3; type++) {
