@@ -130,6 +130,9 @@ public class LegacyDataTest {
         Got<BoardInfo> ringBoard = new Got<>();
         BoardDataSource.getInstance(context).getRingBoard(ringBoard, false, false);
         assertEquals("彩铃热榜", ringBoard.start.boardname);
+        // the cached board holds only its first songs: the server's answer follows it
+        LegacyTestSupport.waitFor("the ring board from the server", () -> ringBoard.done);
+        assertEquals("彩铃热榜", ringBoard.next.boardname);
     }
 
     @Test
