@@ -1,13 +1,10 @@
 package com.mivarix.songmenu;
 
 import android.changker.com.commoncomponent.bean.ShareMsgResult;
-import android.changker.com.commoncomponent.dao.DownloadInfo;
 import android.changker.com.commoncomponent.dao.UserInfo;
 import android.content.Context;
-import android.os.Environment;
 
-import com.mivarix.common.download.DownloadTask;
-import com.mivarix.common.utils.FileUtils;
+import com.mivarix.common.basesonglist.presenter.BaseSongListPresenter;
 import com.mivarix.data.bean.SongData;
 import com.mivarix.data.bean.SongRes;
 import com.mivarix.data.soucre.ICallBack;
@@ -24,17 +21,14 @@ import rx.functions.Action1;
 
 /**
  * 歌单详情Presenter: the menu's songs from SongBoardHelper, share texts and favourites from
- * UserHelper, a song's files from SongDataSource, downloads through DownloadTask. Errors are
+ * UserHelper, a song's files from SongDataSource, downloads as the song lists queue them. Errors are
  * dropped; a favourite counts as done only with result code "000".
  */
 public class SongDetailPresenter implements SongDetailContract.SongDetailPresenter {
     /** Share types of UserHelper.getShareMsg: a song and a song menu. */
     private static final String TAG_SONG = "1001";
     private static final String TAG_MENU = "1003";
-    private static final Action1<Throwable> IGNORE = new Action1<Throwable>() {
-        @Override
-        public void call(Throwable throwable) {
-        }
+    private static final Action1<Throwable> IGNORE = throwable -> {
     };
 
     private SongDetailContract.SongDetailView songDetailView;
@@ -57,12 +51,7 @@ public class SongDetailPresenter implements SongDetailContract.SongDetailPresent
     @Override
     public void getSongBoardInfo(String userid, String songboardid, String recordviewhis, String ordertype, String pagecount, String pagenum) {
         SongBoardHelper.getInstance(context).getSongBoardInfo(userid, songboardid, recordviewhis, ordertype, pagecount, pagenum)
-                .subscribe(new Action1<SongBoardInfoResult>() {
-                    @Override
-                    public void call(SongBoardInfoResult result) {
-                        songDetailView.setSongBoardInfoResult(result);
-                    }
-                }, IGNORE);
+                .subscribe(songDetailView::setSongBoardInfoResult, IGNORE);
     }
 
     @Override
@@ -90,62 +79,32 @@ public class SongDetailPresenter implements SongDetailContract.SongDetailPresent
 
     @Override
     public void shareMenuToQQ(UserInfo userInfo, String songboardid) {
-        shareMsg(userInfo, songboardid, TAG_MENU).subscribe(new Action1<ShareMsgResult>() {
-            @Override
-            public void call(ShareMsgResult result) {
-                songDetailView.setShareMenuQQ(result);
-            }
-        }, IGNORE);
+        shareMsg(userInfo, songboardid, TAG_MENU).subscribe(songDetailView::setShareMenuQQ, IGNORE);
     }
 
     @Override
     public void shareMenuToWechatTimeline(UserInfo userInfo, String songboardid) {
-        shareMsg(userInfo, songboardid, TAG_MENU).subscribe(new Action1<ShareMsgResult>() {
-            @Override
-            public void call(ShareMsgResult result) {
-                songDetailView.setShareMenuWechatTimeline(result);
-            }
-        }, IGNORE);
+        shareMsg(userInfo, songboardid, TAG_MENU).subscribe(songDetailView::setShareMenuWechatTimeline, IGNORE);
     }
 
     @Override
     public void shareMenuToWechatSession(UserInfo userInfo, String songboardid) {
-        shareMsg(userInfo, songboardid, TAG_MENU).subscribe(new Action1<ShareMsgResult>() {
-            @Override
-            public void call(ShareMsgResult result) {
-                songDetailView.setShareMenuWechatSession(result);
-            }
-        }, IGNORE);
+        shareMsg(userInfo, songboardid, TAG_MENU).subscribe(songDetailView::setShareMenuWechatSession, IGNORE);
     }
 
     @Override
     public void shareQQ(UserInfo userInfo, final SongData songData) {
-        shareMsg(userInfo, songData.songid, TAG_SONG).subscribe(new Action1<ShareMsgResult>() {
-            @Override
-            public void call(ShareMsgResult result) {
-                songDetailView.setShareSongResToQQ(songData, result);
-            }
-        }, IGNORE);
+        shareMsg(userInfo, songData.songid, TAG_SONG).subscribe(result -> songDetailView.setShareSongResToQQ(songData, result), IGNORE);
     }
 
     @Override
     public void shareWechatTimeline(UserInfo userInfo, final SongData songData) {
-        shareMsg(userInfo, songData.songid, TAG_SONG).subscribe(new Action1<ShareMsgResult>() {
-            @Override
-            public void call(ShareMsgResult result) {
-                songDetailView.setShareSongResToWechatTimeline(songData, result);
-            }
-        }, IGNORE);
+        shareMsg(userInfo, songData.songid, TAG_SONG).subscribe(result -> songDetailView.setShareSongResToWechatTimeline(songData, result), IGNORE);
     }
 
     @Override
     public void shareWechatSession(UserInfo userInfo, final SongData songData) {
-        shareMsg(userInfo, songData.songid, TAG_SONG).subscribe(new Action1<ShareMsgResult>() {
-            @Override
-            public void call(ShareMsgResult result) {
-                songDetailView.setShareSongResToWechatSession(songData, result);
-            }
-        }, IGNORE);
+        shareMsg(userInfo, songData.songid, TAG_SONG).subscribe(result -> songDetailView.setShareSongResToWechatSession(songData, result), IGNORE);
     }
 
     /** The share text of a song or menu for the user (an empty id when signed out); null answers are dropped. */
@@ -183,24 +142,8 @@ public class SongDetailPresenter implements SongDetailContract.SongDetailPresent
         }, IGNORE);
     }
 
-    /** Queues the file in the shared download folder, as the song lists do. */
     @Override
     public void downloadSong(SongRes songRes) {
-        String fileStoreDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/mivarix/";
-        if (songRes == null || !FileUtils.createOrExistsDir(fileStoreDir)) return;
-        DownloadInfo downloadInfo = new DownloadInfo();
-        downloadInfo.setFilePath(fileStoreDir);
-        downloadInfo.setDownloadedBytes(0L);
-        downloadInfo.setFileName(songRes.name + ".mp3");
-        downloadInfo.setUrl(songRes.fileurl);
-        downloadInfo.setSongId(songRes.songid);
-        downloadInfo.setSingerName(songRes.singer);
-        downloadInfo.setPicUrl(songRes.albumpicpath == null ? songRes.picurl : songRes.albumpicpath);
-        downloadInfo.setLyricUrl(songRes.lyricurl);
-        downloadInfo.setCreatedTime(System.currentTimeMillis());
-        downloadInfo.setQualityType(songRes.fileType);
-        downloadInfo.setTagDesc(songRes.tagDesc);
-        DownloadTask.getInstance().addDownloadInfo(downloadInfo);
-        DownloadTask.getInstance().setActivity(context);
+        BaseSongListPresenter.downloadSong(context, songRes);
     }
 }

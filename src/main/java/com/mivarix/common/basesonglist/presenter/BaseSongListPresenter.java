@@ -403,6 +403,11 @@ public class BaseSongListPresenter implements BaseSongListContract.BaseSongListP
 
     @Override
     public void downloadSong(SongRes songRes) {
+        downloadSong(context, songRes);
+    }
+
+    /** Queues the song's file in the shared download folder; the song lists and the older song menu page call it. */
+    public static void downloadSong(Context context, SongRes songRes) {
         DownloadInfo downloadInfo = new DownloadInfo();
         if (songRes != null) {
             String fileName;
