@@ -349,14 +349,14 @@ final class LegacyApi {
 
     /** Answers path after checking the signature over the parameters put before validatecode. */
     static void add(MusicServer server, String path, String secret, MusicServer.Endpoint endpoint) {
+        add(server, path, secret, DES3_KEY, endpoint);
+    }
+
+    /** The same under another app's DES3 key. */
+    static void add(MusicServer server, String path, String secret, byte[] des3Key, MusicServer.Endpoint endpoint) {
         server.add(path, false, request -> {
-            LinkedHashMap<String, String> signed = new LinkedHashMap<>();
-            for (Map.Entry<String, String> entry : request.params.entrySet()) {
-                if (entry.getKey().equals("validatecode")) break;
-                signed.put(entry.getKey(), entry.getValue());
-            }
             String sent = request.param("validatecode");
-            if (sent == null || !sent.equals(Signing.validatecode(signed, secret, DES3_KEY))) {
+            if (sent == null || !sent.equals(Signing.validatecode(request.params, secret, des3Key))) {
                 return Result.error("100", "validatecode error");
             }
             return endpoint.answer(request);

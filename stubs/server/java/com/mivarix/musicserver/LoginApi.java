@@ -2,7 +2,6 @@
 package com.mivarix.musicserver;
 
 import java.security.SecureRandom;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -35,8 +34,7 @@ final class LoginApi {
             return text == null ? Result.error("404", "no message") : Result.ok().with("text", text);
         });
         // code, nickname, headimg and deviceToken come after the validatecode and are not signed
-        server.add("v5/login/login.do", false, request -> {
-            if (!signedBeforeCode(request)) return Result.error("100", "validatecode error");
+        server.add("v5/login/login.do", true, request -> {
             String type = request.param("type", "0");
             Map<String, Object> user;
             if (type.equals("0")) {
@@ -51,8 +49,7 @@ final class LoginApi {
             server.state.put("loginMsisdn", String.valueOf(user.getOrDefault("msisdn", "")));
             return Result.ok().with("userbaseinfo", user);
         });
-        server.add("v5/login/quicklogin.do", false, request -> {
-            if (!signedBeforeCode(request)) return Result.error("100", "validatecode error");
+        server.add("v5/login/quicklogin.do", true, request -> {
             return Result.error("303", "本机号码一键登录不可用");
         });
         // the carrier's token service (OneKeyLogin): not available here
@@ -79,16 +76,6 @@ final class LoginApi {
             server.state.remove("loginMsisdn");
             return Result.ok().with("resultmsg", "已退出登录");
         });
-    }
-
-    /** The request's signature over the parameters sent before its validatecode. */
-    static boolean signedBeforeCode(MusicServer.Request request) {
-        Map<String, String> signed = new LinkedHashMap<>();
-        for (Map.Entry<String, String> entry : request.params.entrySet()) {
-            signed.put(entry.getKey(), entry.getValue());
-            if (entry.getKey().equals("validatecode")) return Signing.isValid(signed);
-        }
-        return false;
     }
 
     /** True when the code is the one last sent to the number; a code is good for one use. */

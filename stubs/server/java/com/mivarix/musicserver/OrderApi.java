@@ -61,8 +61,7 @@ final class OrderApi {
             return confirm("音乐会员", "6元/月");
         });
         // closeFlag and vipType come after the validatecode and are not signed
-        server.add("v5/order/openVideovip.do", false, request -> {
-            if (!LoginApi.signedBeforeCode(request)) return Result.error("100", "validatecode error");
+        server.add("v5/order/openVideovip.do", true, request -> {
             if (request.param("msisdn", "").isEmpty()) return Result.error("300", "请先登录");
             if ("1".equals(request.param("closeFlag"))) return Result.error("404", "您还未开通该会员");
             return confirm("1".equals(request.param("vipType", "")) ? "视频彩铃会员（免费体验）" : "视频彩铃会员", "10元/月");
@@ -105,8 +104,7 @@ final class OrderApi {
             return Result.ok().with("list", list);
         });
         // vipType comes after the validatecode and is not signed
-        server.add("v5/videoRing/orderAndSetVideo.do", false, request -> {
-            if (!LoginApi.signedBeforeCode(request)) return Result.error("100", "validatecode error");
+        server.add("v5/videoRing/orderAndSetVideo.do", true, request -> {
             String msisdn = request.param("msisdn", "");
             if (msisdn.isEmpty()) return Result.error("300", "请先登录");
             String id = request.param("ringId", "");

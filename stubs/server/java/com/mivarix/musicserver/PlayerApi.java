@@ -5,7 +5,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -86,18 +85,7 @@ final class PlayerApi {
 
     /** Answers path after checking the signature (player key) over the parameters put before validatecode. */
     private static void add(MusicServer server, String path, MusicServer.Endpoint endpoint) {
-        server.add(path, false, request -> {
-            LinkedHashMap<String, String> signed = new LinkedHashMap<>();
-            for (Map.Entry<String, String> entry : request.params.entrySet()) {
-                if (entry.getKey().equals("validatecode")) break;
-                signed.put(entry.getKey(), entry.getValue());
-            }
-            String sent = request.param("validatecode");
-            if (sent == null || !sent.equals(Signing.validatecode(signed, APP_SECRET, PLAYER_DES3_KEY))) {
-                return Result.error("100", "validatecode error");
-            }
-            return endpoint.answer(request);
-        });
+        LegacyApi.add(server, path, APP_SECRET, PLAYER_DES3_KEY, endpoint);
     }
 
     /** The song with this id in any list of the data files. */
