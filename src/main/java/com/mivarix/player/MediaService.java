@@ -59,6 +59,7 @@ public class MediaService extends Service {
     private static final String PACKAGE = "com.mivarix.womusicplayer";
     private static final String QUEUE_CHANGED = PACKAGE + ".queuechanged";
     private static final String MUSIC_CHANGED = PACKAGE + ".change_music";
+    private static final String META_CHANGED = PACKAGE + ".metachanged";
     private static final String PLAYSTATE_CHANGED = PACKAGE + ".playstatechanged";
     private static final String PROGRESS = PACKAGE + ".progress";
     private static final String TRACK_PREPARED = PACKAGE + ".prepared";
@@ -294,6 +295,7 @@ public class MediaService extends Service {
         }
         mOpening = false;
         notifyChange(MUSIC_CHANGED);
+        notifyChange(META_CHANGED);
         if (path == null) {
             onSongError(new IOException("no file for song " + info.songId));
             return;

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.changker.com.commoncomponent.dao.UserInfo;
 import android.changker.com.commoncomponent.data.UserInfoAccessor;
 import android.changker.com.commoncomponent.enums.NewSongQualityType;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -43,6 +45,7 @@ import java.lang.reflect.Field;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PlayingScreenTest {
     private PlayingActivity screen;
+    private PlayerTestSupport.HostActivity host;
 
     @Before
     public void aSongOfTheMusicTabOpensThePlayingScreen() throws Exception {
@@ -50,7 +53,7 @@ public class PlayingScreenTest {
         registerFile(5001, 212_000);
         registerFile(5002, 198_000);
         registerFile(5003, 241_000);
-        Robolectric.buildActivity(PlayerTestSupport.HostActivity.class).setup();
+        host = Robolectric.buildActivity(PlayerTestSupport.HostActivity.class).setup().get();
         waitFor("the service", MusicPlayer::isPlaybackServiceConnected);
         send("playAllWithPosition", "song_list", songs(song(5001, "清晨的风", "林小舟"), song(5002, "夏夜", "林小舟"),
                 song(5003, "远方的信", "白云乐队")), "play_position", 0, "is_enter_player", true);
@@ -83,6 +86,38 @@ public class PlayingScreenTest {
         waitFor("the first song gone", () -> MusicPlayer.getQueueSize() == 2 && "(共2首)".contentEquals(count.getText()));
         assertEquals(5003, MusicPlayer.getCurrentAudioId());
         assertTrue(MusicPlayer.isPlaying());
+    }
+
+    @Test
+    public void theNameAndSingerFollowTheSongAfterNext() throws Exception {
+        View album = screen.findViewById(R.id.view_song_info);
+        View lyricPage = screen.getSupportFragmentManager().findFragmentByTag("lrc").getView();
+        waitFor("the first song's name", () -> "清晨的风".contentEquals(((TextView) album.findViewById(R.id.tv_song_name)).getText()));
+        screen.findViewById(R.id.btn_next).performClick();
+        waitFor("the second song", () -> playing(5002));
+        Thread.sleep(600); // a second tap on the same button within 500 ms is dropped
+        screen.findViewById(R.id.btn_next).performClick();
+        waitFor("the third song", () -> playing(5003));
+        waitFor("its name and singer on both pages", () -> "远方的信".contentEquals(((TextView) album.findViewById(R.id.tv_song_name)).getText())
+                && "白云乐队".contentEquals(((TextView) album.findViewById(R.id.tv_artist)).getText())
+                && "远方的信".contentEquals(((TextView) lyricPage.findViewById(R.id.tv_song_name)).getText())
+                && "白云乐队".contentEquals(((TextView) lyricPage.findViewById(R.id.tv_artist_name)).getText()));
+    }
+
+    @Test
+    public void clearingTheListClosesTheScreenAndHidesTheMiniPlayer() throws Exception {
+        screen.findViewById(R.id.btn_list).performClick();
+        waitFor("the list", () -> screen.getSupportFragmentManager().findFragmentByTag("SongList") != null);
+        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("SongList")).getView()
+                .findViewById(R.id.btn_clear_all).performClick();
+        PlayerTestSupport.play(100);
+        Dialog warn = ShadowDialog.getLatestDialog();
+        ((TextView) warn.findViewById(R.id.yes)).performClick();
+        waitFor("the screen closed", () -> screen.isFinishing());
+        screen.findViewById(R.id.vp_album).requestLayout(); // the next layout of the closing screen
+        PlayerTestSupport.play(100);
+        assertEquals(0, MusicPlayer.getQueueSize());
+        waitFor("the mini player hidden", () -> host.getMFloatView().getVisibility() != View.VISIBLE);
     }
 
     @Test

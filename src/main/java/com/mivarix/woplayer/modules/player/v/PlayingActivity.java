@@ -425,6 +425,7 @@ public class PlayingActivity extends BaseActivity implements IPlayerView,
                 dialog.dismiss();
                 mAlbumFragment.hideSongList();
                 mPresenter.clearSongList();
+                mAlbumFragment.notifySongDataChanged();
                 quitActivityWithAnim(true);
             }
         });
