@@ -239,17 +239,18 @@ final class LegacyApi {
         });
         add(server, V3 + "login/getsmscode.do", APP_SECRET, request -> {
             if (!request.param("msisdn", "").matches("1\\d{10}")) return Result.error("301", "请输入正确的手机号");
+            LoginApi.sendCode(server, request.param("msisdn"));
             return Result.ok().with("resultmsg", "验证码已发送");
         });
         add(server, V5 + "login/login.do", APP_SECRET, request -> {
             String msisdn = request.param("msisdn", "");
-            Map<String, Object> config = server.gson.fromJson(server.data.get("legacyConfig"), Map.class);
             if (!msisdn.matches("1\\d{10}")) return Result.error("301", "请输入正确的手机号");
-            if (!String.valueOf(config.get("smsCode")).equals(request.param("code"))) return Result.error("303", "验证码错误");
+            if (!LoginApi.useCode(server, msisdn, request.param("code"))) return Result.error("303", "验证码错误");
             Map<String, Object> user = userByMsisdn(server, msisdn);
             if (user == null) {
                 user = map("userid", String.valueOf(90000 + users(server).size() + 1), "msisdn", msisdn, "nickname", "用户" + msisdn.substring(7),
-                        "vipstatus", "0", "ringstatus", "0", "rings", new ArrayList<>(), "defring", 0, "listennum", "0");
+                        "vipstatus", "0", "ringstatus", "0", "rings", new ArrayList<>(), "defring", 0, "listennum", "0",
+                        "optcode", Arrays.stream(LoginApi.UNICOM_PREFIXES).anyMatch(msisdn::startsWith) ? "CUCC" : "");
                 users(server).add(user);
             }
             return Result.ok().with("status", "0").with("userbaseinfo", userInfo(server, user));
@@ -513,7 +514,7 @@ final class LegacyApi {
 
     private static Map<String, Object> userInfo(MusicServer server, Map<String, Object> user) {
         Map<String, Object> info = map("userid", user.get("userid"), "msisdn", user.get("msisdn"), "nickname", user.get("nickname"),
-                "vipstatus", "0", "ringstatus", user.get("ringstatus"), "userstatus", "1", "optcode", "",
+                "vipstatus", "0", "ringstatus", user.get("ringstatus"), "userstatus", "1", "optcode", user.get("optcode"),
                 "gender", user.get("gender"), "birthday", user.get("birthday"), "address", user.get("address"));
         info.put("headimg", user.get("headimg") == null ? "" : StartApi.address(server, String.valueOf(user.get("headimg"))));
         return info;

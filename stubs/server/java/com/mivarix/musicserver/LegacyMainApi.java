@@ -12,6 +12,8 @@ import static com.mivarix.musicserver.LegacyApi.page;
 import static com.mivarix.musicserver.LegacyApi.song;
 import static com.mivarix.musicserver.LegacyApi.songEntry;
 
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -20,7 +22,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Data: legacy.json (legacyVersion, legacyActivities, legacyMessages, legacyAlbums); a user's read
  * and deleted messages, pushes and feedback live in server.state. The signed-in user is the
- * request's Userid header, as the older app sends it.
+ * request's Userid header, as the older app sends it. A message's typeid is the message centre's
+ * kind (1 subject page, 2 song menu, 3 board, 4 album, 5 song, 6 VIP, 7 ring page, 8 link).
  */
 final class LegacyMainApi {
     /** The pictures the search service names by path (picHost + "/name.png"). */
@@ -61,7 +64,7 @@ final class LegacyMainApi {
                 boolean read = read(server, userid).contains(String.valueOf(message.get("id")));
                 if (!read) unread++;
                 list.add(map("id", String.valueOf(message.get("id")), "title", message.get("title"), "content", message.get("content"),
-                        "createdate", message.get("createdate"), "typeid", message.get("typeid"), "bizdata", message.get("bizdata"),
+                        "createdate", millis(message.get("createdate")), "typeid", message.get("typeid"), "bizdata", message.get("bizdata"),
                         "isread", read ? 1 : 0));
             }
             return Result.ok().with("resultcount", list.size()).with("unreadcount", unread).with("list", page(list, request, false));
@@ -77,12 +80,15 @@ final class LegacyMainApi {
             }
             return Result.ok();
         });
+        // a push numbers the kinds one above the message centre (song menu 3, album 5, song 6), a link 10, none 0
         add(server, V3 + "client/push.do", APP_SECRET, request -> {
             for (Map<String, Object> message : server.list("legacyMessages")) {
                 if (String.valueOf(message.get("id")).equals(request.param("msgid"))) {
                     LegacyApi.logs(server, "legacy.pushes").add(map("msgid", request.param("msgid"), "mode", request.param("mode", "")));
+                    String type = String.valueOf(message.get("typeid"));
+                    type = type.equals("8") ? "10" : type.matches("[1-7]") ? String.valueOf(num(type) + 1) : "0";
                     return Result.ok().with("list", java.util.Collections.singletonList(map("id", num(message.get("id")),
-                            "title", message.get("title"), "content", message.get("content"), "typeid", message.get("typeid"),
+                            "title", message.get("title"), "content", message.get("content"), "typeid", type,
                             "bizdata", message.get("bizdata"), "releasetime", message.get("createdate"))));
                 }
             }
@@ -144,6 +150,11 @@ final class LegacyMainApi {
 
         // --- the search service's pictures ---
         for (String picture : PICTURES) server.add("picture/" + picture, false, request -> StartApi.image(picture));
+    }
+
+    /** The data's date ("yyyy-MM-dd HH:mm:ss", this machine's time) in epoch milliseconds, as the message centre reads it. */
+    private static String millis(Object date) {
+        return String.valueOf(LocalDateTime.parse(String.valueOf(date).replace(' ', 'T')).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
     }
 
     /** The user's messages (their own and those for everyone), newest first, less the deleted ones. */

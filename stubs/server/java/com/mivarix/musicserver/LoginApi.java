@@ -23,9 +23,7 @@ final class LoginApi {
         server.add("v3/login/getsmscode.do", true, request -> {
             String msisdn = request.param("msisdn", "");
             if (!msisdn.matches("1\\d{10}")) return Result.error("201", "请输入正确的手机号码");
-            String code = String.format("%06d", RANDOM.nextInt(1_000_000));
-            codes(server).put(msisdn, code);
-            outbox(server).put(msisdn, "【音乐】您的验证码是" + code + "，5分钟内有效，请勿泄露。");
+            sendCode(server, msisdn);
             return Result.ok().with("resultmsg", "验证码已发送");
         });
         // what the phone with this number received last
@@ -78,8 +76,15 @@ final class LoginApi {
         });
     }
 
+    /** Sends the number a fresh code (both apps' logins ask for it here): kept for the check, its text put in the outbox. */
+    static void sendCode(MusicServer server, String msisdn) {
+        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        codes(server).put(msisdn, code);
+        outbox(server).put(msisdn, "【音乐】您的验证码是" + code + "，5分钟内有效，请勿泄露。");
+    }
+
     /** True when the code is the one last sent to the number; a code is good for one use. */
-    private static boolean useCode(MusicServer server, String msisdn, String code) {
+    static boolean useCode(MusicServer server, String msisdn, String code) {
         return code != null && codes(server).remove(msisdn, code);
     }
 

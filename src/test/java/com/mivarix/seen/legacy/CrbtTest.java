@@ -75,13 +75,13 @@ public class CrbtTest {
         OldScreens.started(crbt, LoginActivity.class);
 
         // a user with the ring function: the order's confirmation page is refused as unpaid
-        OldScreens.signIn("1");
+        OldScreens.signIn("18600000001");
         OldScreens.row(today, 1).findViewById(R.id.item_crbt_more_iv).performClick();
         OldScreens.tapInPopup(R.id.tv_pop_crbt);
         waitFor("the unpaid answer", () -> "订购未完成，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
 
         // a user without it: the ordering page, whose opening of the ring function is not completed
-        OldScreens.signIn("0");
+        OldScreens.signIn("18600000002");
         OldScreens.row(today, 2).findViewById(R.id.item_crbt_more_iv).performClick();
         OldScreens.tapInPopup(R.id.tv_pop_crbt);
         OrderCrbtActivity order = OldScreens.open(OrderCrbtActivity.class, OldScreens.started(crbt, OrderCrbtActivity.class));

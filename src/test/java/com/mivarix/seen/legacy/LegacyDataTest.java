@@ -10,7 +10,6 @@ import android.changker.com.commoncomponent.dao.DownloadInfo;
 import android.changker.com.commoncomponent.dao.UserInfo;
 import android.changker.com.commoncomponent.utils.UserInfoHelper;
 import android.content.Context;
-import android.widget.EditText;
 
 import com.mivarix.common.download.DownloadManger;
 import com.mivarix.common.download.DownloadTask;
@@ -30,17 +29,13 @@ import com.mivarix.data.soucre.SearchDataSource;
 import com.mivarix.data.soucre.SongDataSource;
 import com.mivarix.data.soucre.UserDataSource;
 import com.mivarix.data.soucre.remote.resultbean.search.SearchResult;
-import com.mivarix.login.LoginActivity;
 import com.mivarix.woplayer.MainApplication;
-import com.mivarix.woplayer.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -163,20 +158,9 @@ public class LegacyDataTest {
     }
 
     @Test
-    public void signingInWithTheSmsCodeStoresTheUserAndAWrongCodeIsRefused() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText("18600000001");
-        ((EditText) login.findViewById(R.id.et_login_code)).setText("000000");
-        login.findViewById(R.id.btn_login).performClick();
-        LegacyTestSupport.waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(UserInfoHelper.getUserInfoFromDao());
-
-        ((EditText) login.findViewById(R.id.et_login_code)).setText("135790");
-        login.findViewById(R.id.btn_login).performClick();
-        LegacyTestSupport.waitFor("the sign-in", () -> login.isFinishing());
-        UserInfo user = UserInfoHelper.getUserInfoFromDao();
-        assertEquals("90001", user.getUserid());
-        assertEquals("18600000001", user.getMsisdn());
+    public void theSignedInUsersInfoIsTheServers() throws Exception {
+        OldScreens.signIn("18600000001");
+        assertEquals("CUCC", UserInfoHelper.getUserInfoFromDao().getOptcode());
 
         // the user's data as the server has it now
         List<UserInfo> updated = new ArrayList<>();

@@ -76,7 +76,7 @@ public class LegacyMainTest {
         updateDialog().dismiss();
         openDrawer(main, R.id.iv_nav, R.id.drawer_layout);
         View drawer = main.findViewById(R.id.drawer_layout);
-        waitFor("the unread messages", () -> "2".equals(text(drawer, R.id.text_new_msg)));
+        waitFor("the unread messages", () -> "3".equals(text(drawer, R.id.text_new_msg)));
         assertEquals("高清品质", text(drawer, R.id.text_quality));
         assertEquals("V1.0", text(drawer, R.id.text_version));
         assertEquals("点击更新", text(drawer, R.id.text_new_version));

@@ -75,8 +75,8 @@ public class LegacyPushTest {
         assertEquals(localToken, DeviceToken.getToken());
 
         runMessageService();
-        assertEquals(2, titles().size());
-        assertTrue(titles().contains("新歌上架") && titles().contains("清新早晨"));
+        assertEquals(3, titles().size());
+        assertTrue(titles().contains("新歌上架") && titles().contains("为你推荐"));
         Notification first = notifications().getAllNotifications().get(0);
         Intent opens = shadowOf(first.contentIntent).getSavedIntent();
         assertEquals(MessageActivity.class.getName(), opens.getComponent().getClassName());
@@ -84,7 +84,7 @@ public class LegacyPushTest {
         // the receiver starts the service again; what was shown is not shown twice
         app.sendBroadcast(new Intent("com.mivarix.mine.message"));
         runMessageService();
-        assertEquals(2, notifications().getAllNotifications().size());
+        assertEquals(3, notifications().getAllNotifications().size());
     }
 
     @Test

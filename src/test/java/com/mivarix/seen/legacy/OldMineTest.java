@@ -2,6 +2,8 @@ package com.mivarix.seen.legacy;
 
 import static com.mivarix.seen.legacy.OldScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivarix.MivaRixMain;
+import com.mivarix.album.AlbumActivity;
 import com.mivarix.data.bean.SongQuality;
 import com.mivarix.data.soucre.remote.UserHelper;
 import com.mivarix.login.LoginActivity;
@@ -33,8 +36,10 @@ import com.mivarix.player.cache.db.MusicDB;
 import com.mivarix.player.cache.db.MusicInfoStore;
 import com.mivarix.player.cache.db.RecentStore;
 import com.mivarix.seen.Statics;
+import com.mivarix.songmenu.detail.SongMenuDetailActivity;
 import com.mivarix.woplayer.MainApplication;
 import com.mivarix.woplayer.R;
+import com.mivarix.woplayer.modules.player.v.PlayingActivity;
 import com.rendarix.library.SPUtils;
 
 import org.junit.Test;
@@ -70,7 +75,7 @@ public class OldMineTest {
         MivaRixMain main = mineTab();
         assertEquals("点击登录", ((TextView) main.findViewById(R.id.mine_user_nick_name_tv)).getText().toString());
         OldScreens.click(main.findViewById(R.id.mine_edit_personal_iv));
-        OldScreens.started(main, LoginActivity.class);
+        Intent asked = OldScreens.started(main, LoginActivity.class);
 
         tap(main, R.id.mine_message_rl, MessageActivity.class);
         AboutMivaRixActivity about = tap(main, R.id.mine_about_rl, AboutMivaRixActivity.class);
@@ -80,11 +85,38 @@ public class OldMineTest {
         SongQualityActivity quality = tap(main, R.id.mine_song_quality_rl, SongQualityActivity.class);
         OldScreens.click(quality.findViewById(R.id.song_quality_wifi_high_sc));
         assertEquals(SongQuality.HIGH.getQuaNum(), SPUtils.getSp(RuntimeEnvironment.getApplication(), "WIFI_QUALITY", 0));
+
+        // the sign-in asked for: a wrong code is refused, the one sent to the phone signs in
+        LoginActivity login = OldScreens.open(LoginActivity.class, asked);
+        String code = OldScreens.askCode(login, "18600000001");
+        OldScreens.enterCode(login, code.equals("000000") ? "111111" : "000000");
+        waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(UserInfoHelper.getUserInfoFromDao());
+        OldScreens.enterCode(login, code);
+        waitFor("the sign-in", login::isFinishing);
+        assertEquals("90001", UserInfoHelper.getUserInfoFromDao().getUserid());
+    }
+
+    @Test
+    public void theMessageCentreListsTheUsersMessagesWhoseLinksLeadOn() throws Exception {
+        OldScreens.signIn("18600000001");
+        MessageActivity centre = tap(mineTab(), R.id.mine_message_rl, MessageActivity.class);
+        RecyclerView list = centre.findViewById(R.id.message_rv);
+        waitFor("the messages", () -> OldScreens.rows(list) >= 3);
+        assertEquals("2026-11-20 20:00", ((TextView) OldScreens.row(list, 2).findViewById(R.id.message_release_time_tv)).getText().toString());
+        Class<?>[] leads = {SongMenuDetailActivity.class, AlbumActivity.class, PlayingActivity.class};
+        for (int i = 0; i < leads.length; i++) {
+            OldScreens.row(list, i).findViewById(R.id.btn_link).performClick();
+            Intent[] opened = new Intent[1];
+            String page = leads[i].getName();
+            waitFor(page, () -> (opened[0] = shadowOf(centre).getNextStartedActivity()) != null && String.valueOf(opened[0].getComponent()).contains(page));
+            if (i < 2) assertEquals(i == 0 ? "7101" : "3103", opened[0].getStringExtra(i == 0 ? "splashMenu" : "splashAlbum"));
+        }
     }
 
     @Test
     public void theProfileIsEditedOnTheServer() throws Exception {
-        OldScreens.signIn("1");
+        OldScreens.signIn("18600000001");
         MivaRixMain main = mineTab();
         TextView name = main.findViewById(R.id.mine_user_nick_name_tv);
         waitFor("the user", () -> "小舟的听众".equals(name.getText().toString()));
@@ -99,7 +131,7 @@ public class OldMineTest {
 
     @Test
     public void downloadsFavouritesAndRecentPlaysAreListed() throws Exception {
-        OldScreens.signIn("1");
+        OldScreens.signIn("18600000001");
         AlreadyDownloadInfo song = new AlreadyDownloadInfo();
         song.setSongId("5003");
         song.setFileName("远方的信.mp3");
@@ -130,9 +162,16 @@ public class OldMineTest {
     }
 
     @Test
-    public void openingTheMembershipIsNeverCompleted() throws Exception {
-        OldScreens.signIn("1");
-        OpenVipActivity vip = tap(mineTab(), R.id.mine_open_vip_rl, OpenVipActivity.class);
+    public void theMembershipIsRefusedToOtherCarriersAndNeverCompleted() throws Exception {
+        OldScreens.signIn("13800000003");
+        MivaRixMain main = mineTab();
+        OldScreens.click(main.findViewById(R.id.mine_open_vip_rl));
+        assertEquals("该功能只对联通用户开放", ShadowToast.getTextOfLatestToast());
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) assertFalse(String.valueOf(i.getComponent()).contains("OpenVip"));
+
+        OldScreens.signIn("18600000001");
+        Thread.sleep(500); // a tap on the row within half a second of the last one counts as a repeat
+        OpenVipActivity vip = tap(main, R.id.mine_open_vip_rl, OpenVipActivity.class);
         Object bridge = shadowOf((WebView) vip.findViewById(R.id.open_vip_wb)).getJavascriptInterface("vip");
         Method post = bridge.getClass().getMethod("postMessage", String.class);
         post.invoke(bridge, "{\"type\":\"openVip\"}");
@@ -144,7 +183,7 @@ public class OldMineTest {
 
     @Test
     public void emptyFeedbackIsRefusedAndFeedbackIsSent() throws Exception {
-        OldScreens.signIn("1");
+        OldScreens.signIn("18600000001");
         FeedbackActivity feedback = tap(mineTab(), R.id.mine_comment_rl, FeedbackActivity.class);
         feedback.findViewById(R.id.feedback_commit_btn).performClick();
         assertEquals("请输入您的意见反馈", ShadowToast.getTextOfLatestToast());

@@ -3,13 +3,15 @@ package com.mivarix.seen.legacy;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.changker.com.commoncomponent.dao.UserInfo;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.mivarix.MivaRixMain;
 import com.mivarix.data.soucre.BoardDataSource;
+import com.mivarix.login.LoginActivity;
+import com.mivarix.seen.mine.MineTestSupport;
 import com.mivarix.splash.SplashActivity;
 import com.mivarix.woplayer.MainApplication;
 import com.mivarix.woplayer.R;
@@ -28,19 +30,29 @@ final class OldScreens {
     private OldScreens() {
     }
 
-    /** The server's user (legacy.json) with the ring function on ("1") or off ("0"), stored as a sign-in stores it; null signs out. */
-    static void signIn(String ringStatus) {
+    /** The number's user (legacy.json) signed in on the older login screen, as a user does; null signs out. */
+    static void signIn(String msisdn) throws InterruptedException {
         MainApplication.getContext().getDaoSession().getUserInfoDao().deleteAll();
         com.mivarix.data.soucre.UserDataSource.logout();
-        if (ringStatus == null) return;
-        UserInfo user = new UserInfo();
-        user.setUserid("90001");
-        user.setMsisdn("18600000001");
-        user.setNickname("小舟的听众");
-        user.setVipstatus("0");
-        user.setRingstatus(ringStatus);
-        user.setOptcode("CUCC");
-        MainApplication.getContext().getDaoSession().getUserInfoDao().insert(user);
+        if (msisdn == null) return;
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        enterCode(login, askCode(login, msisdn));
+        waitFor("the sign-in", login::isFinishing);
+    }
+
+    /** Types the number on the login screen and asks for a code: the one the phone receives. */
+    static String askCode(LoginActivity login, String msisdn) throws InterruptedException {
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(msisdn);
+        String earlier = MineTestSupport.receivedSms(msisdn);
+        login.findViewById(R.id.btn_login_get_code).performClick();
+        waitFor("the SMS", () -> !MineTestSupport.receivedSms(msisdn).equals(earlier));
+        return MineTestSupport.receivedCode(msisdn);
+    }
+
+    /** Types the code on the login screen and signs in. */
+    static void enterCode(LoginActivity login, String code) {
+        ((EditText) login.findViewById(R.id.et_login_code)).setText(code);
+        login.findViewById(R.id.btn_login).performClick();
     }
 
     /** The playback service (which previews the tones) answers the screens' binds. */

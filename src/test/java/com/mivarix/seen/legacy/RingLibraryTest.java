@@ -41,7 +41,7 @@ public class RingLibraryTest {
 
     @Test
     public void myRingsShowThePhonesRingsAndChoosingOneAsksForTheMembership() throws Exception {
-        OldScreens.signIn("1");
+        OldScreens.signIn("18600000001");
         OldScreens.startPlayer();
         MivaRixMain main = OldScreens.launch(new Intent());
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.nav_mine);

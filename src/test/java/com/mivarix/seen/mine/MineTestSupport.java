@@ -32,7 +32,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** What the login and mine tests share: waiting for answers, screen texts, the SMS the server sent, logging in. */
-final class MineTestSupport {
+public final class MineTestSupport {
     private MineTestSupport() {
     }
 
@@ -63,7 +63,7 @@ final class MineTestSupport {
     }
 
     /** The SMS the server last sent to the number, as the phone shows it, or "". */
-    static String receivedSms(String msisdn) {
+    public static String receivedSms(String msisdn) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("music.server") + "/sms/outbox?msisdn=" + msisdn).openConnection();
             try (InputStream in = connection.getInputStream()) {
@@ -75,7 +75,7 @@ final class MineTestSupport {
     }
 
     /** The code in the SMS the server last sent to the number. */
-    static String receivedCode(String msisdn) {
+    public static String receivedCode(String msisdn) {
         Matcher code = Pattern.compile("\\d{6}").matcher(receivedSms(msisdn));
         return code.find() ? code.group() : null;
     }
