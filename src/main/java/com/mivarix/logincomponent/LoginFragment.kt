@@ -2,6 +2,7 @@ package com.mivarix.logincomponent
 
 import android.changker.com.commoncomponent.base.BaseFragment
 import android.changker.com.commoncomponent.data.UserInfoAccessor
+import android.changker.com.commoncomponent.network.NetConfig
 import android.changker.com.commoncomponent.utils.EventBusUtils
 import android.changker.com.commoncomponent.view.ClearEditText
 import android.changker.com.commoncomponent.view.ToastUtils
@@ -126,7 +127,7 @@ class LoginFragment : BaseFragment(), LoginContract.View, View.OnClickListener {
             R.id.read_agreement_tw -> {
                 CC.obtainBuilder("song")
                     .setActionName("showWeb")
-                    .addParam("address", "http://music.example/h5/app/index.html#/service")
+                    .addParam("address", "${NetConfig.SERVER}/h5/app/index.html#/service")
                     .build().callAsyncCallbackOnMainThread { cc, result ->
 
                     }
@@ -134,7 +135,7 @@ class LoginFragment : BaseFragment(), LoginContract.View, View.OnClickListener {
             R.id.read_privacy_tw -> {
                 CC.obtainBuilder("song")
                     .setActionName("showWeb")
-                    .addParam("address", "http://music.example/h5/app/index.html#/privacy")
+                    .addParam("address", "${NetConfig.SERVER}/h5/app/index.html#/privacy")
                     .build().callAsyncCallbackOnMainThread { cc, result ->
                     }
             }

@@ -65,7 +65,7 @@ public class StartApp {
             intent = null;
             for (int step = 0; step < 60 && intent == null; step++) {
                 Thread.sleep(100);
-                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the device clock keeps pace with the real one
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 if (step == 5 || dialog != null && dialog.isShowing()) {
                     report(activity, dialog, screen);

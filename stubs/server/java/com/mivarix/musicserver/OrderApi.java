@@ -121,10 +121,12 @@ final class OrderApi {
             return Result.ok().with("resultmsg", "视频彩铃已关闭");
         });
 
-        // the H5 pages: the membership centre and the pay page (which never takes a payment)
+        // the H5 pages: the membership centre (its #/privacy route shows the privacy terms) and the pay page (which never takes a payment)
         server.add("h5/woapp/index.html", false, request -> page("会员中心",
                 "<p>开通会员，畅享彩铃、无损音质与歌曲下载。</p>"
-                        + "<button onclick='vip.postMessage(JSON.stringify({type:\"openVip\"}))'>立即开通</button>"));
+                        + "<button onclick='vip.postMessage(JSON.stringify({type:\"openVip\"}))'>立即开通</button>"
+                        + "<p id='privacy' hidden>隐私政策：我们按照法律法规保护您的个人信息，仅为提供服务收集您的手机号码。</p>"
+                        + "<script>if(location.hash=='#/privacy')document.body.innerHTML=document.getElementById('privacy').innerHTML</script>"));
         server.add("h5/pay.html", false, request -> page("订单确认",
                 "<p>" + escape(request.param("item", "")) + "　" + escape(request.param("price", "")) + "</p>"
                         + "<p>订单未支付：当前无法完成支付，请稍后再试。</p>"));

@@ -22,13 +22,24 @@ final class SongApi {
     }
 
     static void register(MusicServer server) {
-        // home tab: the pictures matched by name, guess-like (songs and links) and recommended menus, page by page
+        // home tab: the pictures of the asked type (1 the music tab, 2 the mine tab) matched by name, the banners,
+        // guess-like (songs and links) and recommended menus, page by page
         server.add("v5/home/picturelist.do", true, request -> {
             List<Map<String, Object>> pictures = new ArrayList<>();
             for (Map<String, Object> row : server.list("homePictures")) {
+                if (!row.get("type").equals(request.param("type", "1"))) continue;
                 pictures.add(map("name", row.get("name"), "picurl", StartApi.address(server, (String) row.get("pic"))));
             }
             return Result.ok().with("piclist", pictures);
+        });
+        server.add("v5/home/bannerlist.do", true, request -> {
+            List<Map<String, Object>> banners = new ArrayList<>();
+            for (Map<String, Object> row : server.list("banners")) {
+                String link = (String) row.get("linkurl");
+                banners.add(map("bannerimg", StartApi.address(server, (String) row.get("bannerimg")), "bannertype", row.get("bannertype"),
+                        "linkurl", link.isEmpty() ? "" : page(link), "objectid", row.get("objectid")));
+            }
+            return Result.ok().with("bannerlist", banners);
         });
         server.add("v5/home/guesslikepage.do", true, request -> {
             List<Map<String, Object>> all = new ArrayList<>();

@@ -22,7 +22,7 @@ final class StartApi {
                     .with("loginmsg", known ? "" : "登录已失效，请重新登录")
                     .with("ipv6", false);
         });
-        // splash pictures with their active windows; image addresses point back at this server
+        // splash pictures with their active windows; image and link addresses point back at this server
         server.add("v5/splash/info.do", true, request -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> entry : server.list("splash")) {
@@ -30,6 +30,7 @@ final class StartApi {
                     Object image = entry.get(size);
                     if (image != null) entry.put(size, address(server, String.valueOf(image)));
                 }
+                entry.put("linkurl", System.getProperty(MusicServer.PROPERTY) + entry.get("linkurl"));
                 long now = System.currentTimeMillis();
                 entry.put("begindate", now + ((Number) entry.get("begindate")).longValue());
                 entry.put("enddate", ((Number) entry.get("enddate")).longValue() == 0 ? 0 : now + ((Number) entry.get("enddate")).longValue());
@@ -55,6 +56,11 @@ final class StartApi {
                     .with("updateinfo", version.get("updateinfo"))
                     .with("downloadurl", address(server, "apk/latest.apk"));
         });
+        // the web pages the app links to (privacy terms, service terms, the advert's page), from the data files
+        for (Map<String, Object> page : server.list("pages")) {
+            server.add((String) page.get("path"), false, request -> "<!DOCTYPE html><html><head><meta charset='utf-8'><title>"
+                    + page.get("title") + "</title></head><body><h3>" + page.get("title") + "</h3><p>" + page.get("text") + "</p></body></html>");
+        }
         // pictures named in the data files
         server.add("img", false, request -> image(request.param("name")));
     }

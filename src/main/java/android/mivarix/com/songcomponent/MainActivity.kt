@@ -573,7 +573,7 @@ class MainActivity : BaseFloatWindowActivity() {
             ss.setSpan(object : ClickableSpan() {
                 override fun onClick(view: View) {
                     val intent = Intent(applicationContext, WebViewActivity::class.java)
-                    intent.putExtra("WEB_ADDRESS", "http://music.example/h5/woapp/index.html#/privacy")
+                    intent.putExtra("WEB_ADDRESS", "${NetConfig.SERVER}/h5/woapp/index.html#/privacy")
                     startActivity(intent)
                 }
 

@@ -95,6 +95,21 @@ public class LoginTest {
     }
 
     @Test
+    public void theServiceAndPrivacyTermsArePagesOfTheServer() throws Exception {
+        call("login");
+        LoginActivity login = openedLogin();
+        for (int link : new int[]{R.id.read_agreement_tw, R.id.read_privacy_tw}) {
+            login.findViewById(link).performClick();
+            waitFor("the terms", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            String address = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("WEB_ADDRESS");
+            assertTrue(address, address.startsWith(System.getProperty("music.server") + "/h5/app/index.html#/"));
+            try (java.io.InputStream page = new java.net.URL(address).openStream()) {
+                assertTrue(new String(page.readAllBytes(), "UTF-8").contains("服务协议与隐私政策"));
+            }
+        }
+    }
+
+    @Test
     public void qqWeChatAndOneKeyAreNotAvailableHere() throws Exception {
         call("initOneKeyLogin");
         waitFor("the one-key answer", () -> oneKeyAnswered());

@@ -10,6 +10,7 @@ import android.changker.com.commoncomponent.dao.DownloadInfo;
 import android.changker.com.commoncomponent.download.DownloadManger;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.womusic.com.minecomponent.download.DownloadActivity;
 import android.mivarix.com.minecomponent.setting.SettingActivity;
@@ -74,6 +75,16 @@ public class MineTabTest {
         host.findViewById(R.id.tv_mine_message).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(LoginActivity.class.getName(), nextStarted(host).getComponent().getClassName());
+    }
+
+    @Test
+    public void theTabShowsTheServersBannerWhichOpensItsPage() throws Exception {
+        MineHostActivity host = showMineTab();
+        RecyclerView banner = host.findViewById(R.id.rv_mine_banner);
+        MineTestSupport.waitFor("the banner", () -> banner.isShown() && banner.findViewHolderForAdapterPosition(0) != null);
+        banner.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MineTestSupport.waitFor("the banner's page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(System.getProperty("music.server") + "/h5/news.html", nextStarted(host).getStringExtra("WEB_ADDRESS"));
     }
 
     @Test

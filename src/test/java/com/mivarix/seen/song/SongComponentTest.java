@@ -41,7 +41,7 @@ public class SongComponentTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void showWebOpensThePageWhoseBridgeHidesShareAndGoesBack() {
+    public void showWebOpensThePageWhoseBridgeHidesShareAndGoesBack() throws Exception {
         CCResult result = CC.obtainBuilder("song").setActionName("showWeb").addParam("address", "http://127.0.0.1/h5/news.html").build().call();
         assertTrue(result.isSuccess());
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -50,7 +50,10 @@ public class SongComponentTest {
         assertEquals("沃音乐", ((TextView) web.findViewById(R.id.song_tv_title)).getText().toString());
 
         WebViewActivity.JSInterface bridge = new WebViewActivity.JSInterface(web);
-        bridge.noShare("");
+        java.util.concurrent.FutureTask<?> page = new java.util.concurrent.FutureTask<>(() -> bridge.noShare(""), null);
+        new Thread(page).start(); // a WebView calls its bridge on a thread of its own
+        page.get();
+        ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, web.findViewById(R.id.song_iv_share).getVisibility());
         bridge.postMessage("{\"type\":\"navigateBack\"}");
         assertEquals(1, shadowOf(web).getResultCode());

@@ -120,7 +120,7 @@ class SplashActivity : BaseActivity() {
             spannableString.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val intent = Intent(applicationContext, WebViewActivity::class.java)
-                    intent.putExtra("WEB_ADDRESS", "http://app.example/h5/index.html#/privacy")
+                    intent.putExtra("WEB_ADDRESS", "${NetConfig.SERVER}/h5/index.html#/privacy")
                     startActivity(intent)
                 }
 

@@ -296,7 +296,7 @@ class WebViewActivity : BaseActivity() {
     private val PAY_SUCCESS_CODE: Int = 1
 
     fun setShareVisible(isVisible: Boolean) {
-        findViewById<ImageView>(R.id.song_iv_share).visibility = if (isVisible) View.VISIBLE else View.GONE
+        runOnUiThread { findViewById<ImageView>(R.id.song_iv_share).visibility = if (isVisible) View.VISIBLE else View.GONE }
     }
 
     fun getPAY_SUCCESS_CODE(): Int {
