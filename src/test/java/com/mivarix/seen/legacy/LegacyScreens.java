@@ -41,18 +41,11 @@ final class LegacyScreens {
     private LegacyScreens() {
     }
 
-    /** The user of legacy.json signed in (or nobody, for null). */
-    static void signIn(String userid, String msisdn) {
+    /** The user of legacy.json signed in through the older login screen (or nobody, for null). */
+    static void signIn(String userid, String msisdn) throws InterruptedException {
         // the download singletons keep the database of the test that made them
         Statics.reset(DownloadTask.class, DownloadManger.class);
-        MainApplication.getContext().getDaoSession().getUserInfoDao().deleteAll();
-        if (userid == null) return;
-        UserInfo user = new UserInfo();
-        user.userid = userid;
-        user.msisdn = msisdn;
-        user.nickname = "听众";
-        user.vipstatus = "0";
-        UserInfoHelper.insertUserInfo(user);
+        OldScreens.signIn(msisdn);
     }
 
     /** Held here: the service's binder holds it weakly. */
