@@ -57,7 +57,7 @@ public class LegacyBrowseTest {
 
     @Before
     public void theRecommendPage() throws Exception {
-        signIn(null, null);
+        signIn(null);
         startPlayer();
         main = startMain();
         waitFor("the update offer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -94,7 +94,7 @@ public class LegacyBrowseTest {
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
 
         // a VIP downloads the chosen songs
-        signIn("90001", "18600000001");
+        signIn("18600000001");
         LegacyScreens.vip();
         menu.findViewById(R.id.song_list_download_download_tv).performClick();
         waitFor("the download queued", () -> "加入下载队列中".equals(ShadowToast.getTextOfLatestToast()));

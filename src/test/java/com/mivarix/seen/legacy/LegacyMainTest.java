@@ -57,7 +57,7 @@ public class LegacyMainTest {
 
     @Test
     public void theSplashLeadsToTheRecommendTabAndTheNewVersionIsOffered() throws Exception {
-        signIn(null, null);
+        signIn(null);
         MivaRixMain main = startMain();
         RecommendFragment recommend = (RecommendFragment) main.getSupportFragmentManager().findFragmentById(R.id.wo_music_contain_layout);
         WebView page = recommend.getView().findViewById(R.id.recommend_wb);
@@ -71,7 +71,7 @@ public class LegacyMainTest {
 
     @Test
     public void theDrawerShowsTheUsersStateAndLeadsToItsPages() throws Exception {
-        signIn("90001", "18600000001");
+        signIn("18600000001");
         MivaRixMain main = startMain();
         updateDialog().dismiss();
         openDrawer(main, R.id.iv_nav, R.id.drawer_layout);
@@ -121,7 +121,7 @@ public class LegacyMainTest {
 
     @Test
     public void outsideTheServiceAreaTheExitPictureCoversTheScreen() throws Exception {
-        signIn("90099", "18600000099");
+        signIn("18600000099");
         MivaRixMain main = startMain();
         waitFor("the exit picture", () -> main.findViewById(R.id.iv_check_ip).getVisibility() == View.VISIBLE);
         assertFalse(MusicPlayer.isPlaying());
@@ -130,7 +130,7 @@ public class LegacyMainTest {
 
     @Test
     public void withoutNetworkTheRecommendTabOffersToRefresh() throws Exception {
-        signIn(null, null);
+        signIn(null);
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         MivaRixMain main = startMain();

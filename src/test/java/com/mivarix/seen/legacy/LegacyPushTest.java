@@ -69,7 +69,7 @@ public class LegacyPushTest {
 
     @Test
     public void theMainScreenRegistersForPushAndDeliversTheUsersMessages() throws Exception {
-        signIn("90001", "18600000001");
+        signIn("18600000001");
         startMain();
         String localToken = app.getSharedPreferences("xg_push_local", Context.MODE_PRIVATE).getString("token", null);
         assertEquals(localToken, DeviceToken.getToken());
@@ -89,7 +89,7 @@ public class LegacyPushTest {
 
     @Test
     public void signedOutNoMessageArrives() throws Exception {
-        signIn(null, null);
+        signIn(null);
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         runMessageService();
         assertEquals(0, notifications().getAllNotifications().size());
@@ -97,7 +97,7 @@ public class LegacyPushTest {
 
     @Test
     public void aPushMessageThatStartedTheAppLeadsOnFromTheMainScreen() throws Exception {
-        signIn(null, null);
+        signIn(null);
         SPUtils.setSP(app, "push_type", "5");
         SPUtils.setSP(app, "push_bizdata", "3101");
         Robolectric.buildActivity(SplashActivity.class).setup();

@@ -41,8 +41,8 @@ final class LegacyScreens {
     private LegacyScreens() {
     }
 
-    /** The user of legacy.json signed in through the older login screen (or nobody, for null). */
-    static void signIn(String userid, String msisdn) throws InterruptedException {
+    /** The number's user of legacy.json signed in through the older login screen (or nobody, for null). */
+    static void signIn(String msisdn) throws InterruptedException {
         // the download singletons keep the database of the test that made them
         Statics.reset(DownloadTask.class, DownloadManger.class);
         OldScreens.signIn(msisdn);

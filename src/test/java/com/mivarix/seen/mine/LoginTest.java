@@ -21,6 +21,7 @@ import com.evberia.onekeylogin.OneKeyLogin;
 import com.mivarix.logincomponent.LoginActivity;
 import com.mivarix.logincomponent.LoginFragment;
 import com.mivarix.seen.R;
+import com.mivarix.seen.song.OrderTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -103,9 +104,7 @@ public class LoginTest {
             waitFor("the terms", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
             String address = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("WEB_ADDRESS");
             assertTrue(address, address.startsWith(System.getProperty("music.server") + "/h5/app/index.html#/"));
-            try (java.io.InputStream page = new java.net.URL(address).openStream()) {
-                assertTrue(new String(page.readAllBytes(), "UTF-8").contains("服务协议与隐私政策"));
-            }
+            assertTrue(OrderTest.page(address).contains("服务协议与隐私政策"));
         }
     }
 

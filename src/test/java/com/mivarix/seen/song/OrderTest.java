@@ -62,7 +62,7 @@ public class OrderTest {
     }
 
     /** The page an order's confirm address shows. */
-    static String page(String address) throws Exception {
+    public static String page(String address) throws Exception {
         try (InputStream in = new URL(address).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
