@@ -78,17 +78,17 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onStop() {
         super.onStop()
-        // The checks run off the main thread. Toast needs a Looper on the calling thread, so one
-        // is prepared and then looped to deliver it.
+        // The checks run off the main thread. Toast needs a Looper on the calling thread, so it
+        // is posted to the main thread.
         Thread(Runnable {
             val isSafe = AntiHijackingUtil.checkActivity(applicationContext)
             val isHome = AntiHijackingUtil.isHome(applicationContext)
             val isReflectScreen = AntiHijackingUtil.isReflectScreen(applicationContext)
             // The notice is shown only when none of the three checks passes.
             if (!isSafe && !isHome && !isReflectScreen) {
-                Looper.prepare()
-                Toast.makeText(applicationContext, "沃音乐已进入后台运行", Toast.LENGTH_LONG).show()
-                Looper.loop()
+                runOnUiThread {
+                    Toast.makeText(applicationContext, "沃音乐已进入后台运行", Toast.LENGTH_LONG).show()
+                }
             }
         }).start()
     }
