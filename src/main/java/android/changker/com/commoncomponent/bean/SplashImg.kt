@@ -35,9 +35,9 @@ class SplashImg {
     }
 
     /**
-     * Inner class, so each instance keeps a reference to its SplashImg.
+     * Nested class, so instances keep no reference to a SplashImg.
      */
-    inner class SplashInfo : Serializable {
+    class SplashInfo : Serializable {
         var title: String? = null
         var type: Int = 0
         var objectid: Long = 0
