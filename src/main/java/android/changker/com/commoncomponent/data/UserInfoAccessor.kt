@@ -106,7 +106,7 @@ class UserInfoAccessor private constructor() {
                             .getSingleton()
                             .checkVolte()
                             .subscribe({ result ->
-                                if (result.flag) {
+                                if (result.flag && mUserInfo === this) {
                                     isVolte = true
                                 }
                             }) { error -> XLog.w(error) }
@@ -126,7 +126,7 @@ class UserInfoAccessor private constructor() {
                             .getSingleton()
                             .checkCucc()
                             .subscribe({ result ->
-                                if (result.iscucc == "0") {
+                                if (result.iscucc == "0" && mUserInfo === this) {
                                     isCucc = false
                                 }
                             }) { error -> XLog.w(error) }
@@ -148,7 +148,7 @@ class UserInfoAccessor private constructor() {
                                     ?: throw NullPointerException(), String::class.java)
                             .map { result -> Gson().fromJson(result, UserInfoResult::class.java) }
                             .subscribe({ result ->
-                                if (result.userbaseinfo?.isiospay == "1") {
+                                if (result.userbaseinfo?.isiospay == "1" && mUserInfo === this) {
                                     isIOSpay = true
                                 }
                             }) { error -> XLog.w(error) }
