@@ -286,9 +286,12 @@ public class DownloadManger implements DownloadManagerImpl {
                 try {
                     String fileStoreDir = Environment.getExternalStorageDirectory()
                             .getAbsolutePath() + "/mivarix/";
-                    // The directory is cleared as a whole before the table, not file by file per
-                    // record.
-                    FileUtils.deleteFilesInDir(fileStoreDir);
+                    // Each record's file is deleted from the fixed directory before the table is
+                    // cleared.
+                    List<AlreadyDownloadInfo> alreadyDownloadInfos = BaseApplication.getContext().getDaoSession().getAlreadyDownloadInfoDao().loadAll();
+                    for (AlreadyDownloadInfo info : alreadyDownloadInfos) {
+                        FileUtils.deleteFile(fileStoreDir + info.getFileName());
+                    }
                     BaseApplication.getContext().getDaoSession().getAlreadyDownloadInfoDao().deleteAll();
                     subscriber.onNext(true);
                 } catch (Exception e) {
