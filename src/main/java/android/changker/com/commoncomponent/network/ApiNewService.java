@@ -225,7 +225,7 @@ public class ApiNewService {
 
             @Override
             public void onError(Throwable e) {
-
+                callBack.onError(e instanceof ApiException ? (ApiException) e : ApiException.handleException(e));
             }
 
             @Override
@@ -259,7 +259,7 @@ public class ApiNewService {
 
             @Override
             public void onError(Throwable e) {
-
+                callBack.onError(e instanceof ApiException ? (ApiException) e : ApiException.handleException(e));
             }
 
             @Override
@@ -899,7 +899,7 @@ public class ApiNewService {
 
             @Override
             public void onError(Throwable e) {
-
+                callBack.onError(e instanceof ApiException ? (ApiException) e : ApiException.handleException(e));
             }
         });
     }
@@ -1127,7 +1127,7 @@ public class ApiNewService {
 
             @Override
             public void onError(Throwable e) {
-                callBack.onError(null);
+                callBack.onError(e instanceof ApiException ? (ApiException) e : ApiException.handleException(e));
             }
 
             @Override
@@ -1173,7 +1173,7 @@ public class ApiNewService {
 
             @Override
             public void onError(Throwable e) {
-                callBack.onError(null);
+                callBack.onError(e instanceof ApiException ? (ApiException) e : ApiException.handleException(e));
 
             }
 
@@ -1371,7 +1371,7 @@ public class ApiNewService {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        callBack.onError(e instanceof ApiException ? (ApiException) e : ApiException.handleException(e));
                     }
 
                     @Override
@@ -1516,7 +1516,7 @@ public class ApiNewService {
 
             @Override
             public void onError(Throwable e) {
-
+                callBack.onError(e instanceof ApiException ? (ApiException) e : ApiException.handleException(e));
             }
 
             @Override
@@ -1600,7 +1600,7 @@ public class ApiNewService {
 
             @Override
             public void onError(Throwable e) {
-
+                callBack.onError(e instanceof ApiException ? (ApiException) e : ApiException.handleException(e));
             }
 
             @Override
@@ -1801,6 +1801,7 @@ public class ApiNewService {
                         try {
                             music = new Gson().fromJson(s, NewDownloadInfo.class);
                         } catch (Exception e) {
+                            throw new RuntimeException(e);
                         }
                         return music;
                     }
@@ -1917,7 +1918,7 @@ public class ApiNewService {
 
             @Override
             public void onError(Throwable e) {
-
+                callBack.onError(e instanceof ApiException ? (ApiException) e : ApiException.handleException(e));
             }
 
             @Override
