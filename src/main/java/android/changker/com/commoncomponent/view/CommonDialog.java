@@ -185,6 +185,7 @@ public class CommonDialog extends Dialog {
         titleTv = (TextView) findViewById(R.id.title);
         messageTv = (TextView) findViewById(R.id.message);
         divLine = findViewById(R.id.divLine);
+        ll_phone = (LinearLayout) findViewById(R.id.ll_phone);
 
         if (!isShowNoButton) {
             no.setVisibility(View.GONE);
