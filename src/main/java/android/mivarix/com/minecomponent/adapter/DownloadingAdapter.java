@@ -164,7 +164,11 @@ public class DownloadingAdapter extends CommonAdapter<DownloadInfo> {
                     DownloadInfo downloadInfo = DownloadManger.getInstance().getDownloadInfoById((Long) task.getTag());
                     downloadInfo.setCurrentStatus(3);
                     DownloadManger.getInstance().updateDownloadInfoDao(downloadInfo);
-                    mine_downloading_tv_status.setText("下载失败");
+                    if (downloadPosition == holder.getLayoutPosition()) {
+                        mine_downloading_ll_status.setVisibility(View.VISIBLE);
+                        mine_downloading_cl_progress.setVisibility(View.GONE);
+                        mine_downloading_tv_status.setText("下载失败");
+                    }
                 }
 
                 @Override
