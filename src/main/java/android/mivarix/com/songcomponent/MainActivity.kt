@@ -431,6 +431,7 @@ class MainActivity : BaseFloatWindowActivity() {
         super.onDestroy()
         // Pairs with the register call in initView.
         EventBus.getDefault().unregister(this)
+        timer.cancel()
     }
 
     private fun initOneKeyLogin() {
