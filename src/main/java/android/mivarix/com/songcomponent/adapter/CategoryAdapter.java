@@ -47,6 +47,8 @@ public class CategoryAdapter extends CommonAdapter<Categorys.ListBean> {
             if (categoryItem.getName().length() == 4) {
                 String tag = categoryItem.getName().substring(0, 2) + "\n" + categoryItem.getName().substring(2, 4);
                 holder.setText(R.id.song_item_category_tv, tag);
+            } else {
+                holder.setText(R.id.song_item_category_tv, categoryItem.getName());
             }
         } else
             holder.setText(R.id.song_item_category_tv, categoryItem.getName());
