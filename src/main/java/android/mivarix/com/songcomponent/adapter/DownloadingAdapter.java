@@ -168,7 +168,11 @@ public class DownloadingAdapter extends CommonAdapter<DownloadInfo> {
                     DownloadInfo downloadInfo = DownloadManger.getInstance().getDownloadInfoById((long) task.getTag());
                     downloadInfo.setCurrentStatus(3);
                     DownloadManger.getInstance().updateDownloadInfoDao(downloadInfo);
-                    mine_downloading_tv_status.setText("下载失败");
+                    if (downloadPosition == holder.getLayoutPosition()) {
+                        mine_downloading_ll_status.setVisibility(View.VISIBLE);
+                        mine_downloading_cl_progress.setVisibility(View.GONE);
+                        mine_downloading_tv_status.setText("下载失败");
+                    }
                 }
 
                 @Override
@@ -192,6 +196,8 @@ public class DownloadingAdapter extends CommonAdapter<DownloadInfo> {
             mine_downloading_tv_singer_name.setVisibility(View.GONE);
             mine_downloading_iv_status.setVisibility(View.VISIBLE);
             mine_downloading_tv_status.setText("该歌曲需要开通会员才支持下载");
+        } else {
+            mine_downloading_iv_status.setVisibility(View.GONE);
         }
     }
 
