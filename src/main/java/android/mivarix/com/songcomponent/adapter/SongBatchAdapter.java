@@ -46,10 +46,9 @@ public class SongBatchAdapter extends CommonAdapter<SongData> {
                 }
             }
         });
-        // A reused holder first takes the select-all flag. The position toggle and the membership
-        // check below override it.
-        checkBox.setChecked(isCheckedAll);
-        // A row picked with selectPosition flips membership once. Only the add branch resets
+        // A reused holder first shows list membership. The position toggle below overrides it.
+        checkBox.setChecked(songDataList.contains(songData));
+        // A row picked with selectPosition flips membership once. Both branches reset
         // selectedPosition to -1.
         if (selectedPosition == position) {
             if (!songDataList.contains(songData)) {
@@ -58,6 +57,7 @@ public class SongBatchAdapter extends CommonAdapter<SongData> {
                 checkBox.setChecked(true);
             } else {
                 songDataList.remove(songData);
+                selectedPosition = -1;
                 checkBox.setChecked(false);
             }
         }
@@ -77,7 +77,9 @@ public class SongBatchAdapter extends CommonAdapter<SongData> {
         if (!isChecked) {
             songDataList.clear();
         } else {
-            songDataList.addAll((Collection<? extends SongData>) getItems());
+            Collection<? extends SongData> items = (Collection<? extends SongData>) getItems();
+            songDataList.removeAll(items);
+            songDataList.addAll(items);
         }
         selectedPosition = -1;
         notifyDataSetChanged();
