@@ -44,9 +44,8 @@ public class SongBookBatchAdapter extends CommonAdapter<SongMenu> {
                 }
             }
         });
-        // A rebound row shows isCheckedAll, not list membership, unless it is the selected
-        // position.
-        checkBox.setChecked(isCheckedAll);
+        // A rebound row shows list membership, which the selected position then flips.
+        checkBox.setChecked(songBookList.contains(songMenu));
         // selectPosition flips this row's membership, adding it if absent and removing it if
         // present.
         if (selectedPosition == position) {
@@ -57,17 +56,19 @@ public class SongBookBatchAdapter extends CommonAdapter<SongMenu> {
                 songBookList.remove(songMenu);
                 checkBox.setChecked(false);
             }
+            selectedPosition = -1;
         }
     }
 
     /**
-     * True appends every current item and false clears the list. Both reset the pending position.
+     * True selects every current item and false clears the list. Both reset the pending position.
      */
     public void isSelectAll(boolean isChecked) {
         this.isCheckedAll = isChecked;
         if (!isChecked) {
             songBookList.clear();
         } else {
+            songBookList.clear();
             songBookList.addAll((Collection<? extends SongMenu>) getItems());
         }
         selectedPosition = -1;
