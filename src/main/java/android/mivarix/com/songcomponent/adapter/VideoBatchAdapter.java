@@ -40,12 +40,13 @@ public class VideoBatchAdapter extends CommonAdapter<VideoData> {
                 checkBox.setChecked(false);
             }
         });
-        // A rebound row shows isCheckedAll, not list membership, unless it is the selected
+        // A rebound row shows list membership, unless it is the selected
         // position.
-        checkBox.setChecked(isCheckedAll);
+        checkBox.setChecked(dataList.contains(videoData));
         // selectPosition flips this row's membership, adding it if absent and removing it if
         // present.
         if (selectedPosition == position) {
+            selectedPosition = -1;
             if (!dataList.contains(videoData)) {
                 dataList.add(videoData);
                 checkBox.setChecked(true);
@@ -57,14 +58,19 @@ public class VideoBatchAdapter extends CommonAdapter<VideoData> {
     }
 
     /**
-     * True appends every current item and false clears the list. Both reset the pending position.
+     * True appends every current item not already chosen and false clears the list. Both reset
+     * the pending position.
      */
     public void isSelectAll(boolean isChecked) {
         this.isCheckedAll = isChecked;
         if (!isChecked) {
             dataList.clear();
         } else {
-            dataList.addAll((Collection<? extends VideoData>) getItems());
+            for (VideoData item : (Collection<? extends VideoData>) getItems()) {
+                if (!dataList.contains(item)) {
+                    dataList.add(item);
+                }
+            }
         }
         selectedPosition = -1;
         notifyDataSetChanged();
