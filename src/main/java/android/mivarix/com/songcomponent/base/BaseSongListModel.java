@@ -21,7 +21,7 @@ public class BaseSongListModel implements BaseSongListContract.BaseSongListModel
 
     @Override
     public void ringOrder(String msisdn, String ringid, String songid, String resourceoptcode, String authcode, @NonNull String setdefaultring, SimpleCallBack<BaseResult> callBack) {
-        ApiNewService.getSingleton().ringOrder(msisdn,"",songid,resourceoptcode,authcode,"1",callBack);
+        ApiNewService.getSingleton().ringOrder(msisdn,ringid,songid,resourceoptcode,authcode,setdefaultring,callBack);
     }
 
     @Override
