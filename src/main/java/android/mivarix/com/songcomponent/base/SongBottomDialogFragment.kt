@@ -62,7 +62,9 @@ class SongBottomDialogFragment : BaseMvpDialogFragment<BaseSongListPresenter, Ba
      */
     override fun favoriteOperateStatus(message: String, isSuccess: Boolean) {
 
-        if (isFav) {
+        if (!isSuccess) {
+            ToastUtils.showErrorToast(message, activity)
+        } else if (isFav) {
             ToastUtils.showTipsToast("已取消收藏", activity)
         } else {
             ToastUtils.showOKToast("收藏成功", activity)
