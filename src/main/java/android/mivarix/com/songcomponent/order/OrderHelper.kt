@@ -150,6 +150,9 @@ class OrderHelper private constructor() {
                     }
                 },
                         Consumer { error ->
+                            if (orderRingDialog != null && orderRingDialog!!.isShowing) {
+                                orderRingDialog!!.dismiss()
+                            }
                             XLog.w("orderRing error = " + error)
                             ToastUtils.showErrorToast("订购失败，请稍后重试", activity)
                         },
@@ -182,6 +185,9 @@ class OrderHelper private constructor() {
                     }
                 },
                         Consumer { error ->
+                            if (orderRingDialog != null && orderRingDialog!!.isShowing) {
+                                orderRingDialog!!.dismiss()
+                            }
                             XLog.w("orderRing error = " + error)
                             ToastUtils.showErrorToast("订购失败，请稍后重试", activity)
                         },
@@ -211,6 +217,9 @@ class OrderHelper private constructor() {
                     }
                 },
                         Consumer { error ->
+                            if (orderRingDialog != null && orderRingDialog!!.isShowing) {
+                                orderRingDialog!!.dismiss()
+                            }
                             XLog.w("orderRing error = " + error)
                             ToastUtils.showErrorToast("订购失败，请稍后重试", activity)
                         },
