@@ -50,7 +50,7 @@ class AlbumFragment : BaseMvpSongListFragment<SongBoardPresenter,BaseSongListMod
         albumId = songMenu?.songboardid!!
         (view?.findViewById(R.id.song_tv_board_desc) as TextView).setText(songMenu?.description)
         // 非完整地址的图片需要拼接图片服务器前缀
-        Glide.with(activity).load(if (songMenu?.boardpic!!.contains("http:")){
+        Glide.with(activity).load(if (songMenu?.boardpic!!.contains("http:") || songMenu?.boardpic!!.contains("https:")){
             songMenu?.boardpic}else{"http://pictures.example/picture" + songMenu?.boardpic})
                 .transform(GlideRoundTransform(activity,16)).into(view?.findViewById(R.id.song_tv_board_pic) as ImageView)
         (view?.findViewById(R.id.song_tv_board_name) as TextView).setText(songMenu?.boradname)
@@ -73,7 +73,7 @@ class AlbumFragment : BaseMvpSongListFragment<SongBoardPresenter,BaseSongListMod
 
                 // The flag flips only on success, so after a failed request the next tap sends the
                 // same operation again.
-                favFlag = !favFlag
+                if (t.resultcode == 0) favFlag = !favFlag
                 Toast.makeText(activity,t.resultmsg,Toast.LENGTH_SHORT).show()
             }
 
@@ -85,7 +85,7 @@ class AlbumFragment : BaseMvpSongListFragment<SongBoardPresenter,BaseSongListMod
         // for the album.
         this.songMenu = info
         (view?.findViewById(R.id.song_tv_board_desc) as TextView).setText(songMenu?.description)
-        Glide.with(activity).load(if (songMenu?.boardpic!!.contains("http:")){
+        Glide.with(activity).load(if (songMenu?.boardpic!!.contains("http:") || songMenu?.boardpic!!.contains("https:")){
             songMenu?.boardpic}else{"http://pictures.example/picture" + songMenu?.boardpic})
                 .transform(GlideRoundTransform(activity,16)).into(view?.findViewById(R.id.song_tv_board_pic) as ImageView)
         (view?.findViewById(R.id.song_tv_board_name) as TextView).setText(songMenu?.boradname)
