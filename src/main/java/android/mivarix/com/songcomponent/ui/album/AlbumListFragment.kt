@@ -77,7 +77,7 @@ class AlbumListFragment: BaseFragment(), OnItemClickListener<SongMenu>{
                     }
 
                     override fun onError(e: ApiException?) {
-
+                        loadMoreWrapper.loadingComplete()
                     }
 
                 })
