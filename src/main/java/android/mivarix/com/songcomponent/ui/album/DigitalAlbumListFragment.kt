@@ -36,6 +36,7 @@ class DigitalAlbumListFragment : BaseFragment(), DigitalAlbumListItemView.OnDigi
         list.adapter = adapter
         ApiNewService.getSingleton().geDigitalList(object : SimpleCallBack<DigitalAlbumList>() {
             override fun onError(e: ApiException?) {
+                ToastUtils.showErrorToast(e?.message.orEmpty(), context)
             }
 
             override fun onSuccess(result: DigitalAlbumList) {
