@@ -79,7 +79,7 @@ class CrbtActivity : BaseFloatWindowActivity(), OrderCrbtAdapter.OnOrderCrbtClic
 
         userInfo = UserInfoHelper.getUserInfoFromDao()
         // Statuses are compared as the strings "1" and "0". A null userInfo fails both checks.
-        if (userInfo?.vipstatus == "1" && userInfo?.ringstatus == "1") {
+        if (userInfo?.vipstatus == "1" && userInfo?.ringstatus == "0") {
             adapter.setOpenCrbtText("开通彩铃功能（5元/月）", 1)
             manager.setScrollEnabled(false)
         }
@@ -144,6 +144,7 @@ class CrbtActivity : BaseFloatWindowActivity(), OrderCrbtAdapter.OnOrderCrbtClic
             }
 
             override fun onError(e: ApiException?) {
+                Toast.makeText(this@CrbtActivity, e?.message ?: "开通失败，请重试", Toast.LENGTH_SHORT).show()
             }
         });
     }
@@ -219,6 +220,7 @@ class CrbtActivity : BaseFloatWindowActivity(), OrderCrbtAdapter.OnOrderCrbtClic
                     }
 
                     override fun onError(e: ApiException?) {
+                        Toast.makeText(this@CrbtActivity, e?.message ?: "设置失败，请重试", Toast.LENGTH_SHORT).show()
                     }
                 })
     }
@@ -253,6 +255,7 @@ class CrbtActivity : BaseFloatWindowActivity(), OrderCrbtAdapter.OnOrderCrbtClic
             // give the server time to register the membership before checking it
             mTimer.schedule(object : TimerTask() {
                 override fun run() {
+                    mTimer.cancel()
                     runOnUiThread(Runnable {
                         ApiNewService.getSingleton().checkVip(userInfo?.msisdn, object : SimpleCallBack<CheckVipResult>() {
                             override fun onSuccess(t: CheckVipResult) {
@@ -263,7 +266,7 @@ class CrbtActivity : BaseFloatWindowActivity(), OrderCrbtAdapter.OnOrderCrbtClic
                                         ringOrder()
                                     }else {
                                         // This puts the list in the same state initView sets for a
-                                        // user who already has both VIP and ring status.
+                                        // VIP user who does not yet have ring status.
                                         adapter.setOpenCrbtText("开通彩铃功能（5元/月）", 1)
                                         manager.setScrollEnabled(false)
                                         Toast.makeText(this@CrbtActivity, "开通成功", Toast.LENGTH_SHORT).show()
