@@ -23,6 +23,7 @@ import com.liulishuo.filedownloader.FileDownloader
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rx.Subscriber
+import rx.Subscription
 
 /**
  * Shows queued downloads and handles the adapter's item callbacks. It receives download progress
@@ -31,6 +32,7 @@ import rx.Subscriber
 class DownloadingFragment : BaseFragment(), DownloadingAdapter.OnDownloadingItemClickEvent {
     private var adapter: DownloadingAdapter? = null
     private var isDownload = true
+    private var loadSubscription: Subscription? = null
 
     /**
      * The record is deleted with true here, unlike deleteDownloadingSong which passes false. The
@@ -86,7 +88,7 @@ class DownloadingFragment : BaseFragment(), DownloadingAdapter.OnDownloadingItem
             deleteAllDownload()
         }
         // Loaded asynchronously. The count and empty state are set only once the list arrives.
-        DownloadManger.getInstance()
+        loadSubscription = DownloadManger.getInstance()
             .getDownloadInfoListFromDao().subscribe(object : Subscriber<List<DownloadInfo>>() {
                 override fun onCompleted() {
                 }
@@ -228,6 +230,12 @@ class DownloadingFragment : BaseFragment(), DownloadingAdapter.OnDownloadingItem
                 requireView().findViewById<ConstraintLayout>(R.id.mine_download_cl_downloading_option).visibility = View.VISIBLE
             }
         }
+    }
+
+    override fun onDestroyView() {
+        loadSubscription?.unsubscribe()
+        loadSubscription = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
