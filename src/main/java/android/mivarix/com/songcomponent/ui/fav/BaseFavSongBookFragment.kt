@@ -29,6 +29,7 @@ abstract class BaseFavSongBookFragment : BaseFragment(), OnItemClickListener<Son
     private var adapter: SongBoardListAdapter? = null
     private lateinit var loadMoreWrapper: LoadMoreWrapper2
     private var pageNum = 0
+    private var requestGen = 0
 
     abstract fun getSongBookType(): FavoriteObjectType
 
@@ -64,6 +65,7 @@ abstract class BaseFavSongBookFragment : BaseFragment(), OnItemClickListener<Son
         super.onResume()
         items.clear()
         pageNum = 0
+        requestGen++
         adapter?.setItems(items)
         rootView.findViewById<View>(R.id.layout_pb).visibility = View.VISIBLE
         loadMoreWrapper.setLoadMore(true)
@@ -71,11 +73,12 @@ abstract class BaseFavSongBookFragment : BaseFragment(), OnItemClickListener<Son
     }
 
     private fun loadPage() {
+        val gen = requestGen
         ApiNewService.getSingleton()
                 .getUserFavSets(getSongBookType().valtype.toString(), "10", pageNum.toString(), String::class.java)
                 .map { Gson().fromJson(it, MyFavSongMenuResult::class.java) }
                 .subscribe({ result ->
-                    if (view == null) return@subscribe
+                    if (view == null || gen != requestGen) return@subscribe
                     rootView.findViewById<View>(R.id.layout_pb).visibility = View.GONE
                     val page = result.songlist
                     if (result.resultcode != "000" || page == null) {
@@ -91,7 +94,7 @@ abstract class BaseFavSongBookFragment : BaseFragment(), OnItemClickListener<Son
                     loadMoreWrapper.notifyDataSetChanged()
                     showCount(if (page == null) items.size else result.songcount)
                 }, {
-                    if (view == null) return@subscribe
+                    if (view == null || gen != requestGen) return@subscribe
                     rootView.findViewById<View>(R.id.layout_pb).visibility = View.GONE
                     loadMoreWrapper.setLoadMore(false)
                     loadMoreWrapper.loadingComplete()
