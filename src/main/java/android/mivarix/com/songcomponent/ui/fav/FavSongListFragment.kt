@@ -19,6 +19,7 @@ import android.mivarix.com.songcomponent.ui.event.SongBatchEvent
 import com.billy.cc.core.component.CC
 import com.elvishew.xlog.XLog
 import com.google.gson.Gson
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Predicate
 import org.greenrobot.eventbus.Subscribe
 
@@ -28,6 +29,7 @@ class FavSongListFragment : BaseSongListFragment(), SongBottomDialogFragment.OnS
      * removal, so the header stays in step without a reload.
      */
     private var songCount = 0
+    private val favDisposables = CompositeDisposable()
     /**
      * Rows are matched by equality, and only the first match is removed. The loop breaks straight
      * after removal, so shifted indices are never read.
@@ -68,7 +70,7 @@ class FavSongListFragment : BaseSongListFragment(), SongBottomDialogFragment.OnS
      */
     public override fun getSongDataList(pageNum: Int) {
         XLog.d(pageNum)
-        ApiNewService.getSingleton()
+        favDisposables.add(ApiNewService.getSingleton()
                 .getUserFavSets("1", "10", pageNum.toString(), String::class.java)
                 .map({ t -> Gson().fromJson<MyFavSongsResult>(t, MyFavSongsResult::class.java) })
                 .filter(object: Predicate<MyFavSongsResult> {
@@ -100,8 +102,14 @@ class FavSongListFragment : BaseSongListFragment(), SongBottomDialogFragment.OnS
                         songCount = it.songcount
                     }
                 }, {
+                    loadMoreWrapper.loadingComplete()
+                    updateVisibilityByCount(getData().size)
+                }))
+    }
 
-                })
+    override fun onDestroyView() {
+        favDisposables.clear()
+        super.onDestroyView()
     }
 
 
@@ -154,7 +162,7 @@ class FavSongListFragment : BaseSongListFragment(), SongBottomDialogFragment.OnS
                         indexList.add(i)
                     }
                 }
-                for (index in indexList) {
+                for (index in indexList.reversed()) {
                     items.remove(items.get(index))
                 }
             }
