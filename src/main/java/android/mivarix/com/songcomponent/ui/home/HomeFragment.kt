@@ -237,7 +237,7 @@ class HomeFragment : BaseFragment(), OnBannerListener, OnHomeClickEvent {
     private fun getRecommendList() {
         ApiNewService.getSingleton().getRecommendList(pageNo.toString(), object : SimpleCallBack<RecommendList>() {
             override fun onError(e: ApiException?) {
-
+                refreshLayout.finishLoadmore()
             }
 
             override fun onSuccess(t: RecommendList) {
