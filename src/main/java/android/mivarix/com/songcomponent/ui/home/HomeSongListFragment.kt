@@ -109,10 +109,10 @@ class HomeSongListFragment : BaseFragment(), OnItemClickListener<SongData> {
         ApiNewService.getSingleton().guessLikePagination("YOUR_USER_ID",
                 "YOUR_DEVICE_ID", pageNo.toString(),
                 object : SimpleCallBack<GuessLikePagination>() {
-                    // Nothing is reset here, so pageNo keeps its value and loadingComplete is not
-                    // called.
+                    // pageNo keeps its value, and loadingComplete lets the same page be requested
+                    // again.
                     override fun onError(e: ApiException?) {
-
+                        loadMoreWrapper.loadingComplete()
                     }
 
                     override fun onSuccess(t: GuessLikePagination?) {
