@@ -13,6 +13,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.Toast
 import android.mivarix.com.songcomponent.R
 import android.mivarix.com.songcomponent.adapter.SongBoardListAdapter
 import android.mivarix.com.songcomponent.ui.event.HomeScrollerEvent
@@ -151,9 +152,10 @@ class HomeSongMenuListFragment : BaseFragment(), OnItemClickListener<SongMenu> {
                 }
             }
 
-            // pageNo is left as is and loadingComplete is not called.
+            // pageNo is left as is; loadingComplete lets the wrapper request the same page again.
             override fun onError(e: ApiException?) {
-
+                loadMoreWrapper.loadingComplete()
+                activity?.let { ctx -> e?.message?.let { Toast.makeText(ctx, it, Toast.LENGTH_SHORT).show() } }
             }
         })
     }
