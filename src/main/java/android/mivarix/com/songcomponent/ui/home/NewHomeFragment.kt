@@ -112,7 +112,7 @@ class NewHomeFragment : BaseFragment() {
             view!!.findViewById<TextView>(R.id.home_tv_song_menu_list).setPadding(0, 0, 0, 0)
             view!!.findViewById<TextView>(R.id.home_tv_song_menu_list)!!.layoutParams = params
             showFragment(fragments[0])
-            hideFragment(fragments[1])
+            if (fragments[1].isAdded) hideFragment(fragments[1])
         }
         view!!.findViewById<TextView>(R.id.home_tv_song_menu_list).setOnClickListener {
             view!!.findViewById<TextView>(R.id.home_tv_song_list)!!.textSize = 18f
@@ -226,7 +226,7 @@ class NewHomeFragment : BaseFragment() {
         ApiNewService.getSingleton().getHomePicture(object : SimpleCallBack<HomePicture>() {
             override fun onError(e: ApiException?) {
                 //请求失败，就用原来的
-                view!!.findViewById<ConstraintLayout>(R.id.home_cl_top)?.setBackgroundResource(R.drawable.ic_home_top_bg)
+                view?.findViewById<ConstraintLayout>(R.id.home_cl_top)?.setBackgroundResource(R.drawable.ic_home_top_bg)
 
             }
 
@@ -252,7 +252,7 @@ class NewHomeFragment : BaseFragment() {
                                                 if (resource == null) {
                                                     return
                                                 }
-                                                view!!.findViewById<ConstraintLayout>(R.id.home_cl_top)?.background = BitmapUtils.convertBitmap2Drawable(resource)
+                                                view?.findViewById<ConstraintLayout>(R.id.home_cl_top)?.background = BitmapUtils.convertBitmap2Drawable(resource)
 
                                             }
 
