@@ -53,15 +53,17 @@ public class HomeHotSongItemView extends MultiItemView<GuessLike> implements OnI
         adapters.put(home_item_rv_list, adapter);
 
         home_item_rv_list.setAdapter(adapter);
-        // The list needs at least three songs, because subList(0, 3) throws
-        // IndexOutOfBoundsException otherwise.
-        adapter.setItems(item.getLikelist().subList(0, 3));
+        // Shows the first three songs, or all of them if the list is shorter.
+        adapter.setItems(item.getLikelist().subList(0, Math.min(3, item.getLikelist().size())));
         adapter.notifyDataSetChanged();
 
         // 换一批：每次显示后面三首，到末尾后从头开始
         holder.getView(R.id.home_item_tv_list_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (index >= item.getLikelist().size()) {
+                    index = 0;
+                }
                 if ((index + 3) < item.getLikelist().size()) {
                     // The old index is read as the start before it is advanced inside the call.
                     // With 8 songs the batches are 0-2, then 3-5 (index becomes 6), then 6-7
