@@ -62,6 +62,7 @@ public class HotSingerItemView extends MultiItemView<HotSingerList> implements O
             adapter.setItems(item.getSingerlist());
         }
         adapter.notifyDataSetChanged();
+        isLoadMore = false;
         holder.getView(R.id.home_item_tv_list_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
