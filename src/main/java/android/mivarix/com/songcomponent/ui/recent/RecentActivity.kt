@@ -23,14 +23,17 @@ class RecentActivity : BaseFloatWindowActivity() {
     lateinit var fragment: SimpleSongFragment
 
     override fun initView() {
-        fragment = SimpleSongFragment()
-
         val fm = supportFragmentManager
-        val ft = fm.beginTransaction()
-        // Allowing state loss avoids the exception if this runs after state was saved. The add is
-        // then not kept in saved state.
-        ft.add(com.mivarix.seen.R.id.fl_contain_song, fragment)
-        ft.commitAllowingStateLoss()
+        val restored = fm.findFragmentById(com.mivarix.seen.R.id.fl_contain_song) as? SimpleSongFragment
+        fragment = restored ?: SimpleSongFragment()
+
+        if (restored == null) {
+            val ft = fm.beginTransaction()
+            // Allowing state loss avoids the exception if this runs after state was saved. The add is
+            // then not kept in saved state.
+            ft.add(com.mivarix.seen.R.id.fl_contain_song, fragment)
+            ft.commitAllowingStateLoss()
+        }
 
         song_ic_back.setOnClickListener {
             finish()
