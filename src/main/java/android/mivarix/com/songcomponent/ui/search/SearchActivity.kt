@@ -65,8 +65,8 @@ class SearchActivity : BaseFloatWindowActivity() {
         }
 
         findViewById<EditText>(R.id.search_et_search_contain).setOnEditorActionListener { v, actionId, event ->
-            if ((actionId == EditorInfo.IME_ACTION_SEARCH ||
-                        actionId == EditorInfo.IME_NULL) && event != null) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH ||
+                        (actionId == EditorInfo.IME_NULL && event != null)) {
                 val keyWord = findViewById<EditText>(R.id.search_et_search_contain).text.toString().trim()
                 if (!TextUtils.isEmpty(keyWord)) {
                     //通知搜索歌曲
