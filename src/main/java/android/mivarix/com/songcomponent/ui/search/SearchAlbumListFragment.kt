@@ -33,6 +33,7 @@ class SearchAlbumListFragment : BaseFragment(), OnItemClickListener<SongMenu> {
     private val items = ArrayList<Any>()
     private var pageNo = 1
     private var keyWord = ""
+    private var searchId = 0
     override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder?, t: SongMenu?, position: Int) {
         var intent=Intent(activity,AlbumActivity::class.java)
         intent.putExtra(AlbumFragment.SONG_MENU,t)
@@ -66,15 +67,18 @@ class SearchAlbumListFragment : BaseFragment(), OnItemClickListener<SongMenu> {
     }
 
     private fun search() {
+        val requestSearchId = searchId
         ApiNewService.getSingleton().getSearchInfo(keyWord, "3", pageNo.toString(), "12",
                 object : SimpleCallBack<SuggestBean>() {
                     // A failed page turns off further loading until a new search event turns it
                     // back on.
                     override fun onError(e: ApiException?) {
+                        if (requestSearchId != searchId) return
                         loadMoreWrapper.setLoadMore(false)
                     }
 
                     override fun onSuccess(t: SuggestBean) {
+                        if (requestSearchId != searchId) return
                         // The page number advances on every success, even when the page brings no
                         // albums.
                         pageNo++
@@ -112,6 +116,7 @@ class SearchAlbumListFragment : BaseFragment(), OnItemClickListener<SongMenu> {
         // request fetches page 1 for the new keyword.
         items.clear()
         pageNo = 1
+        searchId++
         loadMoreWrapper.notifyDataSetChanged()
         loadMoreWrapper.setLoadMore(true)
         loadMoreWrapper.setOnLoadMoreListener(object : LoadMoreWrapper2.OnLoadMoreListener {
