@@ -33,6 +33,7 @@ class SearchSingerListFragment : BaseFragment(), OnItemClickListener<HotSingerLi
     private val items = arrayListOf<Any>()
     private var pageNo = 1
     private var keyWord = ""
+    private var searchGeneration = 0
     override fun getContentViewId(): Int {
         return R.layout.song_fragment_search_result_list
     }
@@ -62,8 +63,10 @@ class SearchSingerListFragment : BaseFragment(), OnItemClickListener<HotSingerLi
     }
 
     private fun search() {
+        val generation = searchGeneration
         ApiNewService.getSingleton().getSearchInfo(keyWord, "1", pageNo.toString(), "12", object : SimpleCallBack<SuggestBean>() {
             override fun onSuccess(t: SuggestBean) {
+                if (generation != searchGeneration) return
                 // Advances on every successful response, even one with no singers.
                 pageNo++
                 if (t.singerInfo != null && t.singerInfo.size > 0) {
@@ -82,11 +85,16 @@ class SearchSingerListFragment : BaseFragment(), OnItemClickListener<HotSingerLi
                         loadMoreWrapper.setLoadMore(false)
                     loadMoreWrapper.loadingComplete()
                     loadMoreWrapper.notifyDataSetChanged()
+                } else {
+                    loadMoreWrapper.setLoadMore(false)
+                    loadMoreWrapper.loadingComplete()
+                    loadMoreWrapper.notifyDataSetChanged()
                 }
             }
 
             // A failed page ends paging for this keyword until a new SearchEvent re-enables it.
             override fun onError(e: ApiException?) {
+                if (generation != searchGeneration) return
                 loadMoreWrapper.setLoadMore(false)
             }
         })
@@ -97,6 +105,7 @@ class SearchSingerListFragment : BaseFragment(), OnItemClickListener<HotSingerLi
         val keyWord = data.keyWord
         if (!keyWord.isEmpty()) {
             this.keyWord = keyWord
+            searchGeneration++
             // Old results are cleared and paging restarts at page 1, so the next load-more fetches
             // the new keyword from its start.
             items.clear()
