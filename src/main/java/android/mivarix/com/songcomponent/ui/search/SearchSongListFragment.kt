@@ -28,7 +28,9 @@ class SearchSongListFragment : BaseSongListFragment() {
 
     private var view_stub_error_loading: ViewStub? = null
     private var mErrorView: View? = null
+    private var mErrorText: CharSequence? = null
     private var keyWord = ""
+    private var searchId = 0
 
     companion object {
         val KEY_WORD = "KEY_WORD"
@@ -57,9 +59,11 @@ class SearchSongListFragment : BaseSongListFragment() {
     override fun getSongDataList(pageNum: Int) {
         // Hides any earlier error or empty view so a retry starts from a clean list.
         mErrorView?.visibility = View.GONE
+        val requestSearchId = searchId
         // pageNum is zero-based and the server page is one-based: pageNum 0 asks for page "1".
         ApiNewService.getSingleton().getSearchInfo(keyWord, "2", (pageNum + 1).toString(), "12", object : SimpleCallBack<SuggestBean>() {
             override fun onSuccess(t: SuggestBean) {
+                if (requestSearchId != searchId) return
                 if (t.songInfo != null && t.songInfo.size > 0) {
                     val size = t.songInfo.size
                     for (i in 0 until size) {
@@ -83,6 +87,7 @@ class SearchSongListFragment : BaseSongListFragment() {
             }
 
             override fun onError(e: ApiException?) {
+                if (requestSearchId != searchId) return
                 showError(false)
             }
         })
@@ -98,6 +103,7 @@ class SearchSongListFragment : BaseSongListFragment() {
         if (view_stub_error_loading != null) {
             try {
                 mErrorView = view_stub_error_loading?.inflate()
+                mErrorText = mErrorView?.findViewById<TextView>(R.id.tv_loading_error)?.text
                 val tv_refresh_data = mErrorView?.findViewById<View>(R.id.tv_refresh_data)
                 // Retry reloads from page 0 and runs only when ClickChecker.checkClick returns
                 // false for this view id.
@@ -118,6 +124,15 @@ class SearchSongListFragment : BaseSongListFragment() {
                 view_stub_error_loading?.visibility = View.VISIBLE
             }
         } else {
+            val tv_refresh_data = mErrorView?.findViewById<View>(R.id.tv_refresh_data)
+            val tv_error = mErrorView?.findViewById<TextView>(R.id.tv_loading_error)
+            if (isEmpty) {
+                tv_error?.setText("没有数据哦～换个关键词试试？")
+                tv_refresh_data?.visibility = View.GONE
+            } else {
+                tv_error?.setText(mErrorText)
+                tv_refresh_data?.visibility = View.VISIBLE
+            }
             mErrorView?.visibility = View.VISIBLE
         }
     }
@@ -137,6 +152,7 @@ class SearchSongListFragment : BaseSongListFragment() {
         // Empty keywords are ignored, leaving the current results in place.
         if (!keyWord.isEmpty()) {
             this.keyWord = keyWord
+            searchId++
             clearData()
         }
     }
