@@ -48,11 +48,14 @@ class SingerFragment : BaseFragment(), SingerContract.View, View.OnClickListener
     }
 
     override fun initView() {
-        singerSongFragment = SingerSongFragment()
-        singerAlbumListFragment = SingerAlbumListFragment()
+        singerSongFragment = childFragmentManager.findFragmentById(R.id.fl_song) as? SingerSongFragment ?: SingerSongFragment()
+        singerAlbumListFragment = childFragmentManager.findFragmentById(R.id.fl_album) as? SingerAlbumListFragment ?: SingerAlbumListFragment()
         // Child fragments are added before any request, because showSingerDetail pushes songs and
         // albums into them.
-        fragmentManager?.beginTransaction()?.add(R.id.fl_song, singerSongFragment)?.add(R.id.fl_album, singerAlbumListFragment)?.commit()
+        val transaction = childFragmentManager.beginTransaction()
+        if (!singerSongFragment.isAdded) transaction.add(R.id.fl_song, singerSongFragment)
+        if (!singerAlbumListFragment.isAdded) transaction.add(R.id.fl_album, singerAlbumListFragment)
+        transaction.commit()
         // A missing "singerId" argument throws here; only a present but blank id gets the toast
         // and finish below.
         singerId = (arguments?.getString("singerId"))!!
@@ -73,6 +76,7 @@ class SingerFragment : BaseFragment(), SingerContract.View, View.OnClickListener
             override fun onClick(it: View) {
                 CC.obtainBuilder("login.main").setActionName("getUserInfo").build().callAsyncCallbackOnMainThread(object : IComponentCallback {
                     override fun onResult(cc: CC, result: CCResult) {
+                        if (!result.isSuccess) return
                         // Nothing is sent until detail info with a singer name has loaded; a tap
                         // before then is ignored.
                         info?.let {
