@@ -69,7 +69,9 @@ class SingerPresenter(private val view: SingerContract.View) : SingerContract.Pr
             }
 
             override fun onSuccess(t: BaseResult) {
-                view.setFav(isFav)
+                if (t.resultcode == 0) {
+                    view.setFav(isFav)
+                }
                 view.showMsg(t.resultmsg)
             }
         })
