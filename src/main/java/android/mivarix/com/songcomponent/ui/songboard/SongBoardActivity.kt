@@ -21,6 +21,7 @@ class SongBoardActivity : BaseFloatWindowActivity() {
         // cannot open.
         val songMenu = intent.getSerializableExtra(SongBoardFragment.SONG_MENU) as SongMenu
         val fm = supportFragmentManager
+        if (fm.findFragmentById(R.id.fl_contain) != null) return
         val ft = fm.beginTransaction()
         ft.add(R.id.fl_contain, SongBoardFragment.newInstance(songMenu))
         // Allowing state loss keeps the commit from throwing if the activity state was already
