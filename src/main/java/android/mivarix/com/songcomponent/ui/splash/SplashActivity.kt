@@ -41,6 +41,7 @@ class SplashActivity : BaseActivity() {
 
     private var initTime: Long = 0
     private var mPermissionHelper: PermissionHelper? = null
+    private var mCountDownTimer: CountDownTimer? = null
 
     override fun getLayoutId(): Int {
         return R.layout.song_activity_splash
@@ -163,7 +164,7 @@ class SplashActivity : BaseActivity() {
             startActivity(intent)
             finish()
         } else {
-            object : CountDownTimer(2000, 1000) {
+            mCountDownTimer = object : CountDownTimer(2000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
 
                 }
@@ -177,6 +178,12 @@ class SplashActivity : BaseActivity() {
         }
     }
 
+
+    override fun onDestroy() {
+        mCountDownTimer?.cancel()
+        mCountDownTimer = null
+        super.onDestroy()
+    }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
