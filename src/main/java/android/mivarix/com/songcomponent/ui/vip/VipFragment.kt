@@ -66,7 +66,11 @@ class VipFragment : BaseFragment(), VipContract.View {
 
         mAdapter = object : PagerAdapter() {
             override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-                super.destroyItem(container, position, `object`)
+                container.removeView(`object` as View)
+            }
+
+            override fun getItemPosition(`object`: Any): Int {
+                return POSITION_NONE
             }
 
             override fun instantiateItem(container: ViewGroup, position: Int): Any {
@@ -135,7 +139,7 @@ class VipFragment : BaseFragment(), VipContract.View {
                     2 -> {
                         resId = R.drawable.ic_lexuan_permissions
                         requireView().findViewById<Button>(R.id.btn_order_vip).visibility = if (isLeXuanVip) View.GONE else View.VISIBLE
-                        requireView().findViewById<TextView>(R.id.tv_cancel).visibility = if (isLeXuanVip) View.VISIBLE else View.GONE
+                        requireView().findViewById<TextView>(R.id.tv_cancel).visibility = View.GONE
                     }
                 }
                 requireView().findViewById<ImageView>(R.id.iv_permission).setImageResource(resId)
