@@ -91,6 +91,7 @@ class VipPresenter(private val apiService: ApiNewService, private val vipView: V
         }
         if (!UserInfoAccessor.getInstance().isCucc) {
             vipView.showMsg("该功能仅对联通用户开放")
+            return
         }
         vipView.setLoadingIndicator(true)
         apiService.orderVip(user.msisdn, null, vipType).map {
@@ -139,6 +140,7 @@ class VipPresenter(private val apiService: ApiNewService, private val vipView: V
         }
         if (!UserInfoAccessor.getInstance().isCucc) {
             vipView.showMsg("该功能仅对联通用户开放")
+            return
         }
         vipView.setLoadingIndicator(true)
         // This is the same endpoint as orderVip. Only the second argument differs: "1" here, null
@@ -181,6 +183,7 @@ class VipPresenter(private val apiService: ApiNewService, private val vipView: V
         }
         if (!UserInfoAccessor.getInstance().isCucc) {
             vipView.showMsg("该功能仅对联通用户开放")
+            return
         }
         vipView.setLoadingIndicator(true)
         // The reply is held five seconds before the indicator clears, the message shows and
