@@ -76,7 +76,7 @@ class WebViewActivity : BaseActivity() {
             //允许加载本地文件
             allowFileAccess = true
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
         }
         web_view.addJavascriptInterface(JSInterface(this), "woBrowser")
@@ -169,6 +169,12 @@ class WebViewActivity : BaseActivity() {
         fun hasShare(data: String) {
             (context as WebViewActivity).setShareVisible(true)
         }
+    }
+
+    private fun isTrustedPage(url: String?): Boolean {
+        val host = Uri.parse(url ?: return false).host ?: return false
+        if (host == Uri.parse(NetConfig.SEARCH_HOST).host) return true
+        return host == "musicshop.example" || host.endsWith(".musicshop.example")
     }
 
     private fun setUserJson() {
@@ -285,7 +291,9 @@ class WebViewActivity : BaseActivity() {
 
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
-            setUserJson()
+            if (isTrustedPage(url)) {
+                setUserJson()
+            }
         }
 
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
