@@ -29,8 +29,8 @@ class AdvisePresenter(
                 }
                 .subscribe(object : Observer<BaseResult> {
                     override fun onSubscribe(d: Disposable) {
-                        // The loading indicator is turned on here and off in onComplete, which
-                        // also runs when the filter drops the result.
+                        // The loading indicator is turned on here and off in onError, or in
+                        // onComplete, which also runs when the filter drops the result.
                         adviseView.setLoadingIndicator(true)
                     }
 
@@ -39,6 +39,7 @@ class AdvisePresenter(
                     }
 
                     override fun onError(e: Throwable) {
+                        adviseView.setLoadingIndicator(false)
                         e.message?.let {
                             adviseView.showErr(it)
                         }
