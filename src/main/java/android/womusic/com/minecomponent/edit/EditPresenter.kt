@@ -60,7 +60,8 @@ class EditPresenter(private val apiService: ApiNewService, val editView: EditCon
                     }
 
                     override fun onError(e: Throwable) {
-                        editView.showErr(e.message!!)
+                        editView.setLoadingIndicator(false)
+                        editView.showErr(e.message ?: e.toString())
                     }
 
                     override fun onComplete() {
@@ -140,7 +141,8 @@ class EditPresenter(private val apiService: ApiNewService, val editView: EditCon
                     }
 
                     override fun onError(e: Throwable) {
-                        editView.showErr(e.message!!)
+                        editView.setLoadingIndicator(false)
+                        editView.showErr(e.message ?: e.toString())
                     }
 
                     override fun onComplete() {
@@ -188,7 +190,8 @@ class EditPresenter(private val apiService: ApiNewService, val editView: EditCon
                     }
 
                     override fun onError(e: Throwable) {
-                        editView.showErr(e.message!!)
+                        editView.setLoadingIndicator(false)
+                        editView.showErr(e.message ?: e.toString())
                     }
 
                     override fun onComplete() {
