@@ -13,6 +13,7 @@ class UserMessageActivity : BaseActivity() {
     }
 
     override fun initView() {
+        if (supportFragmentManager.findFragmentById(R.id.fl_contain) != null) return
         var fm = supportFragmentManager
         var ft = fm.beginTransaction()
         var fragment = UserMessageFragment()
