@@ -80,6 +80,10 @@ class UserMessageFragment : BaseFragment(), OnItemClickListener<MyMessageListRes
                     // Hides the progress bar for every parsed response; responses without
                     // resultcode "000" are then dropped and never reach subscribe.
                     layout_pb?.visibility = View.GONE
+                    if (it.resultcode != "000") {
+                        showErr("加载失败")
+                        loadMoreWrapper.loadingComplete()
+                    }
                     it.resultcode == "000"
                 }
                 .subscribe({
@@ -106,6 +110,8 @@ class UserMessageFragment : BaseFragment(), OnItemClickListener<MyMessageListRes
 
                 }, {
                     layout_pb?.visibility = View.GONE
+                    loadMoreWrapper.loadingComplete()
+                    showErr("加载失败")
                 })
     }
 
