@@ -51,11 +51,12 @@ class RingPresenter(private val apiService: ApiNewService, val ringView: RingCon
                         it.message?.let {
                             ringView.showErr(it)
                         }
+                        ringView.setLoadingIndicator(false)
                     }, {
                         ringView.setLoadingIndicator(false)
                     })
 
-        }
+        } ?: ringView.setLoadingIndicator(false)
     }
 
     override fun setDefaultRing(data: UserRingResult.ListEntity) {
@@ -86,6 +87,7 @@ class RingPresenter(private val apiService: ApiNewService, val ringView: RingCon
                             e.message?.let {
                                 ringView.showErr(it)
                             }
+                            ringView.setLoadingIndicator(false)
                         }
 
                     })
@@ -121,6 +123,7 @@ class RingPresenter(private val apiService: ApiNewService, val ringView: RingCon
                             e.message?.let {
                                 ringView.showErr(it)
                             }
+                            ringView.setLoadingIndicator(false)
                         }
 
                     })
