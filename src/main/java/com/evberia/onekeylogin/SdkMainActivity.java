@@ -222,6 +222,7 @@ public class SdkMainActivity extends Activity implements IHttpCallback {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                setErrorMsg("登录失败，请重试");
             }
         }
     }
@@ -268,6 +269,12 @@ public class SdkMainActivity extends Activity implements IHttpCallback {
         super.finish();
         // Keeps the progress dialog from outliving the closing window.
         dialogDismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        dialogDismiss();
+        super.onDestroy();
     }
 
 
