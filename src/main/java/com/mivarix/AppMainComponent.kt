@@ -8,7 +8,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.ServiceConnection
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import android.support.v4.app.FragmentManager
 import com.billy.cc.core.component.CC
 import com.billy.cc.core.component.CCResult
@@ -95,6 +97,7 @@ class AppMainComponent : IComponent {
                     val playListDialog = fragmentManager.findFragmentByTag("play_list") as PlayListDialog?
                     playListDialog?.dismiss()
                 }
+                CC.sendCCResult(cc.callId, CCResult.success())
                 return true
             }
             "playOrPause" -> {
@@ -509,9 +512,10 @@ class AppMainComponent : IComponent {
                 // A missing "id" extra reads as -1, which never matches, because "getLrcRowList"
                 // only registers for ids other than -1.
                 if (id == songId){
-                    Thread.sleep(1000)
-                    val loadLrc = MusicPlayer.loadLrc(cc.context)
-                    CC.sendCCResult(cc.callId, CCResult.success("lrc_row_list", loadLrc))
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        val loadLrc = MusicPlayer.loadLrc(cc.context)
+                        CC.sendCCResult(cc.callId, CCResult.success("lrc_row_list", loadLrc))
+                    }, 1000)
                     // The receiver removes itself after the first matching broadcast, so each
                     // request gets at most one answer.
                     unregisterReceiver(cc)
