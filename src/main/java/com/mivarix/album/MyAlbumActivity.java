@@ -29,6 +29,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ public class MyAlbumActivity extends BaseActivity implements CommonRecycleAdapte
 
     private final List<MyAlbumsResult.ListBean> albums = new ArrayList<>();
     private MyAlbumAdapter adapter;
+    private Subscription albumSubscription;
 
     @Override
     public int getLayoutId() {
@@ -82,7 +84,7 @@ public class MyAlbumActivity extends BaseActivity implements CommonRecycleAdapte
         params.put("pagecount", "50");
         params.put("appid", NetConfig.INSTANCE.getAPPID());
         params.put("validatecode", Common.getValidatecodeString(params));
-        new Retrofit.Builder().baseUrl(NetConfig.INSTANCE.getBASEURLNEW())
+        albumSubscription = new Retrofit.Builder().baseUrl(NetConfig.INSTANCE.getBASEURLNEW())
                 .client(Common.provideOkHttpClient(this, userInfo.userid, NetConfig.INSTANCE.getNEW_PROTOCLOVER()))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -128,5 +130,11 @@ public class MyAlbumActivity extends BaseActivity implements CommonRecycleAdapte
 
     @Override
     public void onItemLongClick(View view, int position) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (albumSubscription != null) albumSubscription.unsubscribe();
+        super.onDestroy();
     }
 }
