@@ -354,7 +354,7 @@ class CasualAudioPlayerFragment : BaseMvpFragment<CasualAudioPlayerPresenter, Ca
         if (hasSongItem() && isClickable()) {
             val song = mAdapter.songList[mLayoutManager?.topPosition ?: throw NullPointerException()]
 
-            mPresenter?.setFavorite(song)
+            mSwipeDirection = Direction.Right
 
             val setting = SwipeAnimationSetting.Builder()
                     .setDirection(Direction.Right)
@@ -605,7 +605,15 @@ class CasualAudioPlayerFragment : BaseMvpFragment<CasualAudioPlayerPresenter, Ca
             // are ignored.
             if (intent?.action.equals("com.mivarix.womusicplayer.crbt_completion")) {
                 //播放完成，如果界面没有关闭，下一首
-                if (!isClickBack) view!!.findViewById<CardStackView>(R.id.stack_song_list)?.swipe()
+                if (!isClickBack) {
+                    mSwipeDirection = Direction.Left
+                    mLayoutManager?.setSwipeAnimationSetting(SwipeAnimationSetting.Builder()
+                            .setDirection(Direction.Left)
+                            .setDuration(400)
+                            .setInterpolator(AccelerateInterpolator())
+                            .build())
+                    view!!.findViewById<CardStackView>(R.id.stack_song_list)?.swipe()
+                }
             } else if (intent?.action.equals("com.mivarix.womusicplayer.crbt_status_change") && !isClickBack) {
                 // Missing extras fall back to id 0 and not playing.
                 var crbtId: Long = 0
