@@ -9,9 +9,12 @@ import java.io.IOException;
 
 /** A failed request: its message is the cause's message, with a numeric code. */
 public class ApiException extends Exception {
-    private static final int UNKNOWN = 1000;
-    private static final int PARSE_ERROR = 1001;
-    private static final int NETWORK_ERROR = 1002;
+    /** The codes of failures that carry none of their own. */
+    public static final class ERROR {
+        public static final int UNKNOWN = 1000;
+        private static final int PARSE_ERROR = 1001;
+        private static final int NETWORK_ERROR = 1002;
+    }
 
     private final int code;
 
@@ -26,11 +29,11 @@ public class ApiException extends Exception {
             return (ApiException) e;
         }
         if (e instanceof JsonParseException || e instanceof JSONException) {
-            return new ApiException(e, PARSE_ERROR);
+            return new ApiException(e, ERROR.PARSE_ERROR);
         }
         if (e instanceof IOException) {
-            return new ApiException(e, NETWORK_ERROR);
+            return new ApiException(e, ERROR.NETWORK_ERROR);
         }
-        return new ApiException(e, UNKNOWN);
+        return new ApiException(e, ERROR.UNKNOWN);
     }
 }

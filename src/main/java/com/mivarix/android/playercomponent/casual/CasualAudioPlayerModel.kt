@@ -22,7 +22,7 @@ class CasualAudioPlayerModel : BaseModel {
                     override fun onSuccess(result: CasualSongListResult?) {
                         // The list is copied into a mutable one because the presenter shuffles it
                         // in place.
-                        callback.onSuccess(result?.info!!.toMutableList())
+                        callback.onSuccess(result?.info?.toMutableList() ?: mutableListOf())
                     }
 
                     override fun onError(e: ApiException?) {
@@ -40,9 +40,11 @@ class CasualAudioPlayerModel : BaseModel {
                 .getDownloadInfo(songId, "7", "", object : SimpleCallBack<NewDownloadInfo>() {
                     override fun onSuccess(t: NewDownloadInfo?) {
                         // Only a resultcode that parses to 0 counts as success. Any other code, or
-                        // a null response, calls neither callback, and a non-numeric code throws.
-                        if (t != null && t.resultcode != null && t.resultcode!!.toInt() == 0) {
+                        // a null response, is passed to onError.
+                        if (t != null && t.resultcode?.toIntOrNull() == 0) {
                             callback.onSuccess(t.getDownloadinfo())
+                        } else {
+                            callback.onError(ApiException(Throwable(t?.resultcode), t?.resultcode?.toIntOrNull() ?: ApiException.ERROR.UNKNOWN))
                         }
                     }
 
@@ -65,7 +67,7 @@ class CasualAudioPlayerModel : BaseModel {
                         if (t != null && t.resultcode == 0)
                             callback.onSuccess(t)
                         else
-                            callback.onError(ApiException(Throwable(t?.resultmsg), t!!.resultcode))
+                            callback.onError(ApiException(Throwable(t?.resultmsg), t?.resultcode ?: ApiException.ERROR.UNKNOWN))
                     }
 
                     override fun onError(e: ApiException?) {
