@@ -25,6 +25,7 @@ class CasualAudioPlayerPresenter : BasePresenter<CasualAudioPlayerModel, CasualA
     // 是否正在加载歌单
     private var isLoadingSongList = false
     private var mSongInfo: NewDownloadInfo.DownloadinfoBean? = null
+    private var mSongInfoId: String? = null
     private var isStopPlayer = false
 
     /**
@@ -109,12 +110,15 @@ class CasualAudioPlayerPresenter : BasePresenter<CasualAudioPlayerModel, CasualA
                 override fun onSuccess(t: NewDownloadInfo.DownloadinfoBean?) {
                     if (t != null) {
                         mSongInfo = t
+                        mSongInfoId = songData.songid
                         songData.fileUrl = t.fileurl
                         startPlayCrbt(songData)
                     }
                 }
 
                 override fun onError(e: ApiException?) {
+                    if (mPlayingSong === songData)
+                        mPlayingSong = null
                     mView.showMessage("当前歌曲无法播放，请切换下一首");
                 }
             })
@@ -199,11 +203,12 @@ class CasualAudioPlayerPresenter : BasePresenter<CasualAudioPlayerModel, CasualA
             return
         var songUrl: String? = null
         // ESSENCE_EDITION and an unset type use fileurl, and FULL_EDITION uses fileurl2. Both come
-        // from the last fetched details, not from song.fileUrl.
+        // from the fetched details when they belong to this song, else from song.fileUrl.
+        val info = if (mSongInfoId == song.songid) mSongInfo else null
         when (mCurSongType) {
-            CasualSongType.ESSENCE_EDITION -> songUrl = mSongInfo?.fileurl
-            CasualSongType.FULL_EDITION -> songUrl = mSongInfo?.fileurl2
-            else -> songUrl = mSongInfo?.fileurl
+            CasualSongType.ESSENCE_EDITION -> songUrl = info?.fileurl ?: song.fileUrl
+            CasualSongType.FULL_EDITION -> songUrl = info?.fileurl2 ?: song.fileUrl
+            else -> songUrl = info?.fileurl ?: song.fileUrl
         }
         val cc1 = CC.obtainBuilder("app.main")
                 .setActionName("playCrbt")
