@@ -102,6 +102,7 @@ class MainVideoFragment : BaseMvpFragment<MainVideoPresenter, MainVideoModel>(),
             // Resetting the id to -1 makes the next list count as a category switch, so the first
             // video is fetched again.
             mSnappedPosition = 0
+            rvVideoDetails?.scrollToPosition(0)
             mCurrentVideoClsId = -1
             mPresenter?.getVideoClassificationList()
         }
@@ -196,8 +197,12 @@ class MainVideoFragment : BaseMvpFragment<MainVideoPresenter, MainVideoModel>(),
                     mCurrentVideoClsId = videoClsId
                 } else {
                     // A refresh of the same category restarts from the first video.
-                    mSnappedPosition = 0;
-                    mPresenter?.getVideoDetails(mVideoList[mSnappedPosition].contentid, mSnappedPosition)
+                    if (mSnappedPosition == 0) {
+                        mPresenter?.getVideoDetails(mVideoList[mSnappedPosition].contentid, mSnappedPosition)
+                    } else {
+                        rvVideoDetails?.scrollToPosition(0)
+                        mSnapView = null
+                    }
                 }
             }
         }
@@ -316,11 +321,12 @@ class MainVideoFragment : BaseMvpFragment<MainVideoPresenter, MainVideoModel>(),
         }
 
         override fun onNextClick(position: Int) {
-            // With 10 videos, position 8 loads more instead of moving, positions 0 to 7 move on,
+            // With 10 videos, position 8 loads more and still moves on, positions 0 to 7 move on,
             // and 9 does nothing.
             if (position == mVideoList.size - 2) {
                 mPresenter?.getVideoList(mCurrentVideoClsId, false)
-            } else if (position <= mVideoList.size - 2) {
+            }
+            if (position <= mVideoList.size - 2) {
                 rvVideoDetails?.scrollToPosition(position + 1)
             }
         }
