@@ -187,6 +187,7 @@ class MainVideoFragment2 : BaseMvpFragment<MainVideoPresenter, MainVideoModel>()
             // mSnappedPosition 0 and class -1 make the reload follow the first-show path in
             // updateVideoList.
             mSnappedPosition = 0
+            view!!.findViewById<RecyclerView>(R.id.rvVideoDetails)?.scrollToPosition(0)
             mCurrentVideoClsId = -1
             mPresenter?.getVideoClassificationList()
         }
@@ -216,6 +217,7 @@ class MainVideoFragment2 : BaseMvpFragment<MainVideoPresenter, MainVideoModel>()
                             mVideoList.add(videoItem)
                         }
                         mVideoAdapter.notifyDataSetChanged()
+                        mLoadMoreAdapter.notifyDataSetChanged()
                     }
                 }
                 if (position == mSnappedPosition - 1 || position == mSnappedPosition + 1) {
@@ -258,6 +260,10 @@ class MainVideoFragment2 : BaseMvpFragment<MainVideoPresenter, MainVideoModel>()
     override fun updateVideoList(videoClsId: Int, videoList: List<VideoData>, isRefresh: Boolean) {
         if (videoList.isEmpty()) {
             showMessage("没有获取到数据")
+            if (mIsLoadingMoreHorizontal) {
+                mIsLoadingMoreHorizontal = false
+                mLoadMoreAdapter.loadingComplete()
+            }
             // On an empty result, moves the highlight back to the classification actually shown,
             // undoing the one set when the item was tapped.
             for (clsItem in mClsList) {
@@ -302,8 +308,12 @@ class MainVideoFragment2 : BaseMvpFragment<MainVideoPresenter, MainVideoModel>()
                     }
                     mCurrentVideoClsId = videoClsId
                 } else {
-                    mSnappedPosition = 0
-                    mPresenter?.getVideoDetails(mVideoList[0].contentid, 0)
+                    if (mSnappedPosition == 0) {
+                        mPresenter?.getVideoDetails(mVideoList[0].contentid, 0)
+                    } else {
+                        view!!.findViewById<RecyclerView>(R.id.rvVideoDetails)?.scrollToPosition(0)
+                        mSnapView = null
+                    }
                 }
             }
         }
@@ -458,7 +468,8 @@ class MainVideoFragment2 : BaseMvpFragment<MainVideoPresenter, MainVideoModel>()
             // 下一个视频
             if (position == mVideoList.size - 2) {
                 mPresenter?.getVideoList(mCurrentVideoClsId, false)
-            } else if (position <= mVideoList.size - 2) {
+            }
+            if (position <= mVideoList.size - 2) {
                 view!!.findViewById<RecyclerView>(R.id.rvVideoDetails)?.scrollToPosition(position + 1)
             }
         }
