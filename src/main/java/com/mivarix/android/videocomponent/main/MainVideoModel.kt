@@ -52,9 +52,6 @@ class MainVideoModel: BaseModel {
                     override fun onSuccess(result: VideoListResult?) {
                         result?.let {
                             if(it.resultcode == 0) {
-                                it.list.forEach { videoData ->
-                                    videoData.url = "http://media.example/public/attachment/sample.mp4"
-                                }
                                 callback.onSuccess(it.list)
                             } else {
                                 callback.onError(ApiException(Throwable(),-1))
