@@ -61,6 +61,7 @@ class MainVideoPresenter : BasePresenter<MainVideoModel, MainVideoContract.View>
     override fun getVideoDetails(videoId: String, position: Int) {
         mModel.getVideoDetails(videoId, object : SimpleCallBack<NewDownloadInfo.DownloadinfoBean>() {
             override fun onError(e: ApiException?) {
+                mView?.showMessage("获取视频地址失败", false)
             }
 
             override fun onSuccess(info: NewDownloadInfo.DownloadinfoBean?) {
