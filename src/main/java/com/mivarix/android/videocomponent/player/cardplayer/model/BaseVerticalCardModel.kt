@@ -30,6 +30,8 @@ abstract class BaseVerticalCardModel : IVerticalCardModel {
                 // forwards a value.
                 if (newDownloadInfo != null && newDownloadInfo.getResultcode() != null && Integer.parseInt(newDownloadInfo.getResultcode()) == 0) {
                     callback.onSuccess(newDownloadInfo.getDownloadinfo())
+                } else {
+                    callback.onError(ApiException(Throwable("No video details returned"), ApiException.ERROR.UNKNOWN))
                 }
             }
         })
@@ -60,7 +62,7 @@ abstract class BaseVerticalCardModel : IVerticalCardModel {
                 if (t != null && t!!.resultcode == 0) {
                     callback.onSuccess(t)
                 } else {
-                    callback.onError(ApiException(Throwable(t?.resultmsg), t?.resultcode!!))
+                    callback.onError(ApiException(Throwable(t?.resultmsg), t?.resultcode ?: ApiException.ERROR.UNKNOWN))
                 }
             }
         })
@@ -69,7 +71,7 @@ abstract class BaseVerticalCardModel : IVerticalCardModel {
     override fun getFavorite(videoId: String, callback: SimpleCallBack<CheckFavBean>) {
         ApiNewService.getSingleton().checkFavState(FavoriteObjectType.VIDEO, videoId, object : SimpleCallBack<CheckFavBean>() {
             override fun onError(e: ApiException?) {
-
+                callback.onError(e)
             }
 
             override fun onSuccess(t: CheckFavBean?) {
