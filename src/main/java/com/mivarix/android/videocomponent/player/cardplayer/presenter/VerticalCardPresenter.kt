@@ -35,6 +35,7 @@ class VerticalCardPresenter(
      */
     private var mCurrentPageNum = 1
     private var mVideoTotalCount = 0; //彩铃视频总数
+    private var mListGeneration = 0
 
     //当前播放列表
     private val mVideoList = mutableListOf<VideoData>()
@@ -51,11 +52,14 @@ class VerticalCardPresenter(
         if (isRefresh) {
             mCurrentPageNum = 1
             mVideoList.clear()
+            mListGeneration += 1
         }else{
             mCurrentPageNum += 1
         }
+        val generation = mListGeneration
         model.getVideoList(PAGE_COUNT, mCurrentPageNum, object : SimpleCallBack<VideoDataList>() {
             override fun onSuccess(result: VideoDataList) {
+                if (generation != mListGeneration) return
                 mVideoTotalCount = result.totalCount
                 // An empty page leaves the list unchanged and steps the page number back.
                 if (result.videoList.isEmpty()){
@@ -70,6 +74,7 @@ class VerticalCardPresenter(
             override fun onError(e: ApiException?) {
                 // A refresh stays on page 1 after an error. mVideoList was already cleared and is
                 // not restored.
+                if (generation != mListGeneration) return
                 if (!isRefresh){
                     mCurrentPageNum -= 1
                 }
@@ -120,7 +125,7 @@ class VerticalCardPresenter(
     override fun setVideoFavorite(videoId: String, context: Context, position: Int) {
         CC.obtainBuilder("login.main")//
             .setActionName("getUserInfo")//
-            .build().callAsync(object : IComponentCallback {
+            .build().callAsyncCallbackOnMainThread(object : IComponentCallback {
                 override fun onResult(cc: CC?, result: CCResult) {
                     // Only the first entry with this id is used. If the id is not in the list,
                     // nothing happens.
