@@ -137,8 +137,8 @@ class VideoChannelFragment : BaseFragment(), VideoListAdapter.OnVideoListItemCli
 
 
     // Fetches page pageNum for channelId. An empty page ends paging; a non-empty one is appended
-    // and advances pageNum. onError does nothing, so the refresh header is finished only when a
-    // non-null result arrives.
+    // and advances pageNum. onError finishes the refresh header and the load-more footer and
+    // shows the error message.
     fun getVideoList() {
         ApiNewService.getSingleton().getVideoList(channelId, pageNum, object : SimpleCallBack<VideoListResult>() {
             override fun onSuccess(result: VideoListResult?) {
@@ -166,6 +166,9 @@ class VideoChannelFragment : BaseFragment(), VideoListAdapter.OnVideoListItemCli
             }
 
             override fun onError(e: ApiException?) {
+                refreshLayout?.finishRefreshing()
+                loadMoreWrapper.loadingComplete()
+                ToastUtils.showTipsToast(e?.message ?: "", activity)
             }
         })
     }
@@ -210,6 +213,7 @@ class VideoChannelFragment : BaseFragment(), VideoListAdapter.OnVideoListItemCli
                     }
 
                     override fun onSuccess(t: BaseResult) {
+                        if (!isAdded || view == null) return
                         // Each branch hides layout_pb itself. The result code is compared as a
                         // string, and only "0" counts as success.
                         when (t.resultcode.toString()) {
