@@ -57,9 +57,9 @@ class VideoHomeFragment : BaseFragment() {
                 }
                 tabSize = result.channellist.size
                 // The response can arrive after the fragment is detached or its view is gone,
-                // hence these checks before touching fragmentManager and the views.
+                // hence these checks before touching childFragmentManager and the views.
                 if (isAdded) {
-                    val adapter = FragmentPagerItemAdapter(fragmentManager, pages.create())
+                    val adapter = FragmentPagerItemAdapter(childFragmentManager, pages.create())
                     if (view_pager != null && viewpagertab != null) {
                         view_pager.adapter = adapter
                         view_pager.offscreenPageLimit = 3
