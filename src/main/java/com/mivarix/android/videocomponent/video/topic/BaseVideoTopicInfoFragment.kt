@@ -65,6 +65,10 @@ abstract class BaseVideoTopicInfoFragment : BaseFragment() {
 
     private fun loadNextPage() {
         val topic = mVideoTopicDetails ?: return
+        if (mVideoList.size % PAGE_COUNT != 0) {
+            mLoadMoreAdapter.setLoadMore(false)
+            return
+        }
         ApiNewService.getSingleton().getVideoTopicDetails(topic.id, PAGE_COUNT, mVideoList.size / PAGE_COUNT + 1,
                 object : SimpleCallBack<VideoTopicDetailsResult>() {
                     override fun onError(e: ApiException?) {
