@@ -48,14 +48,22 @@ public class ClassifyPresenter implements MivaRixMainContract.ClassifyPresenter 
     @Override
     public void getContentListByCategoryId(final int id) {
         SongBoardDataSource.getInstance(context).getContentListByCategoryId(id, new ICallBack<ArrayList<SongBoard>>() {
+            private boolean shown;
+
             @Override
             public void onStart(ArrayList<SongBoard> songBoards) {
-                if (songBoards != null && !songBoards.isEmpty()) view.setContentList(id, songBoards);
+                if (songBoards != null && !songBoards.isEmpty()) {
+                    shown = true;
+                    view.setContentList(id, songBoards);
+                }
             }
 
             @Override
             public void onNext(ArrayList<SongBoard> songBoards) {
-                if (songBoards != null) view.setContentList(id, songBoards);
+                if (songBoards != null) {
+                    shown = true;
+                    view.setContentList(id, songBoards);
+                }
             }
 
             @Override
@@ -64,6 +72,7 @@ public class ClassifyPresenter implements MivaRixMainContract.ClassifyPresenter 
 
             @Override
             public void onError(Throwable e) {
+                if (!shown) view.setContentList(-1, new ArrayList<SongBoard>());
             }
         }, false);
     }
