@@ -293,6 +293,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ServiceC
         filter.addAction("com.mivarix.womusicplayer.loading");
         filter.addAction("com.mivarix.womusicplayer.crbt_completion");
         filter.addAction("com.mivarix.womusicplayer.progress");
+        filter.addAction("com.mivarix.womusicplayer.trackerror");
+        filter.addAction("com.mivarix.womusicplayer.track_cache_error");
+        filter.addAction("com.mivarix.womusicplayer.shufflemodechanged");
+        filter.addAction("com.mivarix.womusicplayer.repeatmodechanged");
+        filter.addAction("com.mivarix.womusicplayer.refresh");
         registerReceiver(mPlaybackStatus, new IntentFilter(filter));
     }
 
@@ -733,6 +738,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ServiceC
             Gson gson = new Gson();
             MessageBean messageBean = gson.fromJson(click.getCustomContent(), new TypeToken<MessageBean>() {
             }.getType());
+            if (messageBean == null) {
+                return;
+            }
             messageBean.setMsgId(click.getMsgId());
             messageBean.setTitle(click.getTitle());
             messageBean.setContent(click.getContent());
@@ -757,7 +765,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ServiceC
     @Subscribe
     public void checkIPRange(String msg) {
         if ("internet_changed".equals(msg)) {
-            if (checkIPTimes >= 0) {
+            if (checkIPTimes > 0) {
                 checkIPTimes--;
 
                 UserHelper.getInstance(this).checkIP(UserDataSource.getInstance(this).getUserId()).subscribe(
