@@ -23,10 +23,11 @@ public abstract class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
 
     public BaseFragmentPagerAdapter(FragmentManager fm) {
         super(fm);
+        this.fm = fm;
     }
 
     /**
-     * Only this constructor sets fm and calls the init hooks. They run before subclass field
+     * Only this constructor calls the init hooks. They run before subclass field
      * initializers, so they must not depend on subclass fields.
      */
     public BaseFragmentPagerAdapter(FragmentManager fm, Context mContext) {
