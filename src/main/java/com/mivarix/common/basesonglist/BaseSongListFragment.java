@@ -489,6 +489,12 @@ public abstract class BaseSongListFragment extends BaseFragment implements BaseS
     }
 
     @Override
+    public void onDestroyView() {
+        dismissWindow();
+        super.onDestroyView();
+    }
+
+    @Override
     public void showLoading() {
         showLoading(false);
     }
