@@ -526,7 +526,7 @@ public class BaseSongListPresenter implements BaseSongListContract.BaseSongListP
 
                 @Override
                 public void onError(Throwable e) {
-
+                    baseSongListView.downloadFail("下载失败");
                 }
 
                 @Override
@@ -543,6 +543,7 @@ public class BaseSongListPresenter implements BaseSongListContract.BaseSongListP
                     // Quality comes from the "WIFI_QUALITY" preference, defaulting to NORMAL. The
                     // cast expects the stored value to be an int.
                     int downloadQuality = (int) SPUtils.getSp(context, "WIFI_QUALITY", SongQuality.NORMAL.getQuaNum());
+                    isOnStart = false;
                     SongDataSource.getInstance().withContext(context).getDownloadSongResBatch(songidIntSet, downloadQuality, new ICallBack<Map<Long, SongRes>>() {
                         @Override
                         public void onStart(Map<Long, SongRes> longSongResMap) {
@@ -641,7 +642,7 @@ public class BaseSongListPresenter implements BaseSongListContract.BaseSongListP
 
                 @Override
                 public void onError(Throwable e) {
-
+                    baseSongListView.downloadFail("下载失败");
                 }
 
                 @Override
@@ -712,7 +713,7 @@ public class BaseSongListPresenter implements BaseSongListContract.BaseSongListP
 
                 @Override
                 public void onError(Throwable e) {
-
+                    baseSongListView.likeBatchFail();
                 }
 
                 @Override
@@ -756,9 +757,8 @@ public class BaseSongListPresenter implements BaseSongListContract.BaseSongListP
     private HashMap<Long, MusicInfo> mInfos = new HashMap<>();
     private ArrayList<Long> mIds = new ArrayList<>();
     /**
-     * Set only in the onStart of downloadAllListSong and read in its onNext. Nothing in this class
-     * resets it, so once any onStart has enqueued, later empty onNext results on this presenter
-     * stay silent.
+     * Cleared before each batch request of downloadAllListSong, set in its onStart and read in its
+     * onNext, so an empty onNext stays silent only when that request's onStart enqueued.
      */
     private boolean isOnStart = false;
 
@@ -827,6 +827,10 @@ public class BaseSongListPresenter implements BaseSongListContract.BaseSongListP
         baseSongListView.showLoading(true);
 
         UserInfo userInfo = UserInfoHelper.getUserInfoFromDao();
+        if (userInfo == null) {
+            baseSongListView.showLoading(false);
+            return;
+        }
         RingHelper.getInstance(context).setDefaultRing(userInfo.getUserid(), userInfo.getMsisdn(), songData.contentid, "1").subscribe(new Subscriber<BaseResult>() {
             @Override
             public void onCompleted() {
