@@ -128,6 +128,9 @@ public class DownloadTask implements DownloadImpl {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     e.printStackTrace();
                     downloadInfo.setCurrentStatus(3);
                     stop(downloadInfo);
@@ -160,6 +163,15 @@ public class DownloadTask implements DownloadImpl {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    if (!response.isSuccessful() || (downloadInfo.getDownloadedBytes() > 0
+                            && downloadInfo.getDownloadedBytes() + response.body().contentLength() != downloadInfo.getTotalBytes())) {
+                        response.body().close();
+                        downloadInfo.setCurrentStatus(3);
+                        stop(downloadInfo);
+                        com.mivarix.common.rxbus.RxBus.getInstance().post(downloadInfo.getSongId() + "fail", "");
+                        startTopDownload();
+                        return;
+                    }
                     // Completion is not handled here; the progress subscriber calls finish once
                     // loaded bytes reach the total.
                     saveWithStartPoint(response.body(), downloadInfo);
@@ -300,7 +312,7 @@ public class DownloadTask implements DownloadImpl {
                         // currentDownloadByte is the loaded count from the last progress event of
                         // the download being preempted.
                         if (nowDownloadInfo != null) {
-                            nowDownloadInfo.setDownloadedBytes(currentDownloadByte);
+                            nowDownloadInfo.setDownloadedBytes(nowDownloadInfo.getDownloadedBytes() + currentDownloadByte);
                             DownloadTask.getInstance().stop(nowDownloadInfo);
                         }
                         DownloadTask.getInstance().start(downloadInfo);
@@ -342,7 +354,7 @@ public class DownloadTask implements DownloadImpl {
                     if (downloadInfo.getCurrentStatus() == 4) {
                         downloadStatus = 4;
                         if (nowDownloadInfo != null) {
-                            nowDownloadInfo.setDownloadedBytes(currentDownloadByte);
+                            nowDownloadInfo.setDownloadedBytes(nowDownloadInfo.getDownloadedBytes() + currentDownloadByte);
                             DownloadTask.getInstance().stop(nowDownloadInfo);
                         }
                         DownloadTask.getInstance().start(downloadInfo);
@@ -421,10 +433,12 @@ public class DownloadTask implements DownloadImpl {
             randomAccessFile = new RandomAccessFile(downloadInfo.getFilePath() + downloadInfo.getFileName(), "rwd");
             channelOut = randomAccessFile.getChannel();
             // 已下载的字节长度大于文件总字节长度，标记为下载失败
-            if (downloadInfo.getDownloadedBytes() > downloadInfo.getTotalBytes() && downloadInfo.getTotalBytes() != 0) {
+            if ((downloadInfo.getDownloadedBytes() > downloadInfo.getTotalBytes() && downloadInfo.getTotalBytes() != 0)
+                    || responseBody.contentLength() < 0) {
                 downloadInfo.setCurrentStatus(3);
                 stop(downloadInfo);
                 com.mivarix.common.rxbus.RxBus.getInstance().post(downloadInfo.getSongId() + "fail", "");
+                startTopDownload();
             } else {
                 // For example, 5000 bytes saved plus a 3000-byte response gives a total of 8000.
                 if (downloadInfo.getTotalBytes() == 0) {
