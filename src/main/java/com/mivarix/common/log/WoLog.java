@@ -26,6 +26,7 @@ import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -321,6 +322,11 @@ public class WoLog {
                             }
                         });
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.w("upLoadStatc", throwable);
+                    }
                 });
     }
 
@@ -468,6 +474,7 @@ public class WoLog {
     }
 
     public static void upLoadstatc() {
+        final AtomicReference<List<LogBean>> batch = new AtomicReference<>();
         Observable.create(new Observable.OnSubscribe<List<LogBean>>() {
             @Override
             public void call(Subscriber<? super List<LogBean>> subscriber) {
@@ -502,7 +509,7 @@ public class WoLog {
                     @Override
                     public String call(List<LogBean> logBeens) {
 
-                        uploadLogs = logBeens;
+                        batch.set(logBeens);
 
                         return new Gson().toJson(logBeens);
                     }
@@ -511,7 +518,7 @@ public class WoLog {
                     @Override
                     public Observable<String> call(String logs) {
 
-                        Log.d("Wolog", "begin upload,size:" + uploadLogs.size());
+                        Log.d("Wolog", "begin upload,size:" + batch.get().size());
 
                         Retrofit retrofit = new Retrofit.Builder()
                                 .baseUrl(android.changker.com.commoncomponent.network.NetConfig.SERVER + "/stationmaster/")
@@ -544,12 +551,12 @@ public class WoLog {
                         Log.d("Wolog", "logResult msg:" + logResult.getMsg());
                         if (logResult.getErr_code().equals("0")) {
 
-                            Log.d("Wolog", "upload success,size:" + uploadLogs.size());
+                            Log.d("Wolog", "upload success,size:" + batch.get().size());
 
-                            for (LogBean logBean : uploadLogs) {
+                            for (LogBean logBean : batch.get()) {
                                 logBean.uploadFlag = true;
                             }
-                            MainApplication.getContext().getDaoSession().getLogBeanDao().updateInTx(uploadLogs);
+                            MainApplication.getContext().getDaoSession().getLogBeanDao().updateInTx(batch.get());
                         }
                     }
                 });
