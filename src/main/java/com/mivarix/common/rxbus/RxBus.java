@@ -32,9 +32,13 @@ public class RxBus {
     }
 
     public void post(String tag, Object content) {
-        List<Subject<Object, Object>> subjects = mSubjects.get(tag);
-        if (subjects != null) {
-            for (Subject<Object, Object> subject : new ArrayList<>(subjects)) {
+        List<Subject<Object, Object>> snapshot;
+        synchronized (this) {
+            List<Subject<Object, Object>> subjects = mSubjects.get(tag);
+            snapshot = subjects != null ? new ArrayList<>(subjects) : null;
+        }
+        if (snapshot != null) {
+            for (Subject<Object, Object> subject : snapshot) {
                 subject.onNext(content);
             }
         }
