@@ -378,15 +378,14 @@ public class BeanConvertor {
       if (fileSize < 1024) {
         fileSizeDes = String.valueOf(fileSize) + "KB";
       } else {
-        fileSize = fileSize / 1024;
-        if (fileSize < 1024) {
-          fileSize = (fileSize * 100);
-          fileSizeDes = String.valueOf((fileSize / 100)) + "." + String.valueOf((fileSize % 100)) + "MB";
+        if (fileSize < 1024 * 1024) {
+          fileSize = (fileSize * 100) / 1024;
+          fileSizeDes = String.valueOf((fileSize / 100)) + "." + (fileSize % 100 < 10 ? "0" : "") + String.valueOf((fileSize % 100)) + "MB";
         } else {
           // Two decimal places come from scaling by 100 first: 1536 MB becomes 150, which shows as
           // "1.50GB".
-          fileSize = (fileSize * 100) / 1024;
-          fileSizeDes = String.valueOf((fileSize / 100)) + "." + String.valueOf((fileSize % 100)) + "GB";
+          fileSize = (fileSize / 1024 * 100) / 1024;
+          fileSizeDes = String.valueOf((fileSize / 100)) + "." + (fileSize % 100 < 10 ? "0" : "") + String.valueOf((fileSize % 100)) + "GB";
         }
       }
     }
@@ -419,7 +418,7 @@ public class BeanConvertor {
         musicInfo.setFavorite(ringData.favFlag);
         musicInfo.setRingtoneUrl(ringData.fileUrl);
         musicInfo.setAlbumName(ringData.tagdesc);
-        musicInfo.setData(ringData.singerpicpath);
+        musicInfo.setData(ringData.fileUrl);
         musicInfo.setContentId(ringData.contentid);
         musicInfo.setQualityType(ringData.qualityType);
         musicInfo.setTagDesc(ringData.tagdesc);
