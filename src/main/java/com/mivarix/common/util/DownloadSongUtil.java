@@ -1,6 +1,7 @@
 package com.mivarix.common.util;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
@@ -36,6 +37,7 @@ public class DownloadSongUtil {
                 activity.getWindow().setAttributes(lp);
             }
         });
+        downloadPopupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 
         // Requests the play resources for songidInt, so the song data must carry a numeric id.
         SongDataSource.getInstance()
