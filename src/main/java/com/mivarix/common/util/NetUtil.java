@@ -33,13 +33,14 @@ public class NetUtil {
             NetworkInfo netInfo_1 = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo netInfo_2 = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             // When wifi and mobile are both connected this returns TYPE_MOBILE, not TYPE_WIFI.
-            if (netInfo_1.isConnected() && netInfo_2.isConnected()) {
+            boolean isDataUp = netInfo_2 != null && netInfo_2.isConnected();
+            if (netInfo_1.isConnected() && isDataUp) {
                 Toast.makeText(context, "WIFI已连接,移动数据已连接", Toast.LENGTH_SHORT).show();
                 return ConnectivityManager.TYPE_MOBILE;
-            } else if (netInfo_1.isConnected() && !netInfo_2.isConnected()) {
+            } else if (netInfo_1.isConnected() && !isDataUp) {
                 Toast.makeText(context, "WIFI已连接,移动数据已断开", Toast.LENGTH_SHORT).show();
                 return ConnectivityManager.TYPE_WIFI;
-            } else if (!netInfo_1.isConnected() && netInfo_2.isConnected()) {
+            } else if (!netInfo_1.isConnected() && isDataUp) {
                 Toast.makeText(context, "WIFI已断开,移动数据已连接", Toast.LENGTH_SHORT).show();
                 return ConnectivityManager.TYPE_MOBILE;
             } else {
@@ -52,15 +53,22 @@ public class NetUtil {
             Network[] networks = connectivityManager.getAllNetworks();
             StringBuilder sb = new StringBuilder();
             NetworkInfo netInfo_;
+            int result = Constants.TYPE_NONE;
             for (int i = 0; i < networks.length; i++){
                 netInfo_ = connectivityManager.getNetworkInfo((Network) networks[i]);
+                if (netInfo_ == null) {
+                    continue;
+                }
                 // Entries are appended with no separator between them.
                 sb.append(netInfo_.getTypeName() + " connect is " + netInfo_.isConnected());
+                if (netInfo_.isConnected() && (result == Constants.TYPE_NONE || netInfo_.getType() == ConnectivityManager.TYPE_MOBILE)) {
+                    result = netInfo_.getType();
+                }
             }
             Toast.makeText(context, sb.toString(), Toast.LENGTH_SHORT).show();
-            // From API 21 the result is always -1 whatever the networks are, so callers cannot
-            // tell connected from disconnected on this path.
-            return -1;
+            // From API 21 the result follows the same rules as below API 21, with TYPE_NONE when
+            // no network is connected.
+            return result;
         }
     }
 
@@ -80,7 +88,7 @@ public class NetUtil {
         NetworkInfo netInfo_2 = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
         Boolean isWifiConnected = netInfo_1.isConnected();
-        Boolean isDataConnected = netInfo_2.isConnected();
+        Boolean isDataConnected = netInfo_2 != null && netInfo_2.isConnected();
 
         // Wifi wins over mobile. Exactly one callback is made per call, with TYPE_NONE when
         // neither is connected.
@@ -99,15 +107,20 @@ public class NetUtil {
         Network[] networks = connectivityManager.getAllNetworks();
         StringBuilder sb = new StringBuilder();
         NetworkInfo netInfo;
-        // The listener is called once per connected network, possibly several times, and not at
-        // all when none is connected. TYPE_NONE is never reported here.
+        // The listener is called exactly once, wifi winning over other networks, with TYPE_NONE
+        // when none is connected.
+        int result = Constants.TYPE_NONE;
         for (int i = 0; i < networks.length; i++){
             netInfo = connectivityManager.getNetworkInfo((Network) networks[i]);
+            if (netInfo == null) {
+                continue;
+            }
             sb.append(netInfo.getTypeName() + " connect is " + netInfo.isConnected());
-            if (netInfo.isConnected()) {
-                listener.currentNetConnecting(netInfo.getType());
+            if (netInfo.isConnected() && (result == Constants.TYPE_NONE || netInfo.getType() == ConnectivityManager.TYPE_WIFI)) {
+                result = netInfo.getType();
             }
         }
+        listener.currentNetConnecting(result);
     }
 
     /**
