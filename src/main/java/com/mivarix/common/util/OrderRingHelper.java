@@ -725,6 +725,8 @@ public class OrderRingHelper {
             public void onNext(List<SongRes> songs) {
                 if (songs != null) {
                     setSongRes(songs, recyclerView, listener);
+                } else {
+                    restoreWindowAlpha();
                 }
             }
 
@@ -735,9 +737,15 @@ public class OrderRingHelper {
 
             @Override
             public void onError(Throwable e) {
-
+                restoreWindowAlpha();
             }
         }, true);
+    }
+
+    private void restoreWindowAlpha() {
+        WindowManager.LayoutParams params = ((Activity) sContext).getWindow().getAttributes();
+        params.alpha = 1f;
+        ((Activity) sContext).getWindow().setAttributes(params);
     }
 
 
@@ -815,8 +823,15 @@ public class OrderRingHelper {
                 @Override
                 public void onClick(View view) {
                     Toast.makeText(sContext, "正在为您下载", Toast.LENGTH_SHORT).show();
-                    // This uses the quality tapped last, in this popup or an earlier one.
-                    downloadSongImpl(resMap.get(resType));
+                    // This uses the quality tapped last, in this popup or an earlier one, or an
+                    // offered quality when this list does not have that one.
+                    SongRes res = resMap.get(resType);
+                    if (res == null && !resMap.isEmpty()) {
+                        res = resMap.values().iterator().next();
+                    }
+                    if (res != null) {
+                        downloadSongImpl(res);
+                    }
                     downloadPopupWindow.dismiss();
                 }
             });
@@ -1216,12 +1231,15 @@ public class OrderRingHelper {
                                 Uri.parse("package:" + sContext.getPackageName()));
                         i.putExtra("id", songId);
                         ((BaseActivity)sContext).addRingToneInfo(songId);
-                        // Request code 203 is for the message ring and 204 for the alarm ring. For
-                        // other types the id is recorded but no page is started.
+                        // Request code 203 is for the message ring, 204 for the alarm ring and 202
+                        // for the call ring. For other types the id is recorded but no page is
+                        // started.
                         if (type == 0) {
                             ((Activity)sContext).startActivityForResult(i, 203);
                         } else if (type == 1) {
                             ((Activity)sContext).startActivityForResult(i, 204);
+                        } else if (type == 2) {
+                            ((Activity)sContext).startActivityForResult(i, 202);
                         }
                     }
                 }
