@@ -407,7 +407,7 @@ public class ShareUtil {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    Toast.makeText(sContext, "抱歉，获取分享信息异常", Toast.LENGTH_SHORT).show();
                 }
             },false,false);
 
