@@ -26,7 +26,7 @@ public class ProgressDialogHandler extends Handler {
 
     private void initProgressDialog(){
 
-        if (pd == null){
+        if (pd == null || !pd.isShowing()){
             try {
                 pd = DialogThridUtils.showWaitDialog(context, "加载中...", true, true);
                 pd.setCancelable(cancelable);
@@ -52,8 +52,10 @@ public class ProgressDialogHandler extends Handler {
     }
 
     private void dismissProgressDialog(){
-        if (pd != null&&pd.isShowing()){
-            pd.dismiss();
+        if (pd != null){
+            if (pd.isShowing()) {
+                pd.dismiss();
+            }
             pd = null;
         }
     }
