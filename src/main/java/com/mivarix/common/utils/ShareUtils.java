@@ -8,6 +8,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -59,7 +63,26 @@ public class ShareUtils {
     }
 
     public static void shareWebMsgQQ(Activity activity, String title, String desc, Bitmap img, String url) {
-        shareWebMsgQQ(activity, title, desc, (String) null, url);
+        shareWebMsgQQ(activity, title, desc, savePicture(activity, img), url);
+    }
+
+    private static String savePicture(Activity activity, Bitmap img) {
+        File file = new File(activity.getExternalCacheDir(), "share_qq.png");
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(file);
+            (img != null ? img : shareIcon(activity)).compress(Bitmap.CompressFormat.PNG, 100, out);
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            return null;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
     }
 
     public static void shareWebWechatSession(Activity activity, String title, String desc, String img, String url) {
