@@ -36,9 +36,9 @@ public class ImageViewBehavior extends CoordinatorLayout.Behavior<AppBarLayout> 
             ViewGroup view = (ViewGroup) child.getChildAt(0);
             if (view.getChildCount() > 0) {//取到BG
                 ImageView imageView = (ImageView) view.getChildAt(0);
-                // postScale compounds on the shared matrix, so each change halves the image again:
-                // after two calls the scale is 0.25.
-                matrix.postScale(0.5f, 0.5f);//在当前矩阵基础上再缩放0.5倍
+                // setScale replaces the shared matrix, so every change applies the same scale:
+                // the scale stays 0.5 however many calls there are.
+                matrix.setScale(0.5f, 0.5f);//将矩阵设为缩放0.5倍
                 imageView.setImageMatrix(matrix);
             }
         }
