@@ -177,9 +177,9 @@ public class PlaySongCircleProgress extends View{
                 // 100 gives 90 degrees.
                 canvas.drawArc(oval, -90, 360 * ((float) mProgress / mTotalProgress), false, mRingPaint);
 
-                // Reaching exactly 100 switches the outline paint to mRectColor, and it stays that
-                // way for later draws.
-                if (mProgress == 100){
+                // Reaching exactly mTotalProgress switches the outline paint to mRectColor, and it
+                // stays that way for later draws.
+                if (mProgress == mTotalProgress){
                     mBigPatient.setColor(mRectColor);
                 }
             }
@@ -263,7 +263,7 @@ public class PlaySongCircleProgress extends View{
     }
 
     /**
-     * This color is overwritten with mRectColor on FINISH_STATUS or at progress 100.
+     * This color is overwritten with mRectColor on FINISH_STATUS or when progress reaches the total.
      */
     public void setmBigCircleColor(int mBigCircleColor) {
         this.mBigCircleColor = mBigCircleColor;
