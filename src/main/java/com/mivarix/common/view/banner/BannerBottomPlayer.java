@@ -224,6 +224,8 @@ public class BannerBottomPlayer extends FrameLayout implements ViewPager.OnPageC
             // layoutViews.
             vpBottomSong.setAdapter(bannerBottomPlayerPagerAdapter);
             vpBottomSong.setFocusable(true);
+        } else {
+            vpBottomSong.setAdapter(bannerBottomPlayerPagerAdapter);
         }
         if (layoutViews.size() >= position) {
             vpBottomSong.setCurrentItem(position);
@@ -520,7 +522,7 @@ public class BannerBottomPlayer extends FrameLayout implements ViewPager.OnPageC
                                     Intent vipIntent = new Intent(context, WebViewActivity.class);
                                     vipIntent.putExtra("web_adress", orderConfirmResult.getConfirmurl());
                                     context.startActivity(vipIntent);
-                                } else {
+                                } else if (orderConfirmResult != null) {
                                     Toast.makeText(context, orderConfirmResult.getResultmsg(), Toast.LENGTH_SHORT).show();
                                 }
                             }
