@@ -148,8 +148,12 @@ public class BannerCrbt extends FrameLayout {
                         mListener.stopBannerCrbt(position, subject);
                         startAutoPlay();
                     } else {
+                        if (mPlayingPosition != -1) {
+                            mListener.stopBannerCrbt(mPlayingPosition, mRingSubjects.get(mPlayingPosition));
+                        }
                         mPlayingPosition = position;
                         play.setImageResource(R.drawable.ic_crbt_banner_pause);
+                        CrbtPagerAdapter.this.notifyDataSetChanged();
                         stopAutoPlay();
                         mListener.playBannerCrbt(position, subject);
                     }
