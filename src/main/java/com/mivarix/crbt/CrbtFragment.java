@@ -786,6 +786,12 @@ public class CrbtFragment extends BaseCrbtFragment implements CrbtContract.CrbtV
     private void playRing() {
         // Needs mineDefaultRing from setDefaultCrbt. The fetched URL and id are cached so later
         // taps skip this request.
+        if (mineDefaultRing == null) {
+            ivCbrtMineStatus.setImageResource(R.drawable.ic_crbt_banner_play);
+            tvCrbtName.setEllipsize(TextUtils.TruncateAt.END);
+            status = true;
+            return;
+        }
         SongDataSource.getInstance().withContext(getActivity()).getSongRingRes(mineDefaultRing.getRingid(), new ICallBack<SongRes>() {
             @Override
             public void onStart(SongRes songRes) {
@@ -822,7 +828,9 @@ public class CrbtFragment extends BaseCrbtFragment implements CrbtContract.CrbtV
 
             @Override
             public void onError(Throwable e) {
-
+                ivCbrtMineStatus.setImageResource(R.drawable.ic_crbt_banner_play);
+                tvCrbtName.setEllipsize(TextUtils.TruncateAt.END);
+                status = true;
             }
         }, true);
     }
@@ -1216,6 +1224,7 @@ public class CrbtFragment extends BaseCrbtFragment implements CrbtContract.CrbtV
                         if (isPlay) {
                             playUrl = songRes.fileurl;
                             songId = songRes.songidInt;
+                            contentid = ringSubject.contentid;
                             MusicPlayer.playCrbt(songRes.fileurl, Long.valueOf(songRes.songidInt));
                             // From 2 marks banner playback, which the position and status
                             // callbacks skip.
