@@ -39,6 +39,7 @@ public class CrbtCommonItemAdapter extends RecyclerView.Adapter<RecycleViewHolde
     private int playStatus;
     private int playProgress;
     private int playPosition = -1;
+    private boolean resetAfterDraw;
 
     /** Statistics of a tap: page, module, board and name. */
     private String visitPage;
@@ -111,16 +112,14 @@ public class CrbtCommonItemAdapter extends RecyclerView.Adapter<RecycleViewHolde
         playStatus = status;
         playProgress = progress;
         playPosition = position;
+        resetAfterDraw = false;
         notifyDataSetChanged();
     }
 
     /** As above; reset clears the previewed ring once its new state is drawn. */
     public void resetPlayStatus(long songId, int status, int progress, int position, boolean reset) {
         resetPlayStatus(songId, status, progress, position);
-        if (reset) {
-            playSongId = 0;
-            playPosition = -1;
-        }
+        resetAfterDraw = reset;
     }
 
     private int headerCount() {
@@ -162,6 +161,11 @@ public class CrbtCommonItemAdapter extends RecyclerView.Adapter<RecycleViewHolde
             psb.setStatus(0);
             psb.setText(String.valueOf(position + 1));
             psb.setProgress(0);
+        }
+        if (previewed && resetAfterDraw) {
+            resetAfterDraw = false;
+            playSongId = 0;
+            playPosition = -1;
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
