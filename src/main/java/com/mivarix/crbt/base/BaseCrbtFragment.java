@@ -161,6 +161,7 @@ public abstract class BaseCrbtFragment extends BaseSongListFragment  implements 
             @Override
             public void playOrPause(boolean play) {
                 if (play) {
+                    final long lastSongId = playSongId;
                     playUrl = data.fileUrl;
                     playSongId = data.songid;
                     contentid = data.contentid;
@@ -176,10 +177,10 @@ public abstract class BaseCrbtFragment extends BaseSongListFragment  implements 
                     }
                     MusicPlayer.playCrbt(data.fileUrl, data.songid, data.type, getActivity());
                     MusicPlayer.setCrbtFrom(1);
-                    // playSongId was just set to data.songid, so only isPlay decides this. A
+                    // isPlay and the ring started before this click decide this. A
                     // second click flips the row to status 2 and isPlay to false, but only after
                     // playCrbt has already been called.
-                    if (isPlay && playSongId == data.songid) {
+                    if (isPlay && lastSongId == data.songid) {
                         crbtCommonItemAdapter.resetPlayStatus(data.songid, 2, 0, position);
                         isPlay = false;
                     } else {
@@ -376,6 +377,7 @@ public abstract class BaseCrbtFragment extends BaseSongListFragment  implements 
         super.onDestroyView();
         // Reset so that progress for the old ring no longer matches once the view is rebuilt.
         playSongId = 0;
+        contentid = null;
     }
 
     @Override
