@@ -63,10 +63,10 @@ public class SplashBean {
     }
 
     /**
-     * As a non-static inner class, it can only be created through a SplashBean instance, as the
-     * first constructor does.
+     * As a static nested class, it holds no reference to a SplashBean instance and can be created
+     * on its own, as the first constructor does.
      */
-    public class SplashInfo implements Serializable{
+    public static class SplashInfo implements Serializable{
         public long enddate;
         public int type;
         public long begindate;
