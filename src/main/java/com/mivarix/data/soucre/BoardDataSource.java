@@ -126,7 +126,7 @@ public class BoardDataSource {
             callBack.onStart(cached);
             return;
         }
-        loadPage(boardid, 0, callBack, isShowProgress);
+        loadPage(boardid, 0, alwaysLoadFromNet, callBack, isShowProgress);
     }
 
     /** 加载更多: the board's next page; onNext gets only the new songs. */
@@ -136,6 +136,10 @@ public class BoardDataSource {
     }
 
     private void loadPage(final String boardid, final int page, ICallBack<List<SongData>> callBack, boolean isShowProgress) {
+        loadPage(boardid, page, false, callBack, isShowProgress);
+    }
+
+    private void loadPage(final String boardid, final int page, final boolean alwaysLoadFromNet, ICallBack<List<SongData>> callBack, boolean isShowProgress) {
         BoardHelper.getInstance(sContext)
                 .getBoardContentList(userid(), boardid, "", String.valueOf(PAGE_COUNT), String.valueOf(page))
                 .subscribe(new DataSubscriber<BoardContentListResult, List<SongData>>(callBack, sContext, isShowProgress) {
@@ -152,7 +156,7 @@ public class BoardDataSource {
 
                     @Override
                     List<SongData> getDataFromCache() {
-                        return page == 0 ? sBoardContent.get(boardid) : null;
+                        return page == 0 && !alwaysLoadFromNet ? sBoardContent.get(boardid) : null;
                     }
                 });
     }
