@@ -225,6 +225,7 @@ public class RingDataSource {
 
                     @Override
                     public void onError(Throwable e) {
+                        callback.onError("网络返回异常");
                     }
 
                     @Override
@@ -320,6 +321,7 @@ public class RingDataSource {
             @Override
             public void onError(Throwable e) {
                 WoLog.e(e, "获取炫铃专题", e.getMessage());
+                callback.onError("网络返回异常");
             }
 
             @Override
@@ -461,6 +463,10 @@ public class RingDataSource {
                                     ids = ids + entity.getSongid() + ",";
                                 }
                             }
+                            if(ids.isEmpty()){
+                                callback.onResult(myRingList);
+                                return Observable.<SongResBatchResult>empty();
+                            }
                             // Strips the trailing comma, for example "12,34," becomes "12,34".
                             ids = ids.substring(0, ids.length()-1);
                             songResBatch = SongHelper.getInstance(sContext).getSongResBatch(
@@ -596,6 +602,7 @@ public class RingDataSource {
             requestType = "3";
         }else {
             callback.onError("暂不支持该类型铃声");
+            return;
         }
         if(specialRingMap == null){
             specialRingMap = new HashMap<>();
@@ -684,6 +691,7 @@ public class RingDataSource {
                 requestType = "3";
             }else {
                 callback.onError("暂不支持该类型铃声");
+                return;
             }
             if(specialRingMap == null){
                 specialRingMap = new HashMap<>();
@@ -752,6 +760,7 @@ public class RingDataSource {
             requestType = "3";
         }else {
             callback.onError("暂不支持该类型铃声");
+            return;
         }
         if(specialRingMap == null){
             specialRingMap = new HashMap<>();
@@ -808,6 +817,7 @@ public class RingDataSource {
                         if(specialRingMap.get(type) == null){
                             specialRingMap.put(type, changeRingResult(result, type));
                         }else {
+                            specialRingMap.put(type, new ArrayList<>(specialRingMap.get(type)));
                             // A first screen shorter than one page is replaced by the full page 1
                             // instead of having it appended.
                             if (specialRingMap.get(type).size()< PAGECOUNT){
