@@ -466,7 +466,9 @@ public class UserDataSource {
                 .flatMap(new Func1<SplashResult.ListEntity, Observable<SplashBean>>() {
                     @Override
                     public Observable<SplashBean> call(SplashResult.ListEntity listEntity) {
-                        return UserDataSource.this.getSplashBean(listEntity);
+                        return UserDataSource.this.getSplashBean(listEntity)
+                                .subscribeOn(AndroidSchedulers.mainThread())
+                                .observeOn(Schedulers.io());
                     }
                 })
                 .map(new Func1<SplashBean, Boolean>() {
