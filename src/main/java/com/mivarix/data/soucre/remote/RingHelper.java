@@ -22,6 +22,7 @@ import com.mivarix.data.soucre.remote.resultbean.ring.RingRecommendResult;
 import com.mivarix.data.soucre.remote.resultbean.user.OrderConfirmResult;
 import com.mivarix.player.util.L;
 
+import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
 
 import retrofit2.Retrofit;
@@ -39,10 +40,12 @@ import rx.schedulers.Schedulers;
 public class RingHelper {
 
     /**
-     * Static and shared by every caller; set only in getInstance, and read by the request clients,
-     * the toasts and DownloadTask.
+     * Static and shared by every caller; set only in getInstance, and read by the request clients
+     * and the toasts.
      */
     private static Context sContext;
+    /** The caller's own context, kept weakly: the progress dialog and DownloadTask need an activity. */
+    private static WeakReference<Context> sCaller;
     private static RingHelper sInstance;
     /**
      * 设置默认铃声
@@ -84,9 +87,10 @@ public class RingHelper {
                 }
             }
         }
-        // The context is replaced on every call, so all requests, toasts and downloads use the
-        // context from the most recent getInstance call, whichever caller made it.
-        sContext = context;
+        // The context is replaced on every call, so all requests and toasts use the application
+        // context of the most recent getInstance call, whichever caller made it.
+        sContext = context.getApplicationContext();
+        sCaller = new WeakReference<>(context);
         return sInstance;
     }
 
@@ -502,7 +506,7 @@ public Observable<RingRecommendResult> recommendList(String userid, @NonNull Str
      */
     public void downloadAndSetRingTone(long songId) {
         // The song is fetched first, and the download starts only when it comes back.
-        SongDataSource.getInstance().withContext(sContext).getSongRingRes(songId, new ICallBack<SongRes>() {
+        SongDataSource.getInstance().withContext(sCaller.get()).getSongRingRes(songId, new ICallBack<SongRes>() {
             @Override
             public void onStart(SongRes userInfo) {
 
@@ -553,7 +557,7 @@ public Observable<RingRecommendResult> recommendList(String userid, @NonNull Str
                 fileName = songRes.name + "振铃.mp3";
             }
             downloadInfo.setQualityType(songRes.fileType);
-            DownloadTask.getInstance().setActivity(sContext);
+            DownloadTask.getInstance().setActivity(sCaller.get());
         } else {
             fileName = songRes.name + ".mp3";
         }
@@ -587,7 +591,7 @@ public Observable<RingRecommendResult> recommendList(String userid, @NonNull Str
      * @param type
      */
     public void downloadAndSetRingByType(long songId, int type) {
-        SongDataSource.getInstance().withContext(sContext).getSongRingRes(songId, new ICallBack<SongRes>() {
+        SongDataSource.getInstance().withContext(sCaller.get()).getSongRingRes(songId, new ICallBack<SongRes>() {
             @Override
             public void onStart(SongRes songRes) {
             }
@@ -652,7 +656,7 @@ public Observable<RingRecommendResult> recommendList(String userid, @NonNull Str
             } else {
                 downloadInfo.setQualityType(SongQuality.DEFAULT_BELL_RING.getQuaNum());
             }
-            DownloadTask.getInstance().setActivity(sContext);
+            DownloadTask.getInstance().setActivity(sCaller.get());
         } else {
             // Other resource types get no ring suffix and no quality type, the same as in
             // downloadSong.
