@@ -41,9 +41,10 @@ public class SongBoardHelper {
                 }
             }
         }
-        // This is overwritten on every call, so requests use the context from the latest
-        // getInstance caller.
-        sContext = context;
+        // This is overwritten on every call, so requests use the application context of the
+        // latest getInstance caller.
+        Context appContext = context.getApplicationContext();
+        sContext = appContext != null ? appContext : context;
         return sInstance;
     }
 
