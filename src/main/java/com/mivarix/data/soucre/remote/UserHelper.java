@@ -1306,7 +1306,7 @@ public class UserHelper {
      */
     public Observable<Boolean> checkVip(boolean jumpToLogin) {
         if (jumpToLogin) {
-            checkVip();
+            checkVip().subscribe();
         }
         // Emits isVip(false) once; with false, the VIP check never opens the login page. The
         // observable never calls onCompleted.
