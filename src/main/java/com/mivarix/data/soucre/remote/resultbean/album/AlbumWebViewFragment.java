@@ -98,12 +98,7 @@ public class AlbumWebViewFragment extends BaseFragment {
     private Handler mHandler = new Handler();
     @BindView(R.id.iv_pull)
     ImageView ivPull;  //弹出底部分享菜单
-    ProgressDialogHandler mProgressDialogHandler = new ProgressDialogHandler(getActivity(), new ProgressDialogHandler.ProgressCancelListener() {
-        @Override
-        public void onCancelProgress() {
-
-        }
-    }, true);
+    ProgressDialogHandler mProgressDialogHandler;
 
     private int currentIndex = -1;
     private BottomPopupWindow shareMenuPopupWindow;
@@ -199,6 +194,12 @@ public class AlbumWebViewFragment extends BaseFragment {
     @SuppressLint("AddJavascriptInterface")
     protected void initView(Bundle savedInstanceState) {
         address = getActivity().getIntent().getStringExtra("web_adress");
+        mProgressDialogHandler = new ProgressDialogHandler(getActivity(), new ProgressDialogHandler.ProgressCancelListener() {
+            @Override
+            public void onCancelProgress() {
+
+            }
+        }, true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         // 有时需要使用JS打开新窗口
@@ -211,7 +212,7 @@ public class AlbumWebViewFragment extends BaseFragment {
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setAllowFileAccess(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.addJavascriptInterface(new JSInterface(getActivity()), "woBrowser");
         if (NetUtils.isConnected(getActivity())) {
@@ -286,9 +287,9 @@ public class AlbumWebViewFragment extends BaseFragment {
                                 }
                             }
                         });
-                //检查vip通知刷新数据
-                getActivity().finish();
             }
+            //检查vip通知刷新数据
+            getActivity().finish();
         }
     }
 
