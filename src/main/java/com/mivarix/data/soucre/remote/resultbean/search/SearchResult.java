@@ -84,7 +84,7 @@ public class SearchResult implements Serializable {
      */
     private List<String> result;
 
-    public static class AlbuminfoEntity {
+    public static class AlbuminfoEntity implements Serializable {
         private String albumdesc;
         private String albumname;
         private String picurl;
@@ -145,7 +145,7 @@ public class SearchResult implements Serializable {
      * singerid is an int here but a String in SonglistEntity. Convert one side before matching a
      * singer to its songs.
      */
-    public static class SingerinfoEntity {
+    public static class SingerinfoEntity implements Serializable {
         private int albumcount;
         /**
          * mutil defaults to false when it is not set. Its getter is getMutil, not isMutil.
@@ -221,7 +221,7 @@ public class SearchResult implements Serializable {
      * One song hit. The fields are interleaved with the accessors: albumpicpath and songdesc have
      * their accessors above their declarations.
      */
-    public static class SonglistEntity {
+    public static class SonglistEntity implements Serializable {
         private int albumcount;         //专辑歌曲数
         private String albumid;//专辑ID
 
