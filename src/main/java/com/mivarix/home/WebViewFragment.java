@@ -104,11 +104,7 @@ public class WebViewFragment extends BaseFragment {
     WebView webView;
 
     private Handler mHandler = new Handler();
-    ProgressDialogHandler mProgressDialogHandler = new ProgressDialogHandler(getActivity(), new ProgressDialogHandler.ProgressCancelListener() {
-        @Override
-        public void onCancelProgress() {
-        }
-    }, true);
+    ProgressDialogHandler mProgressDialogHandler;
 
 
     private BottomPopupWindow shareMenuPopupWindow;
@@ -117,6 +113,7 @@ public class WebViewFragment extends BaseFragment {
     private Bitmap webIcon;
     private int currentIndex=-1;//记录当前页面的索引
     public WebView newWebView = null;
+    private volatile String pageUrl;
 
 
     public static WebViewFragment newInstance() {
@@ -133,6 +130,12 @@ public class WebViewFragment extends BaseFragment {
         if (mProgressDialogHandler != null) {
             mProgressDialogHandler.obtainMessage(2).sendToTarget();
         }
+    }
+
+    private boolean isTrustedPage(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        String home = address == null ? null : Uri.parse(address).getHost();
+        return host != null && (host.equalsIgnoreCase(home) || host.equalsIgnoreCase("pay.music-portal.example"));
     }
 
     @Override
@@ -209,6 +212,12 @@ public class WebViewFragment extends BaseFragment {
     @SuppressLint("AddJavascriptInterface")
     protected void initView(Bundle savedInstanceState) {
         address = getActivity().getIntent().getStringExtra("web_adress");
+        pageUrl = address;
+        mProgressDialogHandler = new ProgressDialogHandler(getActivity(), new ProgressDialogHandler.ProgressCancelListener() {
+            @Override
+            public void onCancelProgress() {
+            }
+        }, true);
 
         //支持javascript脚本
         webView.getSettings().setJavaScriptEnabled(true);
@@ -228,7 +237,7 @@ public class WebViewFragment extends BaseFragment {
 
         if (Build.VERSION.SDK_INT >= 21) {  //重点是在这里设置支持混合内容
             //https页面中允许加载http内容，主要针对5.0以上
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.addJavascriptInterface(new JSInterface(getActivity()), "woBrowser");
@@ -292,7 +301,7 @@ public class WebViewFragment extends BaseFragment {
     private void setUserJson() {
 
         UserInfo userInfo = UserInfoHelper.getUserInfoFromDao();
-        if (null != userInfo) {
+        if (null != userInfo && isTrustedPage(webView.getUrl())) {
            UserData data = new UserData();
 
             data.vipstatus = userInfo.getVipstatus();
@@ -842,6 +851,9 @@ public class WebViewFragment extends BaseFragment {
          */
         @JavascriptInterface
         public void playSingles(String data) {
+            if (!isTrustedPage(pageUrl)) {
+                return;
+            }
             playSongWithWifiNoVip(data);
         }
 
@@ -852,6 +864,9 @@ public class WebViewFragment extends BaseFragment {
          */
         @JavascriptInterface
         public void playAll(String data) {
+            if (!isTrustedPage(pageUrl)) {
+                return;
+            }
             try {
                 JSONArray jsonArray = new JSONArray(data);
                 ArrayList<Long> songs = new ArrayList<Long>();
@@ -872,6 +887,9 @@ public class WebViewFragment extends BaseFragment {
          */
         @JavascriptInterface
         public void orderCrbt(String data) {
+            if (!isTrustedPage(pageUrl)) {
+                return;
+            }
             WbData wbData = GsonUtils.gson.fromJson(data, WbData.class);
             Intent intent = new Intent(mContext, OrderCrbtActivity.class);
             intent.putExtra("songid", wbData.getId());
@@ -885,6 +903,9 @@ public class WebViewFragment extends BaseFragment {
          */
         @JavascriptInterface
         public void orderVIP(String data) {
+            if (!isTrustedPage(pageUrl)) {
+                return;
+            }
             startActivity(new Intent(getActivity(), OpenVipActivity.class));
         }
 
@@ -895,6 +916,9 @@ public class WebViewFragment extends BaseFragment {
          */
         @JavascriptInterface
         public void openSongboard(String data) {
+            if (!isTrustedPage(pageUrl)) {
+                return;
+            }
             WbData wbData = GsonUtils.gson.fromJson(data, WbData.class);
             Bundle menuBanner = new Bundle();
             menuBanner.putString("menuId", wbData.getId() + "");
@@ -912,6 +936,9 @@ public class WebViewFragment extends BaseFragment {
          */
         @JavascriptInterface
         public void openBoard(String data) {
+            if (!isTrustedPage(pageUrl)) {
+                return;
+            }
             final WbData wbData = GsonUtils.gson.fromJson(data, WbData.class);
             mHandler.post(new Runnable() {
                 @Override
@@ -928,6 +955,9 @@ public class WebViewFragment extends BaseFragment {
          */
         @JavascriptInterface
         public void openAlbum(String data) {
+            if (!isTrustedPage(pageUrl)) {
+                return;
+            }
 
             WbData wbData = GsonUtils.gson.fromJson(data, WbData.class);
             Bundle albumBanner = new Bundle();
@@ -946,6 +976,9 @@ public class WebViewFragment extends BaseFragment {
          */
         @JavascriptInterface
         public void shareSingles(String data) {
+            if (!isTrustedPage(pageUrl)) {
+                return;
+            }
 
             final WbData wbData = GsonUtils.gson.fromJson(data, WbData.class);
             mHandler.post(new Runnable() {
@@ -963,6 +996,9 @@ public class WebViewFragment extends BaseFragment {
          */
         @JavascriptInterface
         public void shareSongboard(String data) {
+            if (!isTrustedPage(pageUrl)) {
+                return;
+            }
             final WbData wbData = GsonUtils.gson.fromJson(data, WbData.class);
             mHandler.post(new Runnable() {
                 @Override
@@ -980,6 +1016,9 @@ public class WebViewFragment extends BaseFragment {
          */
         @JavascriptInterface
         public void goToLogin(String data) {
+            if (!isTrustedPage(pageUrl)) {
+                return;
+            }
 
             mHandler.post(new Runnable() {
                 @Override
@@ -999,6 +1038,9 @@ public class WebViewFragment extends BaseFragment {
          */
         @JavascriptInterface
         public void shareTopic(String data) {
+            if (!isTrustedPage(pageUrl)) {
+                return;
+            }
 
             mHandler.post(new Runnable() {
                 @Override
@@ -1015,6 +1057,9 @@ public class WebViewFragment extends BaseFragment {
          */
         @JavascriptInterface
         public void noShare(String data) {
+            if (!isTrustedPage(pageUrl)) {
+                return;
+            }
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -1030,6 +1075,9 @@ public class WebViewFragment extends BaseFragment {
          */
         @JavascriptInterface
         public void hasShare(String data) {
+            if (!isTrustedPage(pageUrl)) {
+                return;
+            }
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -1045,6 +1093,9 @@ public class WebViewFragment extends BaseFragment {
          */
         @JavascriptInterface
         public void postMessage(String detailObj) {
+            if (!isTrustedPage(pageUrl)) {
+                return;
+            }
             try {
                 handlePostMessage(detailObj);
             } catch (JSONException e) {
@@ -1061,6 +1112,7 @@ public class WebViewFragment extends BaseFragment {
             newWebView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    pageUrl = url;
                     if(url.contains("pay.music-portal.example")) {
                         Map<String, String> extraHeaders = new HashMap<String, String>();
                         extraHeaders.put("Referer", "http://pay.music-portal.example");
@@ -1118,6 +1170,7 @@ public class WebViewFragment extends BaseFragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
             if (url.startsWith("http")) {
+                pageUrl = url;
                 if (url.contains("pay.music-portal.example")) {
                     Map<String, String> extraHeaders = new HashMap<String, String>();
                     extraHeaders.put("Referer", "http://pay.music-portal.example");
@@ -1146,6 +1199,7 @@ public class WebViewFragment extends BaseFragment {
         }
 
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            pageUrl = url;
             super.onPageStarted(view, url, favicon);
         }
 
