@@ -41,7 +41,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     private Context context;
     /**
      * This object is reused across logins on this presenter. A path that leaves a field unset
-     * keeps the previous value; the SMS path never sets openid or type.
+     * keeps the previous value; the SMS path clears openid and type.
      */
     private UserInfo sUserInfo;
 
@@ -76,7 +76,7 @@ public class LoginPresenter implements LoginContract.Presenter {
             @Override
             public void onNext(LoginProResult loginResult) {
                 if (loginResult != null) {
-                    // A null result and onError give the view no callback. A failure with an empty
+                    // A null result gives the view no callback. A failure with an empty
                     // message shows the fixed prompt instead.
                     if (loginResult.getResultcode().equals("000")) {
                         updateUserLoginInfo(loginResult, phone);
@@ -98,7 +98,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                loginView.loginFail("登录失败");
             }
 
 
@@ -187,7 +187,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                loginView.loginFail("登录失败");
             }
 
             @Override
@@ -212,7 +212,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                loginView.bindFailed("绑定失败");
             }
 
             @Override
@@ -363,6 +363,8 @@ public class LoginPresenter implements LoginContract.Presenter {
             sUserInfo.birthday = resultInfo.getBirthday();
             sUserInfo.address = resultInfo.getAddress();
             sUserInfo.ringstatus = resultInfo.getRingstatus();
+            sUserInfo.openid = null;
+            sUserInfo.type = null;
             // Taken from the phone argument, not from the server response as in the third-party
             // path.
             sUserInfo.msisdn = phone;
