@@ -71,7 +71,7 @@ class LoginActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        answerCall()
+        if (!isChangingConfigurations) answerCall()
     }
 
     /** CC keeps the first answer only, so answering again on destroy changes nothing. */
