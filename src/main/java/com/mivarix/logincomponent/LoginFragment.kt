@@ -169,6 +169,8 @@ class LoginFragment : BaseFragment(), LoginContract.View, View.OnClickListener {
     override fun onDestroyView() {
         super.onDestroyView()
         EventBusUtils.unregister(this)
+        // Cancelling here keeps onTick from reaching requireView after the view is destroyed.
+        timer.cancel()
     }
 
     override fun setLoadingIndicator(active: Boolean) {
@@ -204,12 +206,6 @@ class LoginFragment : BaseFragment(), LoginContract.View, View.OnClickListener {
         if (isPresenterInit()) {
             presenter.start()
         }
-    }
-
-    override fun onStop() {
-        super.onStop()
-        // Cancelling here keeps onTick from reaching requireView after the view is destroyed.
-        timer.cancel()
     }
 
     override fun finish() {
