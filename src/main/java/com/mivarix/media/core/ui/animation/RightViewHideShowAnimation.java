@@ -34,11 +34,11 @@ public class RightViewHideShowAnimation extends AnimationSet{
             // Both offsets are computed once, here, from the current layout and display.
             fromX = getShowDelta(animationView);
         }else{
-            fromX = getHideDelta(animationView);
+            fromX = 0;
         }
        int toX;
        if(toVisible){
-           toX =  getHideDelta(animationView);
+           toX =  0;
        }else{
 
            toX = getShowDelta(animationView);
