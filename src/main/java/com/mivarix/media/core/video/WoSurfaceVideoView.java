@@ -210,7 +210,7 @@ public class WoSurfaceVideoView extends ResizingSurfaceView implements VideoView
 
     @Override
     public void stopRecord() {
-        mDelegate.stop();
+        mDelegate.stopRecord();
     }
 
     @Override
