@@ -234,7 +234,9 @@ public class MineFragment extends BaseFragment implements MivaRixMainContract.Mi
             tvVip.setText(R.string.mine_not_vip);
         }
         getRecentPlayCount();
-        minePresenter.getDownloadSongCount();
+        if (minePresenter != null) {
+            minePresenter.getDownloadSongCount();
+        }
     }
 
     @Subscribe
@@ -502,7 +504,7 @@ public class MineFragment extends BaseFragment implements MivaRixMainContract.Mi
 
                     ll_right_mianliu.setBackground(getResources().getDrawable(R.drawable.bg_gray_selected));
                     ll_right_download.setBackground(getResources().getDrawable(R.drawable.bg_gray_selected));
-                    tvVip.setText(R.string.mine_not_vip);
+                    tvVip.setText(R.string.mine_is_vip);
                     tv_vip_status.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_vip_status_orangle), null, null, null);
                     tv_vip_status.setText("会员");
                     tv_vip_status.setTextColor(getResources().getColor(R.color.app_orange));
@@ -584,7 +586,7 @@ public class MineFragment extends BaseFragment implements MivaRixMainContract.Mi
             text_xuanling.setText("您尚未开通炫铃功能");
             ll_right_xuanling.setBackground(getResources().getDrawable(R.drawable.bg_gray_rectangle));
 
-            tvVip.setText(R.string.mine_is_vip);
+            tvVip.setText(R.string.mine_not_vip);
             tv_vip_status.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_vip_status_gray), null, null, null);
             tv_vip_status.setText("非会员");
             tv_vip_status.setTextColor(getResources().getColor(R.color.text_color));
