@@ -139,6 +139,10 @@ public class AboutMivaRixActivity extends BaseActivity {
 
                              @Override
                              public void onError(Throwable e) {
+                                 if (sweetAlertDialog != null && sweetAlertDialog.isShowing()) {
+                                     sweetAlertDialog.dismiss();
+                                 }
+                                 Toast.makeText(AboutMivaRixActivity.this, "检查更新失败，请稍后重试", Toast.LENGTH_SHORT).show();
                              }
 
                              @Override
