@@ -50,6 +50,7 @@ public class MyDownloadingAdapter extends CommonRecycleAdapter<DownloadInfo> {
         holder.setText(R.id.item_download_singer_tv, info.getSingerName() == null ? "" : info.getSingerName());
         final ProgressBar progress = holder.getView(R.id.item_download_pb);
         progress.setMax(100);
+        progress.setTag(R.id.item_download_pb, info);
         progress.setProgress(percent(info.getDownloadedBytes(), info.getTotalBytes()));
         holder.setText(R.id.item_download_status_tv, statusText(info.getCurrentStatus()));
         if (info.getCurrentStatus() == DOWNLOADING) {
@@ -59,7 +60,9 @@ public class MyDownloadingAdapter extends CommonRecycleAdapter<DownloadInfo> {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            progress.setProgress(percent(bytesLoaded, total));
+                            if (progress.getTag(R.id.item_download_pb) == info) {
+                                progress.setProgress(percent(bytesLoaded, total));
+                            }
                         }
                     });
                 }
