@@ -46,10 +46,9 @@ public class MyDownloadingFragment extends BaseFragment implements MyDownloadCon
 
     private List<DownloadInfo> mDatas = new ArrayList<>();
     /**
-     * Static, so the adapter outlives this fragment and is reused by later instances; it is
-     * created only on the first initView.
+     * Held per fragment instance; it is created on the first initView of this instance.
      */
-    private static MyDownloadingAdapter adapter;
+    private MyDownloadingAdapter adapter;
 
     public static MyDownloadingFragment newInstance() {
         return new MyDownloadingFragment();
@@ -247,8 +246,8 @@ public class MyDownloadingFragment extends BaseFragment implements MyDownloadCon
 
     @Override
     public void startDownload() {
-        downloadingStartTv.setText("全部开始");
-        isDownload = true;
+        downloadingStartTv.setText("全部暂停");
+        isDownload = false;
     }
 
     /**
