@@ -93,7 +93,7 @@ public class MyFavAlbumPresenter implements MyFavouriteSongContract.FavAlbumPres
                         @Override
                         public Observable<MyFavListResult.SonglistEntity> call(MyFavListResult MyFavListResult) {
 
-                            Observable<MyFavListResult.SonglistEntity> result = null;
+                            Observable<MyFavListResult.SonglistEntity> result = Observable.empty();
                             // Runs on the io scheduler. Only a non-empty list updates totalCount.
                             // Otherwise null goes to the view, which ignores it.
                             if (MyFavListResult != null && MyFavListResult.getSonglist() != null && MyFavListResult.getSonglist().size() != 0) {
@@ -191,6 +191,7 @@ public class MyFavAlbumPresenter implements MyFavouriteSongContract.FavAlbumPres
 
                 @Override
                 public void onError(Throwable e) {
+                    Toast.makeText(MainApplication.getContext(),"取消收藏发生意外",Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
