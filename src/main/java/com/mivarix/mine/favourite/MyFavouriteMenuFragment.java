@@ -65,6 +65,9 @@ public class MyFavouriteMenuFragment extends BaseFragment implements MyFavourite
         if (active) {
             tvEmpty.setText(R.string.legacy_loading);
             tvEmpty.setVisibility(View.VISIBLE);
+        } else {
+            tvEmpty.setText(R.string.fav_song_empty);
+            tvEmpty.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 
