@@ -29,10 +29,16 @@ public class MessageActivity extends BaseActivity {
     public void initPresenter() {
         // The presenter's constructor calls setPresenter on the fragment. So the fragment has its
         // presenter before it is added and its initView calls getRefreshMsg.
-        messageFragment = MessageFragment.newInstance();
+        messageFragment = (MessageFragment) getSupportFragmentManager().findFragmentById(R.id.message_content_fl);
+        boolean restored = messageFragment != null;
+        if (!restored) {
+            messageFragment = MessageFragment.newInstance();
+        }
         messagePresenter = new MessagePresenter(messageFragment, this);
 
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), messageFragment, R.id.message_content_fl);
+        if (!restored) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), messageFragment, R.id.message_content_fl);
+        }
     }
 
     @Override
