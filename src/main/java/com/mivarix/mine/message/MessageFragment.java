@@ -104,9 +104,10 @@ public class MessageFragment extends BaseFragment implements MessageContract.Mes
     @Override
     public void setPushMsg(List<MyMsgListResult.ListEntity> listEntity) {
         swipeRefreshLayout.setRefreshing(false);
-        // On an empty or null result only the empty text is shown. Rows already in the adapter are
-        // left as they are.
+        // On an empty or null result the adapter is cleared and the empty text is shown.
         if (listEntity == null || listEntity.size() == 0) {
+            messageAdapter.setData(new ArrayList<>());
+            messageRv.notifyData();
             messageEmptyTv.setVisibility(View.VISIBLE);
         } else {
             messageAdapter.setData(listEntity);
@@ -126,7 +127,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Mes
 
     @Override
     public void netWorkError() {
-        // Does not stop the refresh spinner. Only setPushMsg and noMoreMsg do.
+        swipeRefreshLayout.setRefreshing(false);
         Toast.makeText(getContext(), "抱歉，网络异常，请稍候重试", Toast.LENGTH_SHORT).show();
     }
 
