@@ -81,7 +81,17 @@ public class MessagePresenter implements MessageContract.MessagePresenter {
                         // unchanged and sends the view nothing.
                         if (myMsgListResult != null) {
                             List<MyMsgListResult.ListEntity> resultList = myMsgListResult.getList();
-                            mDatas.addAll(resultList);
+                            // After a delete the page index can point at a page already loaded,
+                            // so only messages not yet listed are appended.
+                            for (MyMsgListResult.ListEntity entity : resultList) {
+                                boolean listed = false;
+                                for (MyMsgListResult.ListEntity data : mDatas) {
+                                    listed |= data.getId().equals(entity.getId());
+                                }
+                                if (!listed) {
+                                    mDatas.add(entity);
+                                }
+                            }
                             totalMsg = myMsgListResult.getResultcount();
                             messageeView.setPushMsg(mDatas);
                         }
