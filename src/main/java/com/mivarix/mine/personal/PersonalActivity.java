@@ -23,6 +23,7 @@ public class PersonalActivity extends BaseActivity {
     FrameLayout personalContentFl;
     private PersonalPresenter personalPresenter;
     private PersonalFragment personalFragment;
+    private Subscriber<Exception> errorSubscriber;
 
     @Override
     public int getLayoutId() {
@@ -48,12 +49,12 @@ public class PersonalActivity extends BaseActivity {
 
     /**
      * This subscribes to every Exception posted on RxBus. onError and onCompleted do nothing, and
-     * this class keeps no handle to unsubscribe.
+     * the subscriber is kept so it can be unsubscribed in onDestroy.
      */
     @Override
     public void initView() {
         //错误信息处理
-        RxBus.getInstance().doSubscribe(Exception.class, new Subscriber<Exception>() {
+        RxBus.getInstance().doSubscribe(Exception.class, errorSubscriber = new Subscriber<Exception>() {
             @Override
             public void onCompleted() {
             }
@@ -76,5 +77,13 @@ public class PersonalActivity extends BaseActivity {
         // Base handling runs first, then a fixed message is shown.
         super.dealWithError(musicInfo, e);
         Toast.makeText(this, "该歌曲暂时无法播放", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (errorSubscriber != null) {
+            errorSubscriber.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
