@@ -301,6 +301,9 @@ public class RecentPlayAdapter extends RecyclerView.Adapter<RecentPlayAdapter.No
                 resetCrbt(0);
             }
         } else {
+            if (currentPlayHolder == holder) {
+                currentPlayHolder = null;
+            }
             holder.psbCircle.setStatus(0);
             holder.psbCircle.setText("" + (position + 1));
         }
@@ -326,14 +329,14 @@ public class RecentPlayAdapter extends RecyclerView.Adapter<RecentPlayAdapter.No
     }
 
     public void refreshPos(int position) {
-        if (position > getItemCount() || position < 0) {
+        if (position >= getItemCount() || position < 0) {
             return;
         }
         // Blocks finishCrbt(long) until a progress update above 0 arrives.
         isStartPlay = true;
         // Marks the new row as playing before the old row is reset. The old index is still in
         // playingIndex until setPlayingIndex at the end.
-        if (mHolders.containsKey(position)) {
+        if (mHolders.containsKey(position) && mHolders.get(position).getLayoutPosition() == position) {
             NormalVH holder = mHolders.get(position);
             currentPlayHolder = holder;
             MusicInfo currentCrbt = mDatas.get(position);
@@ -345,7 +348,7 @@ public class RecentPlayAdapter extends RecyclerView.Adapter<RecentPlayAdapter.No
                     .getString(R.string.color_orange)));
             holder.psbCircle.setProgress(0);
         }
-        if (mHolders.containsKey(playingIndex)) {
+        if (playingIndex != position && mHolders.containsKey(playingIndex)) {
             L.D("RecentPlayAdapter#refreshPos 重置正在播放的铃声 item " + getCurrentPlayIndex());
             NormalVH playHolder = mHolders.get(playingIndex);
             playHolder.psbCircle.setStatus(0);
@@ -701,7 +704,7 @@ public class RecentPlayAdapter extends RecyclerView.Adapter<RecentPlayAdapter.No
             @Override
             public void onClick(View v) {
                 if (mExpandClickListener != null) {
-                    boolean showDialog = mExpandClickListener.onClear(holder, musicInfo, position);
+                    boolean showDialog = mExpandClickListener.onClear(holder, musicInfo, holder.getAdapterPosition());
                     // When onClear returns false, no dialog was shown, so the row is collapsed
                     // immediately.
                     if (!showDialog) {
@@ -895,7 +898,7 @@ public class RecentPlayAdapter extends RecyclerView.Adapter<RecentPlayAdapter.No
                 MusicInfo musicInfo = mDatas.get(i);
                 if (info.getSongId() == musicInfo.getSongId()) {
                     musicInfo.setFavorite(info.getFavorite());
-                    if (mShowHolder != null) {
+                    if (mShowHolder != null && mShowHolder.getData() == musicInfo) {
                         mShowHolder.setFav(info.getFavorite() == 1);
                     }
                     notifyItemChanged(i);
