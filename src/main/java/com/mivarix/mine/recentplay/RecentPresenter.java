@@ -227,6 +227,8 @@ public class RecentPresenter extends BaseSongListPresenter implements IRecentPla
                             // When the last entry is deleted, the list is cleared and the view is
                             // shown empty.
                             songDataList = null;
+                            mInfos = new LinkedHashMap<>();
+                            mIds = new ArrayList<>();
                             view.showDataList(null);
                             return null;
                         }
