@@ -152,7 +152,7 @@ public class OrderCrbtFragment extends BaseFragment implements OrderCrbtContract
             // User info is read afresh here. The auto-order fires only when vipstatus is "1" or
             // "2" and ringstatus is "1", the same state in which onResume hid the content.
             mUserInfo = UserInfoHelper.getUserInfoFromDao();
-            if (mUserInfo != null && (mUserInfo.getVipstatus().equals("1") || mUserInfo.getVipstatus().equals("2"))) {
+            if (mUserInfo != null && !TextUtils.isEmpty(mUserInfo.getVipstatus()) && (mUserInfo.getVipstatus().equals("1") || mUserInfo.getVipstatus().equals("2"))) {
                 if (mUserInfo.getRingstatus().equals("1")) {
                     presenter.orderCrbt(info);
                 }
