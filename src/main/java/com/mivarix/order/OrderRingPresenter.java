@@ -20,6 +20,7 @@ import com.mivarix.data.soucre.remote.resultbean.BaseResult;
 import com.mivarix.login.LoginActivity;
 
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import rx.Subscriber;
 
@@ -123,6 +124,8 @@ public class OrderRingPresenter implements OrderRingContract.OrderRingPresenter 
                             orderRingView.dismissProgressDialog();
                             CrbtInfo crbtInfo = new CrbtInfo(songRes);
                             orderRingView.setCrbtInfo(crbtInfo);
+                        } else {
+                            orderRingView.showInitErrorDialog();
                         }
                     }
 
@@ -155,11 +158,12 @@ public class OrderRingPresenter implements OrderRingContract.OrderRingPresenter 
         // Start time for the 3-second window checked in onNext. It must match the 3000 ms delay of
         // the runnable below.
         final long begin = System.currentTimeMillis();
+        final AtomicBoolean resultShown = new AtomicBoolean(false);
         final Subscriber<BaseResult> orderSubscriber = new Subscriber<BaseResult>() {
             @Override
             public void onCompleted() {
-                // Unsubscribing on completion or error is what stops the delayed runnable below
-                // from showing its pending message.
+                // The delayed runnable below skips its pending message only when onNext has
+                // already shown a result.
                 unsubscribe();
             }
 
@@ -187,6 +191,7 @@ public class OrderRingPresenter implements OrderRingContract.OrderRingPresenter 
                             content = baseResult.getResultmsg();
                         }
                         orderRingView.showResultDialog(content);
+                        resultShown.set(true);
                         // The result is uploaded either way. The "in 3s" or "out 3s" prefix
                         // records whether the user saw this result or the pending message.
                         WoLog.upLoadLog("orderRing", "in 3s" + "\n" +
@@ -198,14 +203,13 @@ public class OrderRingPresenter implements OrderRingContract.OrderRingPresenter 
                 }
             }
         };
-        // At 3000 ms, if the subscriber has not yet completed or failed, the 10-minute pending
-        // message is shown instead. For example, a reply at 2.5 s shows its own result and its
-        // completion makes this step skip. A reply at 4 s finds this message already shown and is
-        // only logged.
+        // At 3000 ms, if no result has been shown yet, the 10-minute pending message is shown
+        // instead. For example, a reply at 2.5 s shows its own result, which makes this step
+        // skip. A reply at 4 s finds this message already shown and is only logged.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!orderSubscriber.isUnsubscribed()) {
+                if (!resultShown.get()) {
                     orderRingView.showResultDialog("《" + info.songName + "》会在10分钟内生效成为你的专属炫铃！届时会以短信通知您哦。");
                 }
             }
