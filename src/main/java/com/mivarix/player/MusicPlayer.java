@@ -1136,7 +1136,8 @@ public class MusicPlayer {
             String[] projection = new String[]{"name"};
             String selection = "name = ?";
             Cursor cursor = resolver.query(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, projection, selection, new String[]{name}, (String) null);
-            if (cursor.getCount() <= 0) {
+            if (cursor != null && cursor.getCount() <= 0) {
+                cursor.close();
                 ContentValues values = new ContentValues(1);
                 values.put("name", name);
                 Uri uri = resolver.insert(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, values);
@@ -1156,11 +1157,14 @@ public class MusicPlayer {
 
 
     /**
-     * The connection map is cleared before asking the service to exit. Any exception, including an
-     * unbound service, is swallowed.
+     * Every binding in the connection map is released and the map cleared before asking the
+     * service to exit. Any exception, including an unbound service, is swallowed.
      */
     public static void exitService() {
         try {
+            for (Map.Entry<Context, ServiceBinder> entry : mConnectionMap.entrySet()) {
+                entry.getKey().unbindService(entry.getValue());
+            }
             mConnectionMap.clear();
             mService.exit();
         } catch (Exception e) {
@@ -1363,7 +1367,7 @@ public class MusicPlayer {
                 if (current == 0) {
                     mService.removeTracks(1, Integer.MAX_VALUE);
                 } else if (current == mService.getQueueSize() - 1) {
-                    mService.removeTracks(0, getQueueSize() - 1);
+                    mService.removeTracks(0, getQueueSize() - 2);
                 } else {
                     // The tail is removed before the head so that head removal cannot shift the
                     // tail indices first. E.g. size 5, current 2: remove 3..5, then 0..1, leaving
@@ -1550,9 +1554,9 @@ public class MusicPlayer {
     }
 
     public static void playCrbt(String path, String crbtId) {
-        // crbtId must parse as an int. Any other string throws NumberFormatException, which is not
-        // caught here.
-        sCrbtId = Integer.parseInt(crbtId);
+        // An empty crbtId gives -1. Otherwise it must parse as a long; any other string throws
+        // NumberFormatException, which is not caught here.
+        sCrbtId = StringUtils.isEmpty(crbtId) ? -1 : Long.parseLong(crbtId);
         try {
             if (!StringUtils.isEmpty(path)) {
                 // Saves whether a song was playing before pausing it for the ringtone, so that
