@@ -93,8 +93,7 @@ public class RecentStore {
      * @param songId The ID of the song to add
      */
     public synchronized void addSongId(final long songId) {
-        // -1 never reaches the table, so it can serve as "not found" when searching for oldId
-        // below.
+        // -1 never reaches the table.
         if (songId == -1) {
             return;
         }
@@ -120,7 +119,7 @@ public class RecentStore {
                 }
             }
             // Remove an existing entry of this song so it is re-added at the top
-            long oldId = -1;
+            long oldId = songId;
             // getRecentIds only returns IDs that MusicInfoStore can resolve to a MusicInfo.
             long array[] = getRecentIds();
             for (int i = 0; i < array.length; i++) {
