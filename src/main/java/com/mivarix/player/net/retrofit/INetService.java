@@ -1,6 +1,6 @@
 package com.mivarix.player.net.retrofit;
 
-import com.squareup.okhttp.ResponseBody;
+import okhttp3.ResponseBody;
 import com.mivarix.player.bean.LyricResult;
 import com.mivarix.player.bean.RadioListResult;
 import com.mivarix.player.bean.SingerListResult;
