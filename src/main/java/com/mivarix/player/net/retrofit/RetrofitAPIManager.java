@@ -24,7 +24,7 @@ public class RetrofitAPIManager {
     public static final String BASE_URL = android.changker.com.commoncomponent.network.NetConfig.SERVER + "/interface/v3/";
     private static Retrofit mRetrofit;
 
-    public static INetService provideGsonClientAPI(final Context context){
+    public static synchronized INetService provideGsonClientAPI(final Context context){
             mRetrofit = null;
             if (mRetrofit == null) {
                 synchronized(RetrofitAPIManager.class) {
@@ -43,7 +43,7 @@ public class RetrofitAPIManager {
             return mRetrofit.create(INetService.class);
     }
 
-    public static INetService provideStringClientAPI(final Context context){
+    public static synchronized INetService provideStringClientAPI(final Context context){
         mRetrofit = null;
         if (mRetrofit == null) {
             synchronized(RetrofitAPIManager.class) {
