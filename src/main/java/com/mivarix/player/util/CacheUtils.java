@@ -80,7 +80,7 @@ public class CacheUtils {
 
     }
 
-    private void startRequest(final Callback callback, String url, final String cachePath, long startCache) {
+    private void startRequest(final Callback callback, String url, final String cachePath, final long startCache) {
 
         L.D("CacheUtils#startRequest 开始下载请求");
         // Asks the server to start at byte startCache; 0 requests the whole file, 1000 sends
@@ -115,9 +115,12 @@ public class CacheUtils {
                     is = response.body().byteStream();
                     final long total = response.body().contentLength();
                     file = new File(cachePath);
-                    // Opened without append, so any existing file at cachePath is replaced by this
-                    // response body.
-                    fos = new FileOutputStream(file);
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    // With a positive offset the server sends only the tail, which is appended to the
+                    // existing file; offset 0 replaces the file at cachePath with this response body.
+                    fos = new FileOutputStream(file, startCache > 0);
 
 
                     long sum = 0;
