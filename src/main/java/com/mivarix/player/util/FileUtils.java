@@ -11,6 +11,7 @@ import com.mivarix.woplayer.MainApplication;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URI;
 import java.util.Arrays;
@@ -72,7 +73,7 @@ public class FileUtils {
         String name = getValidFileName(context, URI.create(url), false);
 
         // The extension keeps its leading dot, e.g. ".mp3"; the fallback "mp3" has none.
-        String extName = name.substring(name.lastIndexOf("."));
+        String extName = name.lastIndexOf(".") < 0 ? "" : name.substring(name.lastIndexOf("."));
 
         if (StringUtils.isEmpty(extName)) {
             extName = "mp3";
@@ -249,12 +250,13 @@ public class FileUtils {
     public String getFromRaw(Context context, int rawId) {
         // Lines are joined without line breaks; any error returns null.
         String result = "";
+        BufferedReader bufReader = null;
         try {
             Resources rs = context.getResources();
             InputStreamReader inputReader = new InputStreamReader(
                     rs.openRawResource(rawId));
 
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
 
             String line = "";
             while ((line = bufReader.readLine()) != null) {
@@ -263,6 +265,14 @@ public class FileUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return result;
