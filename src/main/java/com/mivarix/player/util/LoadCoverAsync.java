@@ -24,6 +24,7 @@ import com.mivarix.woplayer.R;
 import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
 import java.lang.ref.WeakReference;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Loads the current track's cover and a blurred copy off the main thread and passes both to the
@@ -119,36 +120,37 @@ public class LoadCoverAsync {
                         .setProgressiveRenderingEnabled(true)
                         .build();
                 DataSource<CloseableReference<CloseableImage>> dataSource = imagePipeline.fetchDecodedImage(imageRequest, mContext);
-                // The callbacks call onPostExecute themselves, so the listener may get a result
-                // from here and another when this task finishes.
+                // The callbacks only hand the bitmap back; this task waits for them before
+                // blurring it.
+                final Bitmap[] netCover = new Bitmap[1];
+                final CountDownLatch latch = new CountDownLatch(1);
                 dataSource.subscribe(new BaseBitmapDataSubscriber() {
                                          @Override
                                          public void onNewResultImpl(@Nullable Bitmap bitmap) {
                                              if (bitmap != null) {
                                                  L.D("setBlurredAlbumArt#onNewResultImpl # 获取网络图片成功，设置模糊图片");
-                                                 mBitmap = bitmap;
-                                                 Drawable drawable = ImageUtils.createBlurredImageFromBitmap(mBitmap,
-                                                         mContext.get().getApplicationContext(),
-                                                         10);
-                                                 onPostExecute(drawable);
+                                                 netCover[0] = bitmap.copy(bitmap.getConfig(), false);
                                              }
+                                             latch.countDown();
                                          }
 
                                          @Override
                                          public void onFailureImpl(DataSource dataSource) {
                                              L.D("setBlurredAlbumArt#onFailureImpl # 获取网络图片失败,设置本地默认图片");
-                                             mBitmap = BitmapFactory.decodeResource(mContext.get().getResources(), R.drawable.background);
-                                             Drawable drawable = ImageUtils.createBlurredImageFromBitmap(mBitmap,
-                                                     mContext.get(),
-                                                     10);
-                                             onPostExecute(drawable);
+                                             netCover[0] = BitmapFactory.decodeResource(mContext.get().getResources(), R.drawable.background);
+                                             latch.countDown();
                                          }
                                      }
                         , CallerThreadExecutor.getInstance());
+                try {
+                    latch.await();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                mBitmap = netCover[0];
 
                 L.D("setBlurredAlbumArt#doInBackground # 获取网络的图片 = " + mBitmap);
-                // Set only if the pipeline has already delivered before this line runs; otherwise
-                // this task returns null.
+                // Null if the pipeline delivered no bitmap; this task then returns null.
                 if (mBitmap != null) {
                     L.D("setBlurredAlbumArt#doInBackground # 设置封面模糊图片");
                     drawable = ImageUtils.createBlurredImageFromBitmap(mBitmap, mContext.get().getApplicationContext(),
@@ -174,6 +176,7 @@ public class LoadCoverAsync {
                         if (parcelFileDescriptor != null) {
                             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
                             cover = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, mNewOpts);
+                            parcelFileDescriptor.close();
                         } else {
                             cover = BitmapFactory.decodeResource(mContext.get().getResources(),
                                     R.drawable.background,
@@ -185,6 +188,7 @@ public class LoadCoverAsync {
                     }
 
                     if (cover != null) {
+                        mBitmap = cover;
                         drawable = ImageUtils.createBlurredImageFromBitmap(cover, mContext.get().getApplicationContext(), 10);
                     }
                 } catch (Exception e) {
