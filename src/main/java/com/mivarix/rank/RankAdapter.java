@@ -23,13 +23,12 @@ public class RankAdapter extends CommonRecycleAdapter<BoardInfo> {
         //左边的图片
         holder.setRoundCornerImageByUrl(R.id.rank_item_left_iv, item.boardpicurl, 10);
 
-        if (item.songlist != null && item.songlist.size() == 3) {
-            List<SongData> temp = item.songlist;
-            //    拼接文字
-            holder.setText(R.id.rank_item_first_song_tv, temp.get(0).songname + "-" + temp.get(0).singername);
-            holder.setText(R.id.rank_item_second_song_tv, temp.get(1).songname + "-" + temp.get(1).singername);
-            holder.setText(R.id.rank_item_third_song_tv, temp.get(2).songname + "-" + temp.get(2).singername);
-        }
+        List<SongData> temp = item.songlist;
+        int count = temp != null ? temp.size() : 0;
+        //    拼接文字
+        holder.setText(R.id.rank_item_first_song_tv, count > 0 ? temp.get(0).songname + "-" + temp.get(0).singername : "");
+        holder.setText(R.id.rank_item_second_song_tv, count > 1 ? temp.get(1).songname + "-" + temp.get(1).singername : "");
+        holder.setText(R.id.rank_item_third_song_tv, count > 2 ? temp.get(2).songname + "-" + temp.get(2).singername : "");
 
 
     }
