@@ -36,7 +36,7 @@ public class RankDetailAdapter extends RecyclerView.Adapter<RankDetailAdapter.Ra
     @Override
     public RankDetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         holder = new RankDetailViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_inner_rank, parent, false));
-        keepOneH = new KeepOneH<>();
+        if (keepOneH == null) keepOneH = new KeepOneH<>();
         return holder;
     }
 
