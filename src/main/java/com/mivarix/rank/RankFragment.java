@@ -80,7 +80,7 @@ public class RankFragment extends BaseFragment implements CommonRecycleAdapter.O
             @Override
             public void onRefresh() {
                 if (!NetWorkUtil.isNetConnected(getActivity())) {
-
+                    rankSrl.setRefreshing(false);
                     rankNetRefreshRl.setVisibility(View.VISIBLE);
                 } else {
                     rankPresenter.getBoardListRefresh();
