@@ -37,8 +37,8 @@ import rx.Subscriber;
 
 /**
  * Keeps two views of every loaded board song. mIds holds ids in load order and is the play queue
- * that pos indexes. mInfos maps each id to its MusicInfo. Both only grow; nothing here clears
- * them.
+ * that pos indexes. mInfos maps each id to its MusicInfo. Loading more appends to both; a refresh
+ * replaces them.
  */
 public class RankInfoPresenter implements RankInfoContract.RankInfoPresenter {
     List<SongData> mSongDatas = new ArrayList<>();
@@ -386,9 +386,11 @@ public class RankInfoPresenter implements RankInfoContract.RankInfoPresenter {
 
             @Override
             public void onStart(List<SongData> songDatas) {
-                // onStart and onNext run the same steps. Each delivery appends its ids to mIds, so
-                // when both fire for one refresh, every id appears twice in the queue.
+                // onStart and onNext run the same steps. Each delivery replaces mIds and mInfos
+                // with its own songs, so the queue matches the refreshed list.
                 mSongDatas = songDatas;
+                mIds.clear();
+                mInfos.clear();
                 for (int i = 0; i < songDatas.size(); i++) {
                     SongData songData = songDatas.get(i);
                     long id = Long.parseLong(songData.songid);
@@ -402,6 +404,8 @@ public class RankInfoPresenter implements RankInfoContract.RankInfoPresenter {
             @Override
             public void onNext(List<SongData> songDatas) {
                 mSongDatas = songDatas;
+                mIds.clear();
+                mInfos.clear();
                 for (int i = 0; i < songDatas.size(); i++) {
                     SongData songData = songDatas.get(i);
                     long id = Long.parseLong(songData.songid);
