@@ -132,7 +132,7 @@ public class RankInfoExpandFragment extends BaseSongListFragment implements AppB
         if (songDatas.size() >= 100) {
             commonSongListRv.setLoadMoreEnable(false);
         } else {
-            commonSongListRv.setLoadMoreEnable(false);
+            commonSongListRv.setLoadMoreEnable(true);
         }
         commonSongListRv.setFooterResource(R.layout.refresh_footer_layout);
         commonSongListRv.setOnLoadMoreListener(new RefreshRecyclerView.OnLoadMoreListener() {
@@ -227,16 +227,14 @@ public class RankInfoExpandFragment extends BaseSongListFragment implements AppB
     @Override
     public void setMoreBoardContentList(List<SongData> songDatas) {
         if (songDatas != null) {
-            // The shown list becomes exactly this result, so earlier rows stay only if the result
-            // includes them.
-            this.songDatas.clear();
+            // The result holds only the next page, so it is added after the rows already shown.
             this.songDatas.addAll(songDatas);
             tvPlay.setText("播放全部(共" + this.songDatas.size() + "首)");
             baseSongListRecycleAdapter.setData(this.songDatas);
             commonSongListRv.notifyData();
-            // Paging stops once the result matches the board's declared count or reaches 100 rows,
-            // e.g. contentinfocount 50 with 50 rows returned.
-            if (songDatas.size() == boardInfo.contentinfocount || songDatas.size() >= 100) {
+            // Paging stops on an empty page, or once the shown rows match the board's declared
+            // count or reach 100, e.g. contentinfocount 50 with 50 rows shown.
+            if (songDatas.isEmpty() || this.songDatas.size() == boardInfo.contentinfocount || this.songDatas.size() >= 100) {
                 commonSongListRv.setLoadMoreEnable(false);
             }
         }
