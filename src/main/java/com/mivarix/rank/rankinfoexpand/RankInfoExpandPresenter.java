@@ -138,9 +138,11 @@ public class RankInfoExpandPresenter extends BaseSongListPresenter implements Ra
         // mInfos is rebuilt only from the list being played, keyed by songidInt rather than the
         // parsed songid.
         mInfos = new LinkedHashMap<>();
+        mIds = new ArrayList<>();
         for (SongData songData : songDatas) {
             MusicInfo musicInfo = BeanConvertor.convertSongDataToMusicInfo(songData);
             mInfos.put(songData.songidInt, musicInfo);
+            mIds.add(songData.songidInt);
         }
         // 这个地方的位置应该是从点击的身上点击传过来的
         MusicPlayer.playAll(mInfos, mIds, position, false);
