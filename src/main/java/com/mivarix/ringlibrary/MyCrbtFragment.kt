@@ -382,15 +382,16 @@ class MyCrbtFragment : BaseFragment(), MyCrbtContract.IMyCrbtView {
         if (crbt_status) {
             // On play, every other circle is stopped and the matching one resumes from the last
             // recorded position and duration. On stop, only the matching circle is finished.
+            val progress: Int = getProgress()
             resetPsbs()
             if (crbtId == Const.ID_ALARM) {
-                resetPsb(psbAlarm, getProgress())
+                resetPsb(psbAlarm, progress)
             } else if (crbtId == Const.ID_INCOMING) {
-                resetPsb(psbIncoming, getProgress())
+                resetPsb(psbIncoming, progress)
             } else if (crbtId == Const.ID_SMS) {
-                resetPsb(psbSMSName, getProgress())
+                resetPsb(psbSMSName, progress)
             } else {
-                resetPsb(psbCrbt, getProgress())
+                resetPsb(psbCrbt, progress)
             }
         } else {
             if (crbtId == Const.ID_ALARM) {
