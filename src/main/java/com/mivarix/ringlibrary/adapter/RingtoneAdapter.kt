@@ -62,6 +62,9 @@ class RingtoneAdapter(private val mContext: Context) : RecyclerView.Adapter<View
 
             resetCrbt(0)
         } else {
+            if (currentPlayHolder === holder) {
+                currentPlayHolder = null
+            }
             holder.psbCircle.status = 0
             holder.psbCircle.setText((position + 1).toString())
 
