@@ -52,6 +52,7 @@ public class CrbtRingFragment extends BaseFragment implements CrbtRingContract.C
      */
     private List<MyRingsResult.ListEntity> mDatas = new ArrayList<>();
     private CrbtRingAdapter crbtRingSongAdapter;
+    private MyRingsResult.ListEntity defRingEntity;
     /**
      * Stays null until setUserInfo runs. The set and delete handlers read it, so they need the
      * user to be loaded first.
@@ -105,6 +106,7 @@ public class CrbtRingFragment extends BaseFragment implements CrbtRingContract.C
                 mDatas.clear();
                 mDatas.addAll(listEntities);
                 crbtRingSongAdapter = new CrbtRingAdapter(getActivity(), mDatas, R.layout.item_crbt_ring_layout, defRing);
+                defRingEntity = defRing;
                 crbtRingSongAdapter.setOnCrbtRingClickListener(this);
                 crbtRingSongAdapter.setOnItemClickLitener(this);
                 myCrbtRv.setAdapter(crbtRingSongAdapter);
@@ -120,6 +122,7 @@ public class CrbtRingFragment extends BaseFragment implements CrbtRingContract.C
         // reload is needed.
         data.setDefring("1");
         crbtRingSongAdapter.setDefaultRing(data);
+        defRingEntity = data;
         myCrbtRv.notifyData();
         // Posts the "isChangeCrbt" tag on the bus so subscribers learn the default tone changed.
         RxBus.getInstance().post("isChangeCrbt",0);
@@ -135,9 +138,13 @@ public class CrbtRingFragment extends BaseFragment implements CrbtRingContract.C
 
     @Override
     public void deleteCrbtSuccess(String resultMsg, int position) {
+        MyRingsResult.ListEntity removed = mDatas.get(position);
         crbtRingSongAdapter.remove(position);
         myCrbtRv.notifyData();
         Toast.makeText(getActivity(), resultMsg, Toast.LENGTH_SHORT).show();
+        if (defRingEntity != null && String.valueOf(removed.getRingid()).equals(String.valueOf(defRingEntity.getRingid()))) {
+            SPUtils.setSP(getActivity(), "defRing", "(无)");
+        }
         // When the last row is gone, the empty label is shown and the stored default name is set
         // to the placeholder.
         if (mDatas.size() == 0) {
@@ -223,7 +230,6 @@ public class CrbtRingFragment extends BaseFragment implements CrbtRingContract.C
             @Override
             public void onNoClick() {
                 crbtRingPresenter.delRing(userInfo.getUserid(), userInfo.msisdn,data.getRingid(),position);
-                SPUtils.setSP(getActivity(), "defRing", "(无)");
                 messageDialog.dismiss();
             }
         });
