@@ -17,7 +17,8 @@ import com.mivarix.player.MusicPlayer;
 import rx.Subscriber;
 
 /**
- * Presenter for the ring-back tone list. Errors in the user and list lookups are ignored, while
+ * Presenter for the ring-back tone list. Errors in the user lookup are ignored, a failed list
+ * lookup reaches the view as an empty list, while
  * set and delete report a generic failure text to the view.
  */
 public class CrbtRingPresenter implements CrbtRingContract.CrbtRingPresenter {
@@ -73,7 +74,7 @@ public class CrbtRingPresenter implements CrbtRingContract.CrbtRingPresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                crbtRingView.setCrbtSongList(null, defRing);
             }
 
             @Override
