@@ -77,6 +77,7 @@ class DrivingActivity : BaseActivity() {
             return
         }
         state.setText(R.string.scene_loading)
+        mRequest?.dispose()
         mRequest = ApiNewService.getSingleton().getSongBoardInfo(board.songboardid.toString()).subscribe({ result ->
             val songs = result.info?.songlist
             if (songs.isNullOrEmpty()) {
