@@ -53,6 +53,8 @@ class RunningPresenter : BasePresenter<RunningModel, RunningContract.View>(), Ru
 
     private var mSportStepService: ISportStepInterface? = null
     private var mStepCount: Int = 0
+    private var mServiceConnection: ServiceConnection? = null
+    private var mBindContext: Context? = null
 
     private val mTimeKeepHandler = Handler()
     private val mTimeKeepRunnable = object : Runnable {
@@ -123,6 +125,9 @@ class RunningPresenter : BasePresenter<RunningModel, RunningContract.View>(), Ru
         // Must pair with the registration in attachModelView. Unregistering a receiver that was
         // never registered throws.
         mView.getViewContext().unregisterReceiver(mEventReceiver)
+        mTimeKeepHandler.removeCallbacks(mTimeKeepRunnable)
+        mPollStepHandler.removeCallbacks(mPollStepRunnable)
+        unbindFromService()
     }
 
     override fun start(context: Context) {
@@ -161,6 +166,7 @@ class RunningPresenter : BasePresenter<RunningModel, RunningContract.View>(), Ru
         mRunState = STOPPED
         mTimeKeepHandler.removeCallbacks(mTimeKeepRunnable)
         mPollStepHandler.removeCallbacks(mPollStepRunnable)
+        unbindFromService()
         // Forces playback off instead of toggling it, so stopping always leaves the music paused.
         CC.obtainBuilder("app.main")
             .setActionName("forcePlayOrPause")
@@ -328,10 +334,14 @@ class RunningPresenter : BasePresenter<RunningModel, RunningContract.View>(), Ru
         }
         // The service is started as well as bound, so it keeps running apart from this connection.
         context.startService(intent)
-        context.bindService(intent, object : ServiceConnection {
+        unbindFromService()
+        val connection = object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName, service: IBinder) {
                 // Polling and timing begin only once the service is connected, 1000 ms later.
                 mSportStepService = ISportStepInterface.Stub.asInterface(service)
+                if (mRunState != RUNNING) {
+                    return
+                }
                 //开启计步
                 mPollStepHandler.postDelayed(mPollStepRunnable, 1000)
                 //开启定时器
@@ -340,7 +350,17 @@ class RunningPresenter : BasePresenter<RunningModel, RunningContract.View>(), Ru
 
             override fun onServiceDisconnected(name: ComponentName) {
             }
-        }, Context.BIND_AUTO_CREATE)
+        }
+        mServiceConnection = connection
+        mBindContext = context
+        context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
+    }
+
+    private fun unbindFromService() {
+        val connection = mServiceConnection ?: return
+        mBindContext?.unbindService(connection)
+        mServiceConnection = null
+        mBindContext = null
     }
 
     /**
