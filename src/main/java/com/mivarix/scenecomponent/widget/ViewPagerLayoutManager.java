@@ -18,6 +18,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     /** Set by the last scroll: positive when moving towards later pages. */
     private int drift;
     private int selected = RecyclerView.NO_POSITION;
+    private RecyclerView.OnChildAttachStateChangeListener childListener;
 
     public ViewPagerLayoutManager(Context context, int orientation) {
         super(context, orientation, false);
@@ -32,7 +33,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         super.onAttachedToWindow(view);
         recyclerView = view;
         snapHelper.attachToRecyclerView(view);
-        view.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+        view.addOnChildAttachStateChangeListener(childListener = new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View child) {
                 if (listener != null && getChildCount() == 1 && selected == RecyclerView.NO_POSITION) {
@@ -53,6 +54,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     @Override
     public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
         super.onDetachedFromWindow(view, recycler);
+        if (childListener != null) view.removeOnChildAttachStateChangeListener(childListener);
         recyclerView = null;
     }
 
