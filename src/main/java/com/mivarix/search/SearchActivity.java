@@ -39,6 +39,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Func1;
 
 /**
@@ -66,6 +67,7 @@ public class SearchActivity extends BaseActivity implements SearchHomeFragment.O
 
     private boolean autoInput = false;
     private List<String> mSuggests = new ArrayList<>();
+    private Subscription mSuggestSubscription;
 
     @Override
     public int getLayoutId() {
@@ -177,6 +179,9 @@ public class SearchActivity extends BaseActivity implements SearchHomeFragment.O
         bundle.putSerializable("keyWord", searchTextEt.getText().toString());
         searchResultContentFragment = SearchResultContentFragment.newInstance(bundle);
         searchResultContentPresenter = new SearchResultContentPresenter(searchResultContentFragment, SearchActivity.this);
+        if (mSuggestSubscription != null) {
+            mSuggestSubscription.unsubscribe();
+        }
         // The fragment swap is skipped while finishing, but the keyword is still written to
         // history.
         if (!isFinishing()) {
@@ -251,7 +256,7 @@ public class SearchActivity extends BaseActivity implements SearchHomeFragment.O
     }
 
     private void suggest(final String key) {
-        SearchHelper.getInstance(getApplicationContext()).suggest(key, "0", "4")
+        mSuggestSubscription = SearchHelper.getInstance(getApplicationContext()).suggest(key, "0", "4")
                 .map(new Func1<SuggestBean, List<String>>() {
                     @Override
                     public List<String> call(SuggestBean suggestBean) {
@@ -315,7 +320,7 @@ public class SearchActivity extends BaseActivity implements SearchHomeFragment.O
 
                     @Override
                     public void onNext(List<String> suggests) {
-                        if (suggests == null || suggests.size() == 0) {
+                        if ((suggests == null || suggests.size() == 0) && key.equals(searchTextEt.getText().toString())) {
                             list_suggest.setVisibility(View.GONE);
                             search_content_fl.setVisibility(View.VISIBLE);
                         } else {
