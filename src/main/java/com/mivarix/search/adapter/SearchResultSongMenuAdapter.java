@@ -27,11 +27,11 @@ public class SearchResultSongMenuAdapter extends CommonRecycleAdapter<String> {
     protected void convertView(RecycleViewHolder holder, String data, int position) {
         TextView textView = (TextView) holder.getView(R.id.song_menu_name_tv);
         //改变歌单数字为橙色
-        SpannableStringBuilder builder = new SpannableStringBuilder(textView.getText().toString());
+        SpannableStringBuilder builder = new SpannableStringBuilder(data);
         ForegroundColorSpan textSpan = new ForegroundColorSpan(Color.parseColor("#f6710f"));
-        // The span covers characters 0 and 1 of the text already in the view. That text needs at
-        // least two characters or setSpan throws.
-        builder.setSpan(textSpan, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The span covers characters 0 and 1 of the row's menu name, or fewer if the name is
+        // shorter.
+        builder.setSpan(textSpan, 0, Math.min(2, builder.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(builder);
     }
 }
