@@ -96,7 +96,7 @@ public class SearchResultPresenter implements SearchContract.SearchResultPresent
 
             @Override
             public void onError(Throwable e) {
-
+                searchResultView.setSearchSongResultList(new ArrayList<SongData>());
             }
 
             @Override
@@ -115,9 +115,9 @@ public class SearchResultPresenter implements SearchContract.SearchResultPresent
         SongData songData = new SongData();
         songData.songid = data.getSongId();
         songData.singerid = data.getSingerId();
-        if (data.getSingerPicPaths() !=null){
+        if (data.getSingerPicPaths() !=null && !data.getSingerPicPaths().isEmpty()){
             // Only the first picture path is used, appended to picHost, so "/a.jpg" becomes
-            // picHost + "/a.jpg". A non-null but empty list throws here.
+            // picHost + "/a.jpg".
             songData.singerpicpath = picHost +data.getSingerPicPaths().get(0);
         }
         songData.songname = data.getSongName();
@@ -125,7 +125,7 @@ public class SearchResultPresenter implements SearchContract.SearchResultPresent
         songData.songidInt = Integer.parseInt(data.getSongId());
         songData.singername = data.getSingerName();
         songData.albumname = data.getAlbumName();
-        if (data.getAlbumPicPaths() !=null){
+        if (data.getAlbumPicPaths() !=null && !data.getAlbumPicPaths().isEmpty()){
             songData.albumpicpath = picHost + data.getAlbumPicPaths().get(0);
         }
         // With singer "A" and album "B" the tag is "A - B". With no singer but album "B" it is " -
@@ -207,7 +207,7 @@ public class SearchResultPresenter implements SearchContract.SearchResultPresent
 
             @Override
             public void onError(Throwable e) {
-
+                searchResultView.setSearchSongResultList(new ArrayList<SongData>());
             }
         });
     }
