@@ -539,11 +539,19 @@ public class SongDetailActivity extends BaseActivity implements SongDetailContra
 			downloadSongRl.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Toast.makeText(SongDetailActivity.this, "开始下载歌曲 " + resMap.get(resType).name, Toast.LENGTH_SHORT).show();
-					songDetailPresenter.downloadSong(resMap.get(resType));
+					SongRes selectedRes = resMap.get(resType);
+					if (selectedRes == null) {
+						return;
+					}
+					Toast.makeText(SongDetailActivity.this, "开始下载歌曲 " + selectedRes.name, Toast.LENGTH_SHORT).show();
+					songDetailPresenter.downloadSong(selectedRes);
 				}
 			});
 			downloadPopupWindow.showAtLocation(songMenuDetailRv, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		} else {
+			WindowManager.LayoutParams params = getWindow().getAttributes();
+			params.alpha = 1f;
+			getWindow().setAttributes(params);
 		}
 	}
 
