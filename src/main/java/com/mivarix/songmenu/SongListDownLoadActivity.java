@@ -192,6 +192,9 @@ public class SongListDownLoadActivity extends BaseActivity implements SongListDo
      * 全选或取消全选
      */
     private void selectAll() {
+        if (songListDownLoadAdapter == null) {
+            return;
+        }
         // isSelect starts true, so the first tap selects all and the next one clears the
         // selection.
         songListDownLoadAdapter.selectAllSong(isSelect);
