@@ -58,11 +58,11 @@ public class SongListDownloadPresenter implements SongListDownloadContract.SongL
 
                 }
 
-                // If the query for existing downloads fails, nothing is requested and the view is
-                // not told.
+                // If the query for existing downloads fails, nothing is requested and the view gets
+                // downloadFail.
                 @Override
                 public void onError(Throwable e) {
-
+                    songListDownloadView.downloadFail("下载失败");
                 }
 
                 @Override
@@ -142,7 +142,7 @@ public class SongListDownloadPresenter implements SongListDownloadContract.SongL
 
                         @Override
                         public void onError(Throwable e) {
-
+                            songListDownloadView.favsFail();
                         }
 
                         @Override
