@@ -118,8 +118,9 @@ public class SongQualityAdapter extends BaseAdapter {
     }
     
     /**
-     * Positions map to a fixed order: 0 FLAC, 1 HIGH, 2 NORMAL, 3 RINGTONE, anything else NORMAL.
-     * This ignores mSongRes's order. RINGTONE rows are always enabled. The others are enabled only
+     * Each position takes the quality of its own entry in mSongRes. Only when there is no such entry
+     * do positions map to a fixed order: 0 FLAC, 1 HIGH, 2 NORMAL, 3 RINGTONE, anything else NORMAL.
+     * RINGTONE rows are always enabled. The others are enabled only
      * if some entry's quality number matches.
      */
     @Override
@@ -147,7 +148,8 @@ public class SongQualityAdapter extends BaseAdapter {
                 quality = SongQuality.NORMAL.getQuaNum();
                 break;
         }
-        SongQuality currentQuality = SongQuality.getVaue(quality);
+        SongQuality currentQuality = SongQuality.getVaue(mSongRes != null && position < mSongRes.size() ?
+                getQalityNum(mSongRes.get(position)) : quality);
         if(!(currentQuality == SongQuality.RINGTONE)){
             if(mSongRes != null){
                 for(int i = 0;i < mSongRes.size();i++){
