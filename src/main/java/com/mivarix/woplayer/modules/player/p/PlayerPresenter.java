@@ -497,9 +497,11 @@ public class PlayerPresenter implements IPlayerPresenter {
                 int resultcode = Integer.parseInt(checkFavBean.getResultcode());
                 if (resultcode == 0) {
                     int favflag = checkFavBean.getFavflag();
-                    MusicPlayer.setFavorite(favflag == 1);
                     MusicInfoStore.getInstance(mContext).updateFav(id, favflag);
-                    mView.showFavorite(favflag == 1);
+                    if (id == MusicPlayer.getCurrentAudioId()) {
+                        MusicPlayer.setFavorite(favflag == 1);
+                        mView.showFavorite(favflag == 1);
+                    }
                 }
             }
         });
@@ -604,6 +606,8 @@ public class PlayerPresenter implements IPlayerPresenter {
         filter.addAction("com.mivarix.womusicplayer.progress");
         filter.addAction("com.mivarix.womusicplayer.trackerror");
         filter.addAction("com.mivarix.womusicplayer.track_cache_error");
+        filter.addAction("com.mivarix.womusicplayer.shufflemodechanged");
+        filter.addAction("com.mivarix.womusicplayer.repeatmodechanged");
         context.registerReceiver(mPlaybackStatus, filter);
     }
 
