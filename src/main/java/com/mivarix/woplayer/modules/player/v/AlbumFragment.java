@@ -849,12 +849,12 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onStopTrackingTouch(final SeekBar seekBar) {
-                // The seek and the reset of isUserSeeking happen only when the player is prepared.
+                // The seek happens only when the player is prepared.
+                isUserSeeking = false;
                 if (MusicPlayer.isPrepared()) {
                     int positionInMilliSecs = (int) ((seekBar.getProgress() * MusicPlayer.duration
                             ()) / 1000);
                     seekTo(positionInMilliSecs);
-                    isUserSeeking = false;
                     // A drag that ends where it started has an offset of 0 and is logged as
                     // player_bar_right.
                     int offset = seekBar.getProgress() - startProgress;
