@@ -213,7 +213,12 @@ public class PlayingActivity extends BaseActivity implements IPlayerView,
 
     @Override
     public void refreshSongListHeader(boolean isSaveCover) {
-        mAlbumFragment.updateSongListHeader(true, true);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mAlbumFragment.updateSongListHeader(true, true);
+            }
+        });
     }
 
     @Override
@@ -233,7 +238,12 @@ public class PlayingActivity extends BaseActivity implements IPlayerView,
 
     @Override
     public void refreshQualityList() {
-        mAlbumFragment.refreshSongQualityType();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mAlbumFragment.refreshSongQualityType();
+            }
+        });
     }
 
     @Override
@@ -254,6 +264,7 @@ public class PlayingActivity extends BaseActivity implements IPlayerView,
             public void run() {
                 mAlbumFragment.setLrcLoadError();
                 mLrcFragment.setLrcLoading(false);
+                mLrcFragment.setLrc(Collections.singletonList(new LrcRow("00:00.00", 0, NO_LRC_TEXT)));
             }
         });
     }
@@ -278,7 +289,12 @@ public class PlayingActivity extends BaseActivity implements IPlayerView,
 
     @Override
     public void changeCycleMode() {
-        mAlbumFragment.updateSongListHeader(false, true);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mAlbumFragment.updateSongListHeader(false, true);
+            }
+        });
     }
 
     @Override
