@@ -60,5 +60,5 @@ public interface IRetrofitService {
      */
     @POST("radio/resource.do")
     @FormUrlEncoded
-    Observable<String> getRadioList(HashMap<String, String> map);
+    Observable<String> getRadioList(@FieldMap HashMap<String, String> map);
 }

@@ -10,6 +10,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
@@ -48,6 +49,7 @@ public class RetrofitHelper {
                     .baseUrl(android.changker.com.commoncomponent.network.NetConfig.SERVER + "/interface/v3/")
                     .client(provideOkHttpClient())
                     .addConverterFactory(ScalarsConverterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();
         }
 
