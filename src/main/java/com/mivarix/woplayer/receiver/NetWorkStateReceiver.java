@@ -40,27 +40,34 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
 
             NetworkInfo wifiNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo dataNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            boolean dataConnected = dataNetworkInfo != null && dataNetworkInfo.isConnected();
 
             // When Wi-Fi and mobile both report connected, mobile wins, so the Wi-Fi quality
             // branch below is not taken.
-            if (wifiNetworkInfo.isConnected() && dataNetworkInfo.isConnected()) {
+            if (wifiNetworkInfo.isConnected() && dataConnected) {
                 mCurrentNetwork = ConnectivityManager.TYPE_MOBILE;
-            } else if (wifiNetworkInfo.isConnected() && !dataNetworkInfo.isConnected()) {
+            } else if (wifiNetworkInfo.isConnected() && !dataConnected) {
                 mCurrentNetwork = ConnectivityManager.TYPE_WIFI;
-            } else if (!wifiNetworkInfo.isConnected() && dataNetworkInfo.isConnected()) {
+            } else if (!wifiNetworkInfo.isConnected() && dataConnected) {
                 mCurrentNetwork = ConnectivityManager.TYPE_MOBILE;
-            } else if (!wifiNetworkInfo.isConnected() && !dataNetworkInfo.isConnected()) {
+            } else if (!wifiNetworkInfo.isConnected() && !dataConnected) {
                 mCurrentNetwork = TYPE_NONE;
             }
         } else {
             ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            // Only the type of the last network returned is kept, whether or not it is connected.
-            // With an empty array the previous value stays.
+            // Only the type of the last connected network returned is kept.
+            // With no connected network it is TYPE_NONE.
             Network[] networks = connMgr.getAllNetworks();
+            mCurrentNetwork = TYPE_NONE;
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < networks.length; i++) {
                 NetworkInfo networkInfo = connMgr.getNetworkInfo(networks[i]);
-                mCurrentNetwork = networkInfo.getType();
+                if (networkInfo == null) {
+                    continue;
+                }
+                if (networkInfo.isConnected()) {
+                    mCurrentNetwork = networkInfo.getType();
+                }
                 sb.append(networkInfo.getTypeName() + " connect is " + networkInfo.isConnected());
             }
         }
