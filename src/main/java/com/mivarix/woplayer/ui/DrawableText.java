@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -61,11 +62,13 @@ public class DrawableText extends RelativeLayout {
         float padding_betwen = ta.getDimension(R.styleable.DrawableText_padding_between, 20);
         int txtColor = ta.getColor(R.styleable.DrawableText_content_color,
                 Color.argb(255, 245, 22, 2));
-        float txtSize = ta.getDimension(R.styleable.DrawableText_content_size, 8);
+        float txtSize = ta.getDimension(R.styleable.DrawableText_content_size,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 8, context.getResources().getDisplayMetrics()));
 
         int txt2Color = ta.getColor(R.styleable.DrawableText_content2_color,
                 Color.argb(255, 245, 22, 2));
-        float txt2Size = ta.getDimension(R.styleable.DrawableText_content2_size, 8);
+        float txt2Size = ta.getDimension(R.styleable.DrawableText_content2_size,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 8, context.getResources().getDisplayMetrics()));
 
         // 注意这里配置完属性后就需要回收一下数据
         ta.recycle();
@@ -89,9 +92,9 @@ public class DrawableText extends RelativeLayout {
                 // Without a drawable attribute the launcher icon is shown.
                 setLeftDrawable(defaultDrawable);
             }
-            mTvContent.setTextSize(txtSize);
+            mTvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtSize);
             mTvContent.setTextColor(txtColor);
-            mTvContent2.setTextSize(txt2Size);
+            mTvContent2.setTextSize(TypedValue.COMPLEX_UNIT_PX, txt2Size);
             mTvContent2.setTextColor(txt2Color);
         }
 
