@@ -827,9 +827,11 @@ public class DownloadManger implements DownloadManagerImpl{
             public void call(Subscriber<? super Boolean> subscriber) {
                 try{
                     String fileStoreDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/mivarix/";
-                    // This clears everything in the /mivarix/ directory, not only the files listed
-                    // in the table, and then empties the downloaded table.
-                    FileUtils.deleteFilesInDir(fileStoreDir);
+                    // Only the files listed in the downloaded table are deleted, then the table is
+                    // emptied.
+                    for (AlreadyDownloadInfo info : MainApplication.getContext().getDaoSession().getAlreadyDownloadInfoDao().loadAll()) {
+                        FileUtils.deleteFile(fileStoreDir + info.getFileName());
+                    }
                     MainApplication.getContext().getDaoSession().getAlreadyDownloadInfoDao().deleteAll();
                     subscriber.onNext(true);
                 }catch (Exception e){
