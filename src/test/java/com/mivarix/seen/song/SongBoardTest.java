@@ -18,6 +18,9 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.billy.cc.core.component.CC;
+import com.billy.cc.core.component.CCResult;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** J4 song board detail, favourite, batch; J7 the song sheet and the share sheet reached from its rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +110,34 @@ public class SongBoardTest {
         share.getView().findViewById(R.id.ll_share_qq).performClick();
         SongTestSupport.waitFor("the share answer", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("分享失败"));
         assertTrue(((SongData) share.getArguments().getSerializable(ShareBottomDialogFragment.SONG_DATA)).getSongid().equals("1004"));
+    }
+
+    @Test
+    public void aSongTickedBeforeSelectAllIsLeftOutWhenUntickedAgain() throws Exception {
+        AtomicReference<CC> asked = new AtomicReference<>();
+        SongTestSupport.component("app.main", cc -> {
+            asked.set(cc);
+            return CCResult.success();
+        });
+        ArrayList<SongData> songs = new ArrayList<>();
+        for (String id : new String[]{"1001", "1002", "1003"}) {
+            SongData song = new SongData();
+            song.setSongid(id);
+            songs.add(song);
+        }
+        SongTestSupport.freeFloatPlayer();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SongBoardBatchActivity.class).putExtra("SONG_DATA_LIST", songs);
+        SongBoardBatchActivity batch = Robolectric.buildActivity(SongBoardBatchActivity.class, intent).setup().get();
+        RecyclerView list = songs(batch);
+        SongTestSupport.waitFor("the rows", () -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.song_cb_song_item_index).performClick();
+        batch.findViewById(R.id.song_cb_select_all).performClick();
+        SongTestSupport.waitFor("the rebound rows", () -> list.findViewHolderForAdapterPosition(0) != null);
+        Thread.sleep(600);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.song_cb_song_item_index).performClick();
+
+        batch.findViewById(R.id.song_batch_tv_play).performClick();
+        SongTestSupport.waitFor("the play call", () -> asked.get() != null && "playAllWithPosition".equals(asked.get().getActionName()));
+        assertEquals(2, asked.get().<java.util.List<?>>getParamItem("song_list").size());
     }
 }
