@@ -103,7 +103,7 @@ class SongBoardFragment : BaseMvpSongListFragment<SongBoardPresenter, BaseSongLi
                     }
 
                     override fun onSuccess(t: BaseResult) {
-                        setFav(!favFlag)
+                        if (t.resultcode == 0) setFav(!favFlag)
                         ToastUtils.showToast(t.resultmsg, activity)
                     }
                 })
