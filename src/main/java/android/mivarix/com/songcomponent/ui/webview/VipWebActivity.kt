@@ -136,7 +136,7 @@ class VipWebActivity : BaseActivity() {
 
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
-            setUserJson()
+            if (Uri.parse(url).host == Uri.parse(NetConfig.SEARCH_HOST).host) setUserJson()
         }
 
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
@@ -199,7 +199,7 @@ class VipWebActivity : BaseActivity() {
         web_view.settings.useWideViewPort = true;
         web_view.settings.allowFileAccess = true
         if (Build.VERSION.SDK_INT >= 21) {
-            web_view.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            web_view.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         web_view.addJavascriptInterface(JSInterface(this), "vip")
         if (NetUtils.isConnected(this)) {
