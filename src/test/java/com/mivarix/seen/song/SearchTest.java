@@ -14,6 +14,7 @@ import android.mivarix.com.songcomponent.ui.search.SearchSongListFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.mivarix.greendao.gen.SearchHistoryInfoDao;
@@ -86,6 +87,15 @@ public class SearchTest {
         String found = SongTestSupport.texts(results().getView());
         assertTrue(found, found.contains("晴天|") && found.contains("晴天娃娃|"));
         assertEquals("[晴天]", history().toString());
+    }
+
+    @Test
+    public void theKeyboardSearchKeySearches() {
+        search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        box().setText("后来");
+        box().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShadowLooper.idleMainLooper();
+        assertEquals("[后来]", history().toString());
     }
 
     @Test
