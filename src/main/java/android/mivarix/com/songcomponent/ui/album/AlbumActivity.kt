@@ -15,6 +15,7 @@ class AlbumActivity : BaseFloatWindowActivity() {
     }
 
     override fun initView() {
+        if (supportFragmentManager.findFragmentById(R.id.fl_contain) != null) return
         // The SongMenu extra under AlbumFragment.SONG_MENU must be present; the cast throws if it
         // is missing.
         val songMenu = intent.getSerializableExtra(AlbumFragment.SONG_MENU) as SongMenu
