@@ -9,6 +9,7 @@ class OrderAlbumActivity: BaseFloatWindowActivity(){
     }
 
     override fun initView() {
+        if (supportFragmentManager.findFragmentById(R.id.fl_contain) != null) return
         val fragment = OrderAlbumListFragment()
         val fm = supportFragmentManager
         val ft = fm.beginTransaction()
