@@ -16,6 +16,7 @@ class SongBoardListActivity : BaseFloatWindowActivity() {
 
     override fun initView() {
         findViewById<TextView>(R.id.song_tv_title).text = "歌单"
+        if (supportFragmentManager.findFragmentById(R.id.fl_contain) != null) return
         supportFragmentManager.beginTransaction()
                 .add(R.id.fl_contain, HomeSongMenuListFragment())
                 .commitAllowingStateLoss()
