@@ -70,6 +70,10 @@ class MoreVideosDialog : DialogFragment() {
 
     private fun loadNextPage() {
         val clsId = arguments?.getInt(ARG_CLS_ID) ?: -1
+        if (mVideoList.size % PAGE_COUNT != 0) {
+            mLoadMoreAdapter.setLoadMore(false)
+            return
+        }
         MainVideoModel().getVideoList(clsId, mVideoList.size / PAGE_COUNT + 1, object : SimpleCallBack<List<VideoData>>() {
             override fun onError(e: ApiException?) {
                 mLoadMoreAdapter.setLoadMore(false)
