@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.changker.com.commoncomponent.bean.SongData;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Switch;
@@ -21,6 +22,7 @@ import com.yuyakaido.android.cardstackview.CardStackView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +58,13 @@ public class CasualPlayerTest {
         Ui.settle();
         assertNotEquals(top.getSongid(), topSong(page).getSongid());
         assertTrue(page.findViewById(R.id.tv_fav_entry_notice).isShown());
+
+        // the next song plays to its end and the player moves on by itself, keeping nothing
+        SongData next = topSong(page);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.mivarix.womusicplayer.crbt_completion"));
+        Ui.pass(600);
+        Ui.settle();
+        assertNotEquals(next.getSongid(), topSong(page).getSongid());
 
         Ui.click(page, R.id.card_fav_songs);
         assertFalse(page.findViewById(R.id.tv_fav_entry_notice).isShown());

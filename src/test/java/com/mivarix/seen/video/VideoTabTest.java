@@ -96,6 +96,9 @@ public class VideoTabTest {
         assertEquals("免费专区", ((TextView) topic.findViewById(R.id.video_list_title_tv)).getText().toString());
         RecyclerView videos = topic.findViewById(R.id.video_list_info_rv);
         waitFor(() -> childWithText(videos, "吉他弹唱") != null);
+        // at the end of the topic's three videos no page is asked again, so each shows once
+        videos.scrollToPosition(3);
+        waitFor(() -> videos.getAdapter().getItemCount() == 3);
 
         childWithText(videos, "吉他弹唱").performClick();
         Intent play = shadowOf(topic).getNextStartedActivity();
