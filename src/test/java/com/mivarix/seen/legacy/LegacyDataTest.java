@@ -213,6 +213,35 @@ public class LegacyDataTest {
     }
 
     @Test
+    public void aDownloadThatCannotResumeFailsAndTheNextResumesFromItsOffset() throws Exception {
+        Got<List<SongRes>> song = new Got<>();
+        SongDataSource.getInstance().withContext(context).getDownloadRes(5003, song, false);
+        LegacyTestSupport.waitFor("the download address", () -> song.done);
+        File dir = new File(context.getFilesDir(), "download");
+        dir.mkdirs();
+        List<DownloadInfo> queue = new ArrayList<>();
+        for (long id = 81; id <= 82; id++) {
+            DownloadInfo info = new DownloadInfo();
+            info.setId(id);
+            info.setSongId("5003");
+            info.setUrl(song.next.get(0).fileurl);
+            info.setFilePath(dir.getPath() + "/");
+            info.setFileName(id + ".wav");
+            info.setQualityType(2);
+            info.setTotalBytes(8044);
+            queue.add(info);
+        }
+        queue.get(0).setDownloadedBytes(9000);
+        queue.get(1).setDownloadedBytes(4000);
+        DownloadTask.getInstance().addDownloadInfoList(queue);
+        LegacyTestSupport.waitFor("the resumed download", () -> MainApplication.getContext().getDaoSession().getAlreadyDownloadInfoDao().count() == 1);
+
+        assertEquals("82.wav", MainApplication.getContext().getDaoSession().getAlreadyDownloadInfoDao().loadAll().get(0).getFileName());
+        assertEquals(8044, new File(dir, "82.wav").length());
+        assertEquals(3, MainApplication.getContext().getDaoSession().getDownloadInfoDao().load(81L).getCurrentStatus());
+    }
+
+    @Test
     public void theLogGoesToTheLogHost() throws Exception {
         WoLog.upLoadLog("playError", "无法播放 5001");
         LegacyTestSupport.waitFor("the log", () -> {
