@@ -68,6 +68,7 @@ public class SongDetailPresenter implements SongDetailContract.SongDetailPresent
 
             @Override
             public void onError(Throwable e) {
+                songDetailView.setSongRes(null);
             }
 
             @Override
