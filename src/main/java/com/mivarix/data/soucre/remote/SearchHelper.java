@@ -43,8 +43,8 @@ public class SearchHelper {
             }
         }
         // This runs on every call, even after the instance exists, so all later requests use the
-        // context from the most recent getInstance caller.
-        sContext = context;
+        // application context of the most recent getInstance caller.
+        sContext = context.getApplicationContext();
         return sInstance;
     }
 
