@@ -35,7 +35,7 @@ public class SongHelper {
                 }
             }
         }
-        sContext = context;
+        sContext = context == null ? null : context.getApplicationContext();
         return sInstance;
     }
 
