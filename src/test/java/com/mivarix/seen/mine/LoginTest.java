@@ -14,7 +14,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.changker.com.commoncomponent.dao.UserInfo;
 import android.changker.com.commoncomponent.data.UserInfoAccessor;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.billy.cc.core.component.CCResult;
 import com.evberia.onekeylogin.OneKeyLogin;
@@ -26,12 +28,15 @@ import com.mivarix.seen.song.OrderTest;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** J20: login.main and its login screen against the replacement server. */
@@ -79,6 +84,26 @@ public class LoginTest {
         ShadowLooper.idleMainLooper();
         assertTrue(login.isFinishing());
         assertFalse(asked.get().isSuccess());
+    }
+
+    @Test
+    public void theCodeButtonComesBackAfterTheCountdownWhenTheUserLeftToReadTheSms() throws Exception {
+        call("login");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        LoginActivity login = screen.get();
+        String msisdn = "18600001005";
+        MineTestSupport.type(login, R.id.login_clearedittext, msisdn);
+        String earlier = MineTestSupport.receivedSms(msisdn);
+        TextView button = login.findViewById(R.id.login_user_get_verify_code_tv);
+        button.performClick();
+        waitFor("the SMS code", () -> !MineTestSupport.receivedSms(msisdn).equals(earlier));
+        assertFalse(button.isEnabled());
+        // the user leaves for the messages app and comes back before the minute is over
+        screen.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertTrue(button.isEnabled());
+        assertEquals("获取验证码", button.getText().toString());
     }
 
     @Test
