@@ -169,6 +169,7 @@ public class RecommendFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 if (!NetWorkUtil.isNetConnected(getActivity())) {
+                    recommendSrl.setRefreshing(false);
                     recommendNetRefreshRl.setVisibility(View.VISIBLE);
                 } else {
                     recommendWb.loadUrl(URL);
