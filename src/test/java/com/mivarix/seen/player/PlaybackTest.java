@@ -133,6 +133,15 @@ public class PlaybackTest {
     }
 
     @Test
+    public void clearingTheQueueKeepsTheCurrentSongWhenItIsTheLast() throws Exception {
+        send("playAllWithPosition", "song_list", songs(song(5001, "清晨的风", "林小舟"), song(5002, "夏夜", "林小舟")),
+                "play_position", 1);
+        waitFor("the last song", () -> playing(5002));
+        MusicPlayer.clearQueue(true);
+        assertArrayEquals(new long[]{5002}, MusicPlayer.getQueue());
+    }
+
+    @Test
     public void aRingPreviewPausesTheSongWhichPlaysOnWhenItStops() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PlayerTestSupport.SERVER + "/interface/file?songid=5003&type=3"),
                 new ShadowMediaPlayer.MediaInfo(30_000, 10));
