@@ -63,6 +63,7 @@ class SleepMenuFragment : BaseFragment() {
         }
         state.visibility = View.VISIBLE
         state.setText(R.string.scene_loading)
+        mRequest?.dispose()
         mRequest = ApiNewService.getSingleton().getSongBoardInfo(songBoardId).subscribe({ result ->
             val songs = result.info?.songlist
             if (songs.isNullOrEmpty()) {
