@@ -59,6 +59,7 @@ class SceneListActivity : BaseActivity() {
         val state = findViewById<TextView>(R.id.scene_tv_list_state)
         state.visibility = View.VISIBLE
         state.setText(R.string.scene_loading)
+        mRequest?.dispose()
         mRequest = ApiNewService.getSingleton().getMusicSceneList().subscribe({ result ->
             val scenes = result.musicscenelist
             if (scenes.isNullOrEmpty()) {
