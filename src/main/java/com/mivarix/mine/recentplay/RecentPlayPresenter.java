@@ -324,7 +324,7 @@ public class RecentPlayPresenter implements IRecentPlayContract.IRecentPlayPrese
 
                 @Override
                 public void onError(Throwable e) {
-
+                    mView.showDownloadFail("下载失败");
                 }
 
                 @Override
