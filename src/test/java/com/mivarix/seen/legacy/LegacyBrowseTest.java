@@ -6,6 +6,7 @@ import static com.mivarix.seen.legacy.LegacyScreens.rows;
 import static com.mivarix.seen.legacy.LegacyScreens.signIn;
 import static com.mivarix.seen.legacy.LegacyScreens.startMain;
 import static com.mivarix.seen.legacy.LegacyScreens.startPlayer;
+import static com.mivarix.seen.legacy.LegacyTestSupport.await;
 import static com.mivarix.seen.legacy.LegacyTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import com.mivarix.MivaRixMain;
 import com.mivarix.album.AlbumActivity;
 import com.mivarix.classify.CategoryContentActivity;
+import com.mivarix.data.soucre.remote.SearchHelper;
 import com.mivarix.home.WebViewActivity;
 import com.mivarix.home.WebViewFragment;
 import com.mivarix.login.LoginActivity;
@@ -183,6 +185,18 @@ public class LegacyBrowseTest {
         RecyclerView[] history = new RecyclerView[1];
         waitFor("the history", () -> (history[0] = search.findViewById(R.id.search_history_rv)) != null && rows(history[0]) == 1);
         assertEquals("夏", text(history[0].getChildAt(0), R.id.search_history_name_tv));
+    }
+
+    @Test
+    public void aSuggestionAnsweredAfterTheSearchLeavesTheSongsShown() throws Exception {
+        main.findViewById(R.id.iv_search).performClick();
+        SearchActivity search = open(SearchActivity.class);
+        ((EditText) search.findViewById(R.id.search_text_et)).setText("夏");
+        search.findViewById(R.id.search_search_tv).performClick();
+        // the suggestions for the same text are asked again, so the app's answer is in by now
+        await(SearchHelper.getInstance(search).suggest("夏", "0", "4"));
+        assertEquals(View.GONE, search.findViewById(R.id.list_suggest).getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.search_content_fl).getVisibility());
     }
 
     @Test
