@@ -23,6 +23,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.mivarix.player.MusicPlayer;
@@ -133,6 +134,19 @@ public class PlayingScreenTest {
         screen.onAlbumFragmentClick();
         LrcView full = screen.findViewById(R.id.lrc_full);
         waitFor("the whole lyric", () -> full.isShown() && (int) field(full, "mPlayingLine") == 5);
+    }
+
+    @Test
+    public void aDragWhileTheNextSongLoadsLeavesTheBarFollowingThePlayback() throws Exception {
+        SeekBar bar = screen.findViewById(R.id.seekbar_progress_sty);
+        screen.findViewById(R.id.btn_next).performClick();
+        assertFalse(MusicPlayer.isPrepared());
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        drag.onStopTrackingTouch(bar);
+        waitFor("the second song", () -> playing(5002));
+        MusicPlayer.seek(99_000);
+        waitFor("the bar at the middle", () -> bar.getProgress() >= 500);
     }
 
     @Test
