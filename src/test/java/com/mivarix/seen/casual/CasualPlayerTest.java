@@ -31,7 +31,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** J14: the casual player as the music tab opens it (CC player.casual/openCasualPlayer). */
+/** The casual player as the music tab opens it (CC player.casual/openCasualPlayer). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CasualPlayerTest {

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The ring-back tone library (J24c): browsing, previewing, ordering. */
+/** The ring-back tone library: browsing, previewing, ordering. */
 @RunWith(RobolectricTestRunner.class)
 public class CrbtTest {
 

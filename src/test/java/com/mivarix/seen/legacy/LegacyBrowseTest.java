@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 /**
- * J24b: browsing from the older main screen: the recommend page's bridge leads to song menus,
+ * Browsing from the older main screen: the recommend page's bridge leads to song menus,
  * albums, categories and boards; the search.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 
-/** J24a: the older main screen, reached through the older splash: its tabs, drawer, version and IP checks. */
+/** The older main screen, reached through the older splash: its tabs, drawer, version and IP checks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LegacyMainTest {

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J23: XG push registers on this device only; a kept push message leads on; the user's messages arrive. */
+/** XG push registers on this device only; a kept push message leads on; the user's messages arrive. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyPushTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
-/** The older mine tab and its pages (J24e), reached from the older main screen. */
+/** The older mine tab and its pages, reached from the older main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OldMineTest {
 

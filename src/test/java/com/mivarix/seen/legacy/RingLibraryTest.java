@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** The rings (J24d): the user's rings and rings to choose from, and a downloaded ring made the ringtone. */
+/** The rings: the user's rings and rings to choose from, and a downloaded ring made the ringtone. */
 @RunWith(RobolectricTestRunner.class)
 public class RingLibraryTest {
     private final Context context = RuntimeEnvironment.getApplication();

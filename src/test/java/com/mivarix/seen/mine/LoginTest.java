@@ -39,7 +39,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J20: login.main and its login screen against the replacement server. */
+/** The component login.main and its login screen against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -41,7 +41,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
-/** J19: settings, feedback, profile edit and messages, each opened from the mine tab. */
+/** Settings, feedback, profile edit and messages, each opened from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
 

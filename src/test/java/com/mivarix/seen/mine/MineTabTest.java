@@ -34,7 +34,7 @@ import com.mivarix.seen.Statics;
 
 import java.util.concurrent.TimeUnit;
 
-/** J18: the mine tab, as the main screen gets it from mine.main and shows it, and its downloads. */
+/** The mine tab, as the main screen gets it from mine.main and shows it, and its downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J17: the floating mini player of the component app's screens follows the player and opens the playing screen. */
+/** The floating mini player of the component app's screens follows the player and opens the playing screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniPlayerTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
-/** J15: playback through CC app.main as the component app's screens call it. */
+/** Playback through CC app.main as the component app's screens call it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
     private ActivityController<PlayerTestSupport.HostActivity> host;

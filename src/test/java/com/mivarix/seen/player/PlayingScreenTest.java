@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-/** J16: the playing screen (album discs, lyric, play list, quality) opened from a song of the music tab. */
+/** The playing screen (album discs, lyric, play list, quality) opened from a song of the music tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PlayingScreenTest {

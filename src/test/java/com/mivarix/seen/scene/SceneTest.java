@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J21: the scenes as the music tab opens them (CC scene/enterSceneList and scene/enterMusicScene). */
+/** The scenes as the music tab opens them (CC scene/enterSceneList and scene/enterMusicScene). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SceneTest {

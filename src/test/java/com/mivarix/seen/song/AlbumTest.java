@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: the album library and the digital albums (from the alternative home's albums entry), the albums bought. */
+/** The album library and the digital albums (from the alternative home's albums entry), the albums bought. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AlbumTest {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
-/** J10: a song downloaded through the song component's download action (members only), listed as downloaded, deleted. */
+/** A song downloaded through the song component's download action (members only), listed as downloaded, deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DownloadTest {

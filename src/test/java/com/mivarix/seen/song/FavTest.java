@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J11: favourites (songs, song lists, videos), opened from the mine tab, removed in batches on the server. */
+/** Favourites (songs, song lists, videos), opened from the mine tab, removed in batches on the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FavTest {

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J2: the music tab of the main screen: guess-like songs and recommended song menus from the server. */
+/** The music tab of the main screen: guess-like songs and recommended song menus from the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeTabTest {

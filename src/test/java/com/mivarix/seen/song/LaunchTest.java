@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J1: the launcher's splash, the privacy dialog and its link, the user config, then the main screen with the splash advert. */
+/** The launcher's splash, the privacy dialog and its link, the user config, then the main screen with the splash advert. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private Application app;

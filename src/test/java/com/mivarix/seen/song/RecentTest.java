@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J12: recent plays, opened from the mine tab, as the player (app.main) reports them; a scene's songs. */
+/** Recent plays, opened from the mine tab, as the player (app.main) reports them; a scene's songs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RecentTest {

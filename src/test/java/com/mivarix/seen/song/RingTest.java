@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J9: the user's video and audio ring-back tones: listed, set as default, deleted, heard, closed. */
+/** The user's video and audio ring-back tones: listed, set as default, deleted, heard, closed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RingTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J3: search from the home tab's search bar: suggestions while typing, results, history in greenDAO. */
+/** Search from the home tab's search bar: suggestions while typing, results, history in greenDAO. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchTest {

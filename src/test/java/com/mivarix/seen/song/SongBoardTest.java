@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J4 song board detail, favourite, batch; J7 the song sheet and the share sheet reached from its rows. */
+/** Song board detail, favourite, batch; the song sheet and the share sheet reached from its rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SongBoardTest {

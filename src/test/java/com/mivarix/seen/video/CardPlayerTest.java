@@ -46,7 +46,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import cn.jzvd.Jzvd;
 
-/** J13: the card player's video-ring order and favourites, and the server's answers to them. */
+/** The card player's video-ring order and favourites, and the server's answers to them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CardPlayerTest {

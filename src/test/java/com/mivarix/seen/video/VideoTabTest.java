@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import cn.jzvd.Jzvd;
 
-/** J13: the video tab as the main screen gets it, its channels, topics and the card player. */
+/** The video tab as the main screen gets it, its channels, topics and the card player. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VideoTabTest {
