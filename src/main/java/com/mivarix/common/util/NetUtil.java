@@ -55,7 +55,7 @@ public class NetUtil {
             NetworkInfo netInfo_;
             int result = Constants.TYPE_NONE;
             for (int i = 0; i < networks.length; i++){
-                netInfo_ = connectivityManager.getNetworkInfo((Network) networks[i]);
+                netInfo_ = connectivityManager.getNetworkInfo(networks[i]);
                 if (netInfo_ == null) {
                     continue;
                 }
@@ -111,7 +111,7 @@ public class NetUtil {
         // when none is connected.
         int result = Constants.TYPE_NONE;
         for (int i = 0; i < networks.length; i++){
-            netInfo = connectivityManager.getNetworkInfo((Network) networks[i]);
+            netInfo = connectivityManager.getNetworkInfo(networks[i]);
             if (netInfo == null) {
                 continue;
             }

@@ -723,7 +723,7 @@ public class UserDataSource {
                     final String bitmapUrl = url;
                     // Glide answers asynchronously, so the subscriber is completed from these
                     // callbacks and not before this method returns.
-                    Glide.with((Context) sContext).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
+                    Glide.with(sContext).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onLoadFailed(Exception e, Drawable errorDrawable) {
                             super.onLoadFailed(e, errorDrawable);
