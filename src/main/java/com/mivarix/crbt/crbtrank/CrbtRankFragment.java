@@ -68,8 +68,7 @@ public class CrbtRankFragment extends BaseCrbtFragment implements CrbtRankContra
 
 
     public static CrbtRankFragment newInstance() {
-        CrbtRankFragment crbtRankFragment = new CrbtRankFragment();
-        return crbtRankFragment;
+        return new CrbtRankFragment();
     }
 
 

@@ -233,8 +233,7 @@ public class SongDataSource {
         // The observable is returned without schedulers, so the caller subscribes and chooses
         // threads. Nothing is cached.
         UserInfo userInfo = UserInfoHelper.getUserInfoFromDao();
-        Observable<SongResResult> songRes = SongHelper.getInstance(mContext).getSongResSync(userInfo == null ? "" : userInfo.userid, userInfo == null ? "" : userInfo.msisdn, String.valueOf(songidInt), null, "2", "1,2,3");
-        return songRes;
+        return SongHelper.getInstance(mContext).getSongResSync(userInfo == null ? "" : userInfo.userid, userInfo == null ? "" : userInfo.msisdn, String.valueOf(songidInt), null, "2", "1,2,3");
     }
 
     //依据具体需求发起请求资源
@@ -242,8 +241,7 @@ public class SongDataSource {
         // resourceType and quaType are passed through unchanged; threading and caching are left to
         // the caller.
         UserInfo userInfo = UserInfoHelper.getUserInfoFromDao();
-        Observable<SongResResult> songRes = SongHelper.getInstance(mContext).getSongResSync(userInfo == null ? "" : userInfo.userid, userInfo == null ? "" : userInfo.msisdn, String.valueOf(songidInt), null, resourceType, quaType);
-        return songRes;
+        return SongHelper.getInstance(mContext).getSongResSync(userInfo == null ? "" : userInfo.userid, userInfo == null ? "" : userInfo.msisdn, String.valueOf(songidInt), null, resourceType, quaType);
     }
 
     //早加载获取资源 即只加载资源信息并不显示加载等待框

@@ -33,9 +33,7 @@ public class SecurityUtils {
 		PrivateKey privateKey = RSAUtils.loadPrivateKey(privateKeyString);
 		byte[] decryptByte = RSAUtils.decryptData(
 				HexUtil.convertHexStringToBytes(cipherText), privateKey);
-		String decryptStr = new String(decryptByte, "utf-8");
-
-		return decryptStr;
+		return new String(decryptByte, "utf-8");
 
 	}
 
@@ -47,8 +45,7 @@ public class SecurityUtils {
 		PublicKey publicKey = RSAUtils.loadPublicKey(publicKeyString);
 		byte[] encryptByte = RSAUtils.encryptData(plainTest.getBytes(),
 				publicKey);
-		String afterencrypt = HexUtil.conventBytesToHexString(encryptByte);
-		return afterencrypt;
+		return HexUtil.conventBytesToHexString(encryptByte);
 	}
 
 }

@@ -414,9 +414,7 @@ public class BannerBottomPlayer extends FrameLayout implements ViewPager.OnPageC
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             container.addView(layoutViews.get(position));
-            View view = layoutViews.get(position);
-
-            return view;
+            return layoutViews.get(position);
 
         }
 

@@ -106,8 +106,7 @@ public class AlbumWebViewFragment extends BaseFragment {
     private String webTitle;
     private Bitmap webIcon;
     public static AlbumWebViewFragment newInstance() {
-        AlbumWebViewFragment albumWebViewFragment = new AlbumWebViewFragment();
-        return albumWebViewFragment;
+        return new AlbumWebViewFragment();
     }
 
     /**
