@@ -54,6 +54,7 @@ import com.mivarix.common.util.BeanConvertor;
 import com.mivarix.common.util.CommonUtils;
 import com.mivarix.common.util.RingToneUtil;
 import com.mivarix.common.utils.ActivityUtils;
+import com.mivarix.common.view.PlaySongCircleProgress;
 import com.mivarix.common.view.banner.BannerBottomPlayer;
 import com.mivarix.data.bean.BoardInfo;
 import com.mivarix.data.bean.SongRes;
@@ -436,7 +437,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ServiceC
     protected void dealWithError(MusicInfo errorInfo, Exception ex) {
         isPlaying = false;
         if (mFloatView != null) {
-            mFloatView.setPlaySongCircleProgressStatus(2);
+            mFloatView.setPlaySongCircleProgressStatus(PlaySongCircleProgress.FINISH_STATUS);
         }
         L.D("BaseActivity#dealWithError 发生错误" + ex);
     }
@@ -559,9 +560,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ServiceC
         checkIPRange("internet_changed");
         if (mFloatView != null) {
             if (isPlaying) {
-                mFloatView.setPlaySongCircleProgressStatus(1);
+                mFloatView.setPlaySongCircleProgressStatus(PlaySongCircleProgress.START_STATUS);
             } else {
-                mFloatView.setPlaySongCircleProgressStatus(2);
+                mFloatView.setPlaySongCircleProgressStatus(PlaySongCircleProgress.FINISH_STATUS);
             }
         }
     }

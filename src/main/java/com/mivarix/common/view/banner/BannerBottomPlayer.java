@@ -124,8 +124,8 @@ public class BannerBottomPlayer extends FrameLayout implements ViewPager.OnPageC
         View rootView = LayoutInflater.from(context).inflate(R.layout.layout_bottom_player, this, true);
         vpBottomSong = (ViewPager) rootView.findViewById(R.id.vp_song_adapter);
         playSongCircleProgress = (PlaySongCircleProgress) rootView.findViewById(R.id.play_song_circle_progress);
-        // Status 2 is the not-playing look and 1 is the playing look, as playSong below maps them.
-        playSongCircleProgress.setStatus(2);
+        // FINISH_STATUS is the not-playing look and START_STATUS the playing look, as playSong below maps them.
+        playSongCircleProgress.setStatus(PlaySongCircleProgress.FINISH_STATUS);
         ivBottomPlayerOrderCrbt = (ImageView) rootView.findViewById(R.id.iv_bottom_player_order_crbt);
         ivBottomPlayerSongList = (ImageView) rootView.findViewById(R.id.iv_bottom_player_song_list);
 
@@ -350,7 +350,7 @@ public class BannerBottomPlayer extends FrameLayout implements ViewPager.OnPageC
             }
             // Switches the ring to the playing look right away, without waiting for the player to
             // report back.
-            playSongCircleProgress.setStatus(1);
+            playSongCircleProgress.setStatus(PlaySongCircleProgress.START_STATUS);
         }
 
     }
@@ -458,9 +458,9 @@ public class BannerBottomPlayer extends FrameLayout implements ViewPager.OnPageC
      */
     public void playSong(boolean isPlaying, long position) {
         if (isPlaying) {
-            playSongCircleProgress.setStatus(1);
+            playSongCircleProgress.setStatus(PlaySongCircleProgress.START_STATUS);
         } else {
-            playSongCircleProgress.setStatus(2);
+            playSongCircleProgress.setStatus(PlaySongCircleProgress.FINISH_STATUS);
         }
     }
 
