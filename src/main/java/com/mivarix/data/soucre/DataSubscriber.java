@@ -35,7 +35,7 @@ public abstract class DataSubscriber<T, V> extends Subscriber<T> implements Prog
      */
     private void showProgressDialog() {
         if (mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(1).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
@@ -44,7 +44,7 @@ public abstract class DataSubscriber<T, V> extends Subscriber<T> implements Prog
      */
     private void dismissProgressDialog() {
         if (mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(2).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             // Cleared so the dialog is dismissed only once. Later show or dismiss calls then do
             // nothing.
             mProgressDialogHandler = null;

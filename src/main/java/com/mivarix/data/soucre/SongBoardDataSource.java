@@ -183,14 +183,14 @@ public class SongBoardDataSource {
                     private void showProgressDialog() {
                         if (mProgressDialogHandler != null) {
                             // 1: show the progress dialog
-                            mProgressDialogHandler.obtainMessage(1).sendToTarget();
+                            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
                         }
                     }
 
                     private void dismissProgressDialog() {
                         if (mProgressDialogHandler != null) {
                             // 2: dismiss the progress dialog
-                            mProgressDialogHandler.obtainMessage(2).sendToTarget();
+                            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
                             // Clearing the handler makes a second dismiss a no-op, so at most one
                             // dismiss message is sent.
                             mProgressDialogHandler = null;

@@ -559,14 +559,14 @@ public class SongDataSource {
 
                 private void showProgressDialog() {
                     if (mProgressDialogHandler != null) {
-                        mProgressDialogHandler.obtainMessage(1)
+                        mProgressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG)
                                 .sendToTarget();
                     }
                 }
 
                 private void dismissProgressDialog() {
                     if (mProgressDialogHandler != null) {
-                        mProgressDialogHandler.obtainMessage(2)
+                        mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG)
                                 .sendToTarget();
                         // Nulling the handler turns later dismiss calls into no-ops and stops any
                         // later show. The dialog therefore appears at most once per subscriber.
@@ -687,14 +687,14 @@ public class SongDataSource {
 
             private void showProgressDialog() {
                 if (mProgressDialogHandler != null) {
-                    mProgressDialogHandler.obtainMessage(1)
+                    mProgressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG)
                             .sendToTarget();
                 }
             }
 
             private void dismissProgressDialog() {
                 if (mProgressDialogHandler != null) {
-                    mProgressDialogHandler.obtainMessage(2)
+                    mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG)
                             .sendToTarget();
                     mProgressDialogHandler = null;
                 }
