@@ -143,7 +143,7 @@ public class CrbtRankFragment extends BaseCrbtFragment implements CrbtRankContra
     }
 
     @Override
-    public void onItemRingClickListener(RecycleViewHolder rvha, View v, int position, RingData ringData) {
+    public void onItemRingClickListener(RecycleViewHolder holder, View v, int position, RingData ringData) {
         playByNet(ringData, position);
     }
 

@@ -62,7 +62,7 @@ public class RingAlbumFragment extends BaseCrbtFragment implements RingAlbumCont
     }
 
     @Override
-    public void onItemRingClickListener(RecycleViewHolder rvha, View v, int position, RingData ringData) {
+    public void onItemRingClickListener(RecycleViewHolder holder, View v, int position, RingData ringData) {
             playByNet(ringData, position);
     }
 
