@@ -135,7 +135,7 @@ public class MusicPlayer {
     public static void unbindFromService(ServiceToken token) {
         if (token != null) {
             ContextWrapper mContextWrapper = token.mWrappedContext;
-            ServiceBinder mBinder = (ServiceBinder) mConnectionMap.remove(mContextWrapper);
+            ServiceBinder mBinder = mConnectionMap.remove(mContextWrapper);
             if (mBinder != null) {
                 mContextWrapper.unbindService(mBinder);
                 if (mConnectionMap.isEmpty()) {
@@ -874,7 +874,7 @@ public class MusicPlayer {
         int songCount = 0;
         if (albumId != -1L) {
             Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, albumId);
-            Cursor cursor = context.getContentResolver().query(uri, new String[]{"numsongs"}, (String) null, (String[]) null, (String) null);
+            Cursor cursor = context.getContentResolver().query(uri, new String[]{"numsongs"}, null, null, null);
             if (cursor != null) {
                 cursor.moveToFirst();
                 if (!cursor.isAfterLast() && !cursor.isNull(0)) {
@@ -894,7 +894,7 @@ public class MusicPlayer {
         String releaseDate = null;
         if (albumId != -1L) {
             Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, albumId);
-            Cursor cursor = context.getContentResolver().query(uri, new String[]{"minyear"}, (String) null, (String[]) null, (String) null);
+            Cursor cursor = context.getContentResolver().query(uri, new String[]{"minyear"}, null, null, null);
             if (cursor != null) {
                 cursor.moveToFirst();
                 if (!cursor.isAfterLast()) {
@@ -1135,7 +1135,7 @@ public class MusicPlayer {
             ContentResolver resolver = context.getContentResolver();
             String[] projection = new String[]{"name"};
             String selection = "name = ?";
-            Cursor cursor = resolver.query(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, projection, selection, new String[]{name}, (String) null);
+            Cursor cursor = resolver.query(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, projection, selection, new String[]{name}, null);
             if (cursor != null && cursor.getCount() <= 0) {
                 cursor.close();
                 ContentValues values = new ContentValues(1);

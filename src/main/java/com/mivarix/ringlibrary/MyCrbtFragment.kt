@@ -1,6 +1,5 @@
 package com.mivarix.ringlibrary
 
-import android.app.Activity
 import android.media.Ringtone
 import android.os.Bundle
 import android.text.TextUtils
@@ -246,7 +245,7 @@ class MyCrbtFragment : BaseFragment(), MyCrbtContract.IMyCrbtView {
         params.put(Const.KEY_TYPE, type)
         // The ring type is passed under Const.KEY_TYPE so that the remote screen opens on the
         // matching list.
-        ActivityUtils.enterActivity(activity as Activity?, RemoteRingActivity::class.java, params)
+        ActivityUtils.enterActivity(activity, RemoteRingActivity::class.java, params)
     }
 
     /**
