@@ -108,8 +108,7 @@ public class MyFavAlbumPresenter implements MyFavouriteSongContract.FavAlbumPres
                 @Override
                 public SongBoard call(MyFavListResult.SonglistEntity item) {
 
-                    SongBoard songBoard = getSongBoard(item);
-                    return songBoard;
+                    return getSongBoard(item);
                 }
             }).toList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<SongBoard>>() {
                 @Override

@@ -595,8 +595,7 @@ public class OpenVipFragment extends BaseFragment {
             String check = "1\\d{10}";
             Pattern pattern = Pattern.compile(check);
             Matcher matcher = pattern.matcher(phone);
-            boolean matchFlag = matcher.matches();
-            return matchFlag;
+            return matcher.matches();
         }
         return false;
     }

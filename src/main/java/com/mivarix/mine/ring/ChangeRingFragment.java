@@ -27,8 +27,7 @@ public class ChangeRingFragment extends BaseFragment implements ChangeRingContra
     private ChangeRingContract.ChangeRingPresenter changeRingPresenter;
 
     public static ChangeRingFragment newInstance() {
-        ChangeRingFragment changeRingFragment = new ChangeRingFragment();
-        return changeRingFragment;
+        return new ChangeRingFragment();
     }
 
     @Override

@@ -37,8 +37,7 @@ public class FileUtils {
             // returned.
             e.printStackTrace();
         }
-        float f = total * 1.0f / 1024 / 1024;
-        return (int) f;
+        return (int) (total * 1.0f / 1024 / 1024);
     }
 
     /**
@@ -61,8 +60,7 @@ public class FileUtils {
      * 获取缓存路径
      */
     public static String getCacheDir(Context context) {
-        String cachePath = context.getCacheDir().getPath();
-        return cachePath;
+        return context.getCacheDir().getPath();
 
     }
 

@@ -86,8 +86,7 @@ public final class PreferencesUtility {
      */
     public long lastExit(){
         // Returns 0 when no exit time has been saved.
-        long lastMills = mPreferences.getLong("last_err_exit" , 0);
-        return lastMills;
+        return mPreferences.getLong("last_err_exit" , 0);
     }
 
     /**
@@ -139,8 +138,7 @@ public final class PreferencesUtility {
     public String getPlayLink(long songID , String quatity){
 
         // Returns null when nothing has been saved for this id.
-        String playlink = mPreferences.getString("" + songID, null);
-        return playlink;
+        return mPreferences.getString("" + songID, null);
     }
     /**
      * 保存栏目的位置
@@ -647,13 +645,11 @@ public final class PreferencesUtility {
     private static final String IS_PLAYING_SONG = "song_playing";
     private static final String NOT_WIFI_PLAY = "not_wifi_play";
     public boolean isCrbtPlaying(){
-        boolean isRingPlaying = mPreferences.getBoolean(IS_PLAYING_RING,false);
-        return isRingPlaying;
+        return mPreferences.getBoolean(IS_PLAYING_RING,false);
     }
 
     public boolean shouldSongPlaying(){
-        boolean isSongPlaying = mPreferences.getBoolean(IS_PLAYING_SONG,false);
-        return isSongPlaying;
+        return mPreferences.getBoolean(IS_PLAYING_SONG,false);
 
     }
 
@@ -676,13 +672,11 @@ public final class PreferencesUtility {
     }
 
     public boolean getNotWifiPlay(){
-        boolean playNotWifi = mPreferences.getBoolean(NOT_WIFI_PLAY,false);
-        return playNotWifi;
+        return mPreferences.getBoolean(NOT_WIFI_PLAY,false);
     }
 
     public boolean getFirstRecordNotWifi(){
-        boolean isFirstRecord = mPreferences.getBoolean(FIRST_RECORD_NOT_WIFI,false);
-        return isFirstRecord;
+        return mPreferences.getBoolean(FIRST_RECORD_NOT_WIFI,false);
     }
 
     public void saveFirstRecordNotWifi(boolean isNotWifi){

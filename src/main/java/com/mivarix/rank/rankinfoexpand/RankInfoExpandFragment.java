@@ -92,8 +92,7 @@ public class RankInfoExpandFragment extends BaseSongListFragment implements AppB
     }
 
     public static RankInfoExpandFragment newInstance() {
-        RankInfoExpandFragment rankInfoFragment = new RankInfoExpandFragment();
-        return rankInfoFragment;
+        return new RankInfoExpandFragment();
     }
 
     @Override

@@ -131,8 +131,7 @@ class RingtoneAdapter(private val mContext: Context) : RecyclerView.Adapter<View
             crbtDuration = 1
             // Only rebind the old row if its index is still inside the list.
             if (playingIndex > -1 && playingIndex < itemCount) {
-                val tmpIndex = playingIndex
-                notifyItemChanged(tmpIndex)
+                notifyItemChanged(playingIndex)
             }
             playingIndex = -1
         }

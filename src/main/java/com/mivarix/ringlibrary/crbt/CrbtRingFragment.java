@@ -61,8 +61,7 @@ public class CrbtRingFragment extends BaseFragment implements CrbtRingContract.C
 
 
     public static CrbtRingFragment newInstance() {
-        CrbtRingFragment fragment = new CrbtRingFragment();
-        return fragment;
+        return new CrbtRingFragment();
     }
 
     @Override

@@ -85,8 +85,7 @@ public class SearchResultPresenter implements SearchContract.SearchResultPresent
         }).map(new Func1<SearchBean.SongInfoBean, SongData>() {
             @Override
             public SongData call(SearchBean.SongInfoBean data) {
-                SongData songData = getSongData(data);
-                return songData;
+                return getSongData(data);
             }
         }).toList().subscribe(new Subscriber<List<SongData>>() {
             @Override

@@ -66,8 +66,7 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.SongLi
 
     @Override
     public SongListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        SongListViewHolder holder = new SongListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song, parent, false));
-        return holder;
+        return new SongListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song, parent, false));
     }
 
     @Override

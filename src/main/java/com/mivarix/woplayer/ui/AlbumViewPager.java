@@ -66,8 +66,7 @@ public class AlbumViewPager extends ViewPager {
                     }
                     break;
             }
-            boolean func = super.onTouchEvent(evt);
-            return func;
+            return super.onTouchEvent(evt);
         }
     }
 
