@@ -409,7 +409,7 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
 
             // Progress runs from 0 to 1000 (set in setupSeekbarListener), so it is scaled by
             // duration / 1000. Example: progress 250 of a 200000 ms song gives 50000 ms.
-            int positionInMilliSecs = (int) ((progress * MusicPlayer.duration()) / 1000);
+            int positionInMilliSecs = (int) ((progress * MusicPlayer.duration()) / PROGRESS_MAX);
             //为了让滚动歌词和进度条onSeek()时保持同步
             seekTo(positionInMilliSecs, true, false);
         }
@@ -835,7 +835,7 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
                     // This uses the same 0..1000 scale as showProgress. Only user drags update the
                     // time text and the thin bar, while playback updates come through
                     // showProgress.
-                    int positionInMilliSecs = (int) ((progress * MusicPlayer.duration()) / 1000);
+                    int positionInMilliSecs = (int) ((progress * MusicPlayer.duration()) / PROGRESS_MAX);
                     mTvCurrent.setText(MusicUtils.makeTimeString(positionInMilliSecs));
                     mViceProgress.setProgress(progress);
                 }
@@ -853,7 +853,7 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
                 isUserSeeking = false;
                 if (MusicPlayer.isPrepared()) {
                     int positionInMilliSecs = (int) ((seekBar.getProgress() * MusicPlayer.duration
-                            ()) / 1000);
+                            ()) / PROGRESS_MAX);
                     seekTo(positionInMilliSecs);
                     // A drag that ends where it started has an offset of 0 and is logged as
                     // player_bar_right.
@@ -925,11 +925,11 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
         // Both bars share the scale because showProgress feeds them the same value.
         mSbProgress.setIndeterminate(false);
         mSbProgress.setProgress(1);
-        mSbProgress.setMax(1000);
+        mSbProgress.setMax(PROGRESS_MAX);
 
         mViceProgress.setIndeterminate(false);
         mViceProgress.setProgress(1);
-        mViceProgress.setMax(1000);
+        mViceProgress.setMax(PROGRESS_MAX);
 
         // initView already builds the listener before this runs. The null check covers calls made
         // before that.
