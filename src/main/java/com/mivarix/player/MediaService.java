@@ -1137,23 +1137,23 @@ public class MediaService extends Service {
             mService = new WeakReference<>(service);
         }
 
-        private MediaService s() {
+        private MediaService service() {
             return mService.get();
         }
 
         @Override
         public long duration() {
-            return s().duration();
+            return service().duration();
         }
 
         @Override
         public void enqueue(long[] list, Map infos, int action) {
-            s().enqueue(list, infos, action);
+            service().enqueue(list, infos, action);
         }
 
         @Override
         public void exit() {
-            s().exit();
+            service().exit();
         }
 
         @Override
@@ -1163,299 +1163,299 @@ public class MediaService extends Service {
 
         @Override
         public String getAlbumName() {
-            return s().getAlbumName();
+            return service().getAlbumName();
         }
 
         @Override
         public String getAlbumPath() {
-            return s().getAlbumPath();
+            return service().getAlbumPath();
         }
 
         @Override
         public String[] getAlbumPathtAll() {
-            return s().getAlbumPathAll();
+            return service().getAlbumPathAll();
         }
 
         @Override
         public long getArtistId() {
-            return s().getArtistId();
+            return service().getArtistId();
         }
 
         @Override
         public String getArtistName() {
-            return s().getArtistName();
+            return service().getArtistName();
         }
 
         @Override
         public long getAudioId() {
-            return s().getAudioId();
+            return service().getAudioId();
         }
 
         @Override
         public int getAudioSessionId() {
-            return s().mPlayer.getAudioSessionId();
+            return service().mPlayer.getAudioSessionId();
         }
 
         @Override
         public int getCurrentPlayPosition() {
-            return s().mPlayPos;
+            return service().mPlayPos;
         }
 
         @Override
         public MusicTrack getCurrentTrack() {
-            return s().getTrack(s().mPlayPos);
+            return service().getTrack(service().mPlayPos);
         }
 
         @Override
         public void getLrc(long id) {
-            s().getLrc(id);
+            service().getLrc(id);
         }
 
         @Override
         public long getNextAudioId() {
-            return s().getNextAudioId();
+            return service().getNextAudioId();
         }
 
         @Override
         public String getPath() {
-            return s().mPath;
+            return service().mPath;
         }
 
         @Override
         public Map getPlayinfos() {
-            return s().getPlayinfos();
+            return service().getPlayinfos();
         }
 
         @Override
         public boolean getPrepared(int player) {
-            return player == SONG_PLAYER ? s().mIsPrepared : s().mCrbtPrepared;
+            return player == SONG_PLAYER ? service().mIsPrepared : service().mCrbtPrepared;
         }
 
         @Override
         public long getPreviousAudioId() {
-            return s().getPreviousAudioId();
+            return service().getPreviousAudioId();
         }
 
         @Override
         public long[] getQueue() {
-            return s().getQueue();
+            return service().getQueue();
         }
 
         @Override
         public int[] getQueueHistoryList() {
-            return s().getQueueHistoryList();
+            return service().getQueueHistoryList();
         }
 
         @Override
         public int getQueueHistoryPosition(int position) {
-            return s().getQueueHistoryPosition(position);
+            return service().getQueueHistoryPosition(position);
         }
 
         @Override
         public int getQueueHistorySize() {
-            return s().mHistory.size();
+            return service().mHistory.size();
         }
 
         @Override
         public long getQueueItemAtPosition(int position) {
-            MusicTrack track = s().getTrack(position);
+            MusicTrack track = service().getTrack(position);
             return track == null ? -1 : track.mId;
         }
 
         @Override
         public int getQueuePosition() {
-            return s().mPlayPos;
+            return service().mPlayPos;
         }
 
         @Override
         public int getQueueSize() {
-            return s().mPlaylist.size();
+            return service().mPlaylist.size();
         }
 
         @Override
         public int getRepeatMode() {
-            return s().mRepeatMode;
+            return service().mRepeatMode;
         }
 
         @Override
         public int getShuffleMode() {
-            return s().mShuffleMode;
+            return service().mShuffleMode;
         }
 
         @Override
         public MusicTrack getTrack(int index) {
-            return s().getTrack(index);
+            return service().getTrack(index);
         }
 
         @Override
         public String getTrackName() {
-            return s().getTrackName();
+            return service().getTrackName();
         }
 
         @Override
         public boolean isBufferring() {
-            return s().mBuffering;
+            return service().mBuffering;
         }
 
         @Override
         public boolean isCached() {
-            return s().isCached();
+            return service().isCached();
         }
 
         @Override
         public boolean isCrbtPlaying() {
-            return s().mCrbtPlaying;
+            return service().mCrbtPlaying;
         }
 
         @Override
         public boolean isFavorite() {
-            MusicInfo info = s().currentInfo();
+            MusicInfo info = service().currentInfo();
             return info != null && info.favorite == 1;
         }
 
         @Override
         public boolean isPlaying() {
-            return s().mIsSupposedToBePlaying;
+            return service().mIsSupposedToBePlaying;
         }
 
         @Override
         public boolean isTrackLocal() {
-            return s().isTrackLocal();
+            return service().isTrackLocal();
         }
 
         @Override
         public void moveQueueItem(int from, int to) {
-            s().moveQueueItem(from, to);
+            service().moveQueueItem(from, to);
         }
 
         @Override
         public void next() {
-            s().gotoNext(true);
+            service().gotoNext(true);
         }
 
         @Override
         public void nextSongToPlay(long[] list, Map infos) {
-            s().nextSongToPlay(list, infos);
+            service().nextSongToPlay(list, infos);
         }
 
         @Override
         public void open(Map infos, long[] list, int position) {
-            s().open(infos, list, position);
+            service().open(infos, list, position);
         }
 
         @Override
         public void pause() {
-            s().pause();
+            service().pause();
         }
 
         @Override
         public void pauseCrbtPlayer() {
-            s().pauseCrbtPlayer();
+            service().pauseCrbtPlayer();
         }
 
         @Override
         public void play() {
-            s().play();
+            service().play();
         }
 
         @Override
         public void playCrbt(String path, String crbtId, int position) {
-            s().playCrbt(path, crbtId, position);
+            service().playCrbt(path, crbtId, position);
         }
 
         @Override
         public void playPosition(int position) {
-            s().playPosition(position);
+            service().playPosition(position);
         }
 
         @Override
         public void playSong(long id) {
-            s().playSong(id);
+            service().playSong(id);
         }
 
         @Override
         public long position() {
-            return s().position();
+            return service().position();
         }
 
         @Override
         public int removeTrack(long id) {
-            return s().removeTrack(id);
+            return service().removeTrack(id);
         }
 
         @Override
         public boolean removeTrackAtPosition(long id, int position) {
-            return s().removeTrackAtPosition(id, position);
+            return service().removeTrackAtPosition(id, position);
         }
 
         @Override
         public int removeTracks(int first, int last) {
-            return s().removeTracks(first, last);
+            return service().removeTracks(first, last);
         }
 
         @Override
         public void resetQuatype(int quality) {
-            s().resetQuatype(quality);
+            service().resetQuatype(quality);
         }
 
         @Override
         public int secondPosition() {
-            return s().secondPosition();
+            return service().secondPosition();
         }
 
         @Override
         public long seek(long position) {
-            return s().seek(position);
+            return service().seek(position);
         }
 
         @Override
         public void seekRelative(long deltaInMs) {
-            s().seek(s().position() + deltaInMs);
+            service().seek(service().position() + deltaInMs);
         }
 
         @Override
         public void setBufferring(boolean buffering, long seekPosition) {
-            s().setBufferring(buffering, seekPosition);
+            service().setBufferring(buffering, seekPosition);
         }
 
         @Override
         public boolean setFavorite(boolean favorite) {
-            return s().setFavorite(favorite);
+            return service().setFavorite(favorite);
         }
 
         @Override
         public void setLockscreenAlbumArt(boolean enabled) {
-            s().mShowAlbumArtOnLockscreen = enabled;
+            service().mShowAlbumArtOnLockscreen = enabled;
         }
 
         @Override
         public void setQueuePosition(int index) {
-            s().setQueuePosition(index);
+            service().setQueuePosition(index);
         }
 
         @Override
         public void setRepeatMode(int repeatmode) {
-            s().setRepeatMode(repeatmode);
+            service().setRepeatMode(repeatmode);
         }
 
         @Override
         public void setShuffleMode(int shufflemode) {
-            s().setShuffleMode(shufflemode);
+            service().setShuffleMode(shufflemode);
         }
 
         @Override
         public void stop() {
-            s().stop();
+            service().stop();
         }
 
         @Override
         public void stopCrbtPlayer() {
-            s().stopCrbtPlayer();
+            service().stopCrbtPlayer();
         }
 
         @Override
         public void timing(int minutes) {
-            s().timing(minutes);
+            service().timing(minutes);
         }
     }
 }

@@ -23,12 +23,12 @@ public class RankAdapter extends CommonRecycleAdapter<BoardInfo> {
         //左边的图片
         holder.setRoundCornerImageByUrl(R.id.rank_item_left_iv, item.boardpicurl, 10);
 
-        List<SongData> temp = item.songlist;
-        int count = temp != null ? temp.size() : 0;
+        List<SongData> songs = item.songlist;
+        int count = songs != null ? songs.size() : 0;
         //    拼接文字
-        holder.setText(R.id.rank_item_first_song_tv, count > 0 ? temp.get(0).songname + "-" + temp.get(0).singername : "");
-        holder.setText(R.id.rank_item_second_song_tv, count > 1 ? temp.get(1).songname + "-" + temp.get(1).singername : "");
-        holder.setText(R.id.rank_item_third_song_tv, count > 2 ? temp.get(2).songname + "-" + temp.get(2).singername : "");
+        holder.setText(R.id.rank_item_first_song_tv, count > 0 ? songs.get(0).songname + "-" + songs.get(0).singername : "");
+        holder.setText(R.id.rank_item_second_song_tv, count > 1 ? songs.get(1).songname + "-" + songs.get(1).singername : "");
+        holder.setText(R.id.rank_item_third_song_tv, count > 2 ? songs.get(2).songname + "-" + songs.get(2).singername : "");
 
 
     }

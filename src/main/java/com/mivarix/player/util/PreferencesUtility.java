@@ -103,8 +103,8 @@ public final class PreferencesUtility {
     public boolean isCurrentDayFirst(String currentDate){
         // True only when the stored date equals the argument; with nothing saved yet, any
         // non-empty date gives false.
-        String temp = mPreferences.getString(CURRENT_DATE , "");
-        if (!temp.equals(currentDate)){
+        String savedDate = mPreferences.getString(CURRENT_DATE , "");
+        if (!savedDate.equals(currentDate)){
 
             return false;
         }

@@ -107,9 +107,9 @@ public class MessageAdapter extends CommonRecycleAdapter<MyMsgListResult.ListEnt
      */
     public interface OnLinkClickListener {
         /**
-         * @param agr bizdata
+         * @param bizdata bizdata
          */
-        void onClick(@NonNull String typeid, String agr);
+        void onClick(@NonNull String typeid, String bizdata);
     }
 
     /**

@@ -403,8 +403,8 @@ public class MusicInfoStore {
 				String sql1 = "select * from " +
 						MusicInfoColumns.NAME + " where " + MusicInfoColumns.ID + " = " + info.songId;
 				Cursor cursor = db.rawQuery(sql1, null);
-				boolean b = cursor.moveToFirst();
-				while (b){
+				boolean hasRow = cursor.moveToFirst();
+				while (hasRow){
 						if (cursor != null) {
 							int favorite = cursor.getInt(cursor.getColumnIndex(MusicInfoColumns.FAV));
 						}
@@ -413,9 +413,9 @@ public class MusicInfoStore {
 				String sql = "update " + MusicInfoColumns.NAME + " set " + MusicInfoColumns.FAV + " = ? where " + MusicInfoColumns.ID + " = ?;";
 				Object[] bindArgs = new Object[]{"" + info.getFavorite(),"" + info.getSongId()};
 				db.execSQL(sql,bindArgs);
-				boolean a = cursor.moveToFirst();
+				boolean hasRowAfterUpdate = cursor.moveToFirst();
 				int favorite1 = 0;
-				while (a){
+				while (hasRowAfterUpdate){
 					if (cursor != null){
 						favorite1 = cursor.getInt(cursor.getColumnIndex(MusicInfoColumns.FAV));
 					}
@@ -443,11 +443,11 @@ public class MusicInfoStore {
 	 * branch.
 	 */
 	public synchronized void updateFav(String id, int fav) {
-		long l = Long.parseLong(id);
-		MusicInfo cursor = getMusicInfo(-1,l);
-		if (cursor != null){
-				cursor.setFavorite(fav);
-				updateFav(cursor);
+		long songId = Long.parseLong(id);
+		MusicInfo info = getMusicInfo(-1,songId);
+		if (info != null){
+				info.setFavorite(fav);
+				updateFav(info);
 		}
 
 	}
