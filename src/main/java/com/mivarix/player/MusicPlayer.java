@@ -134,10 +134,10 @@ public class MusicPlayer {
      */
     public static void unbindFromService(ServiceToken token) {
         if (token != null) {
-            ContextWrapper mContextWrapper = token.mWrappedContext;
-            ServiceBinder mBinder = mConnectionMap.remove(mContextWrapper);
-            if (mBinder != null) {
-                mContextWrapper.unbindService(mBinder);
+            ContextWrapper contextWrapper = token.mWrappedContext;
+            ServiceBinder binder = mConnectionMap.remove(contextWrapper);
+            if (binder != null) {
+                contextWrapper.unbindService(binder);
                 if (mConnectionMap.isEmpty()) {
                     mService = null;
                 }

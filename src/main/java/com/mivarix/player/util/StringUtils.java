@@ -174,23 +174,23 @@ public class StringUtils {
      *
      * @param Byte
      */
-    public static String getByteToMB(long Byte) {
+    public static String getByteToMB(long bytes) {
         String content = "0KB";
 
         try {
-            double fileS = Byte;
-            String mSizeUnit = "KB";
+            double fileS = bytes;
+            String sizeUnit = "KB";
             // Bytes to KB, switching to MB above 1024 KB: 1536 gives "1.5KB", 1048576 gives
             // "1024.0KB", 3145728 gives "3.0MB".
             fileS = fileS * 1.0 / 1024;
             if (fileS > 1024) {
                 fileS = fileS / 1024;
-                mSizeUnit = "MB";
+                sizeUnit = "MB";
             }
             BigDecimal b = new BigDecimal(fileS);
             fileS = b.setScale(2, BigDecimal.ROUND_HALF_UP)
                     .doubleValue();
-            content = fileS + mSizeUnit;
+            content = fileS + sizeUnit;
         } catch (Exception e) {
         }
 

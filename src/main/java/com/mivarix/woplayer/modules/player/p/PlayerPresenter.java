@@ -191,11 +191,11 @@ public class PlayerPresenter implements IPlayerPresenter {
                             // line up with the map's entries. The current position is passed to
                             // the view minus one.
                             LinkedHashMap<Long, MusicInfo> infos = MusicPlayer.getPlayinfos();
-                            ArrayList<Long> mPlayinfosIdList = new ArrayList<>();
+                            ArrayList<Long> playinfosIdList = new ArrayList<>();
                             for (Map.Entry<Long, MusicInfo> entry : infos.entrySet()) {
-                                mPlayinfosIdList.add(entry.getKey());
+                                playinfosIdList.add(entry.getKey());
                             }
-                            mView.refreshSongList(infos, mPlayinfosIdList, MusicPlayer.getCurrentPlayPosition() - 1);
+                            mView.refreshSongList(infos, playinfosIdList, MusicPlayer.getCurrentPlayPosition() - 1);
                             mView.refreshSongListHeader(true);
                         }
                     }
@@ -342,10 +342,10 @@ public class PlayerPresenter implements IPlayerPresenter {
 
     @Override
     public void loadLrc() {
-        List<LrcRow> mRow = MusicPlayer.loadLrc(mContext);
-        if (mRow != null && mRow.size() > 0) {
+        List<LrcRow> rows = MusicPlayer.loadLrc(mContext);
+        if (rows != null && rows.size() > 0) {
             L.D("PlayerPresenter#loadLrc 显示歌词");
-            mView.showLrc(mRow);
+            mView.showLrc(rows);
         } else {
             L.D("PlayerPresenter#loadLrc 歌词为空");
             mView.showLrcNothing();
@@ -511,9 +511,9 @@ public class PlayerPresenter implements IPlayerPresenter {
         // Local lyrics are used when present. An empty local result falls back to a network
         // request, just like having no local lyrics.
         if (MusicPlayer.isLocalLrc(mContext, MusicPlayer.getCurrentAudioId())) {
-            List<LrcRow> mRow = MusicPlayer.loadLrc(mContext);
-            if (mRow != null && mRow.size() > 0) {
-                mView.showLrc(mRow);
+            List<LrcRow> rows = MusicPlayer.loadLrc(mContext);
+            if (rows != null && rows.size() > 0) {
+                mView.showLrc(rows);
             } else {
                 MusicPlayer.requestLrc(MusicPlayer.getCurrentAudioId());
             }
@@ -675,8 +675,8 @@ public class PlayerPresenter implements IPlayerPresenter {
                 // Play-state broadcasts for any song other than the current one are ignored. A
                 // missing id defaults to -1.
                 long id = intent.getExtras().getLong("id", -1);
-                long mServiceId = MusicPlayer.getCurrentAudioId();
-                if (id == mServiceId) {
+                long currentId = MusicPlayer.getCurrentAudioId();
+                if (id == currentId) {
                     playStateChanged(MusicPlayer.isPlaying(id));
                 }
 
