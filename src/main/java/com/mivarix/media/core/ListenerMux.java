@@ -61,7 +61,6 @@ public class ListenerMux implements IWoMediaPlayer.OnPreparedListener,
         mIsPrepared = true;
 
         // notify the listeners through the handler
-        final IWoMediaPlayer wmp = mp;
         // Handler() binds to the Looper of the thread that built this object, so the callback runs
         // there later. The prepared listener is read when the runnable runs, not when it is
         // posted.
@@ -71,7 +70,7 @@ public class ListenerMux implements IWoMediaPlayer.OnPreparedListener,
                 // Notifier.onPrepared only fires when a prepared listener is set.
                 if (mPreparedListener != null) {
                     mNotifier.onPrepared();
-                    mPreparedListener.onPrepared(wmp);
+                    mPreparedListener.onPrepared(mp);
                 }
             }
         });
