@@ -122,13 +122,13 @@ public class CrbtRingPresenter implements CrbtRingContract.CrbtRingPresenter {
 
             private void showProgressDialog() {
                 if (mProgressDialogHandler != null) {
-                    mProgressDialogHandler.obtainMessage(1).sendToTarget();
+                    mProgressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
                 }
             }
 
             private void dismissProgressDialog() {
                 if (mProgressDialogHandler != null) {
-                    mProgressDialogHandler.obtainMessage(2).sendToTarget();
+                    mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
                     mProgressDialogHandler = null;
                 }
             }
@@ -195,13 +195,13 @@ public class CrbtRingPresenter implements CrbtRingContract.CrbtRingPresenter {
 
             private void showProgressDialog() {
                 if (mProgressDialogHandler != null) {
-                    mProgressDialogHandler.obtainMessage(1).sendToTarget();
+                    mProgressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
                 }
             }
 
             private void dismissProgressDialog() {
                 if (mProgressDialogHandler != null) {
-                    mProgressDialogHandler.obtainMessage(2).sendToTarget();
+                    mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
                     mProgressDialogHandler = null;
                 }
             }
