@@ -161,8 +161,8 @@ class SearchActivity : BaseFloatWindowActivity() {
                 // A repeated keyword gets a new time and is re-inserted, which moves it to the top
                 // without adding a duplicate. Returning early skips the size cap, since the count
                 // does not change.
-                if ((searchList[i] as SearchHistoryInfo).keyWord == searchContent) {
-                    var temp = searchList[i] as SearchHistoryInfo
+                if (searchList[i].keyWord == searchContent) {
+                    var temp = searchList[i]
                     temp.createTime = System.currentTimeMillis()
                     BaseApplication.getContext().daoSession.searchHistoryInfoDao.delete(searchList[i])
                     BaseApplication.getContext().daoSession.searchHistoryInfoDao.insert(temp)

@@ -75,7 +75,7 @@ class SearchSingerListFragment : BaseFragment(), OnItemClickListener<HotSingerLi
                     // The server sends a relative picurl; prefixing the host here, before items
                     // take the beans, is what lets the adapter load a full URL.
                     for (i in 0 until size) {
-                        (t.singerInfo[i] as HotSingerList.SingerlistBean).picurl = "http://img.media.example/picture" + (t.singerInfo[i] as HotSingerList.SingerlistBean).picurl
+                        t.singerInfo[i].picurl = "http://img.media.example/picture" + t.singerInfo[i].picurl
                     }
 
                     items.addAll(t.singerInfo)

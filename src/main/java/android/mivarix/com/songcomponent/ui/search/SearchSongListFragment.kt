@@ -1,6 +1,5 @@
 package android.mivarix.com.songcomponent.ui.search
 
-import android.changker.com.commoncomponent.bean.SongData
 import android.changker.com.commoncomponent.bean.SuggestBean
 import android.changker.com.commoncomponent.network.ApiNewService
 import android.changker.com.commoncomponent.utils.ClickChecker
@@ -67,15 +66,15 @@ class SearchSongListFragment : BaseSongListFragment() {
                 if (t.songInfo != null && t.songInfo.size > 0) {
                     val size = t.songInfo.size
                     for (i in 0 until size) {
-                        (t.songInfo[i] as SongData).iscp = if ((t.songInfo[i] as SongData).contId.startsWith("9178900")) 1 else 0
+                        t.songInfo[i].iscp = if (t.songInfo[i].contId.startsWith("9178900")) 1 else 0
                         // Album picture wins, then singer picture; with neither, pic keeps what
                         // the server sent.
-                        if ((t.songInfo[i] as SongData).albumPicPaths != null
-                                && (t.songInfo[i] as SongData).albumPicPaths.size > 0 && !TextUtils.isEmpty((t.songInfo[i] as SongData).albumPicPaths[0] as String)) {
-                            (t.songInfo[i] as SongData).pic = "https://audio.media.example/listener/picture" + (t.songInfo[i] as SongData).albumPicPaths[0]
-                        } else if ((t.songInfo[i] as SongData).singerPicPaths != null
-                                && (t.songInfo[i] as SongData).singerPicPaths.size > 0 && !TextUtils.isEmpty((t.songInfo[i] as SongData).singerPicPaths[0] as String)) {
-                            (t.songInfo[i] as SongData).pic = "https://audio.media.example/listener/picture" + (t.songInfo[i] as SongData).singerPicPaths[0]
+                        if (t.songInfo[i].albumPicPaths != null
+                                && t.songInfo[i].albumPicPaths.size > 0 && !TextUtils.isEmpty(t.songInfo[i].albumPicPaths[0] as String)) {
+                            t.songInfo[i].pic = "https://audio.media.example/listener/picture" + t.songInfo[i].albumPicPaths[0]
+                        } else if (t.songInfo[i].singerPicPaths != null
+                                && t.songInfo[i].singerPicPaths.size > 0 && !TextUtils.isEmpty(t.songInfo[i].singerPicPaths[0] as String)) {
+                            t.songInfo[i].pic = "https://audio.media.example/listener/picture" + t.songInfo[i].singerPicPaths[0]
                         }
                     }
                     addSongDataWitLoadMore(t.songInfo, t.total)

@@ -3,7 +3,6 @@ package android.womusic.com.songcomponent.ui.ring
 import android.changker.com.commoncomponent.base.BaseApplication
 import android.changker.com.commoncomponent.base.BaseResult
 import android.changker.com.commoncomponent.bean.SongDetailsResult
-import android.changker.com.commoncomponent.bean.SongRes
 import android.changker.com.commoncomponent.bean.UserRingResult
 import android.changker.com.commoncomponent.data.UserInfoAccessor
 import android.changker.com.commoncomponent.enums.ResourceType
@@ -148,8 +147,8 @@ class RingPresenter(private val apiService: ApiNewService, val ringView: RingCon
                 if(result!=null&& result.list.isNotEmpty()){
                     val cc = CC.obtainBuilder("app.main")
                             .setActionName("playCrbt")
-                            .addParam("songId", (result.list.get(0) as SongRes).songid)
-                            .addParam("songUrl", (result.list.get(0) as SongRes).fileurl)
+                            .addParam("songId", result.list.get(0).songid)
+                            .addParam("songUrl", result.list.get(0).fileurl)
                             .build()
                     cc.callAsync()
 

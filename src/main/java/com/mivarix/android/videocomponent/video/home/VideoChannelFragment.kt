@@ -21,7 +21,6 @@ import android.view.View
 import com.billy.cc.core.component.CC
 import com.billy.cc.core.component.CCResult
 import com.billy.cc.core.component.IComponentCallback
-import com.lcodecore.tkrefreshlayout.IHeaderView
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
 import com.wenld.multitypeadapter.base.OnItemClickListener
@@ -121,7 +120,7 @@ class VideoChannelFragment : BaseFragment(), VideoListAdapter.OnVideoListItemCli
         // The refresh layout only handles pull-down; paging comes from the LoadMoreWrapper2
         // footer.
         refreshLayout?.setEnableLoadmore(false)
-        refreshLayout?.setHeaderView(MyRefreshView(activity) as IHeaderView)
+        refreshLayout?.setHeaderView(MyRefreshView(activity))
         refreshLayout.setOnRefreshListener(object : RefreshListenerAdapter() {
             override fun onRefresh(refreshLayout: TwinklingRefreshLayout?) {
                 super.onRefresh(refreshLayout)

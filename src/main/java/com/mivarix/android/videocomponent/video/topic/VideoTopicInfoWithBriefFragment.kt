@@ -48,7 +48,7 @@ class VideoTopicInfoWithBriefFragment:BaseVideoTopicInfoFragment(), VideoListAda
      */
     override fun initRecycleView() {
         // Two columns per row.
-        view!!.findViewById<RecyclerView>(R.id.video_list_info_rv)?.layoutManager = GridLayoutManager(context, 2) as RecyclerView.LayoutManager
+        view!!.findViewById<RecyclerView>(R.id.video_list_info_rv)?.layoutManager = GridLayoutManager(context, 2)
 
         val decoration = GridItemDecoration.Builder(context)
                 .setHorizontalSpan(60F)      //水平分割线的宽度
