@@ -250,7 +250,7 @@ class SongBottomDialogFragment : BaseMvpDialogFragment<BaseSongListPresenter, Ba
         // This sheet closes before the share sheet opens, so only one bottom sheet is on screen.
         song_bottom_dialog_tv_share.setOnClickListener {
             this.dismiss()
-            ShareBottomDialogFragment.newInstance(this.songData,"1001").show(fragmentManager,"")
+            ShareBottomDialogFragment.newInstance(this.songData,ShareBottomDialogFragment.SHARE_SONG).show(fragmentManager,"")
         }
     }
 

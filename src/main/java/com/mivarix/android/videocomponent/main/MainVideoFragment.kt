@@ -115,8 +115,8 @@ class MainVideoFragment : BaseMvpFragment<MainVideoPresenter, MainVideoModel>(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 10001 matches the request code set in onMoreClick.
-        if (resultCode == Activity.RESULT_OK && requestCode == 10001) {
+        // REQUEST_CODE matches the request code set in onMoreClick.
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE) {
             // The position defaults to 0 when the extra is absent. mSnappedPosition is used only
             // when data is null.
             val position = data?.getIntExtra("video_position", 0) ?: mSnappedPosition
@@ -355,7 +355,7 @@ class MainVideoFragment : BaseMvpFragment<MainVideoPresenter, MainVideoModel>(),
         override fun onMoreClick() {
             val moreDialog = MoreVideosDialog.newDialog(mVideoList, mSnappedPosition, mCurrentVideoClsId)
             // The target fragment and code route the dialog's result to onActivityResult.
-            moreDialog.setTargetFragment(this@MainVideoFragment, 10001)
+            moreDialog.setTargetFragment(this@MainVideoFragment, REQUEST_CODE)
             moreDialog.show(fragmentManager, "more_videos")
         }
 

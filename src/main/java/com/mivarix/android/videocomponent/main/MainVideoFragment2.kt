@@ -200,8 +200,8 @@ class MainVideoFragment2 : BaseMvpFragment<MainVideoPresenter, MainVideoModel>()
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            // 10001 is the request code given to MoreVideosDialog in onMoreClick.
-            if (requestCode == 10001) {
+            // REQUEST_CODE is the request code given to MoreVideosDialog in onMoreClick.
+            if (requestCode == REQUEST_CODE) {
                 // With no data the current position is kept, so no scroll happens. A missing extra
                 // gives 0.
                 val position: Int = data?.getIntExtra("video_position", 0) ?: mSnappedPosition
@@ -501,7 +501,7 @@ class MainVideoFragment2 : BaseMvpFragment<MainVideoPresenter, MainVideoModel>()
             val moreVideosDialog =
                 MoreVideosDialog.newDialog(mVideoList, mSnappedPosition, mCurrentVideoClsId)
             // The dialog's result returns through onActivityResult with this code.
-            moreVideosDialog.setTargetFragment(this@MainVideoFragment2, 10001)
+            moreVideosDialog.setTargetFragment(this@MainVideoFragment2, REQUEST_CODE)
             moreVideosDialog.show(fragmentManager, "more_videos")
         }
 

@@ -18,6 +18,7 @@ import com.billy.cc.core.component.CC
 import com.elvishew.xlog.XLog
 import com.today.step.lib.ISportStepInterface
 import com.today.step.lib.TodayStepService
+import com.mivarix.scenecomponent.run.prepare.PrepareRunFragment
 import com.mivarix.scenecomponent.run.report.RunReportActivity
 import com.mivarix.scenecomponent.run.running.RunningPresenter.RunState.*
 import com.zhouyou.http.callback.SimpleCallBack
@@ -225,7 +226,7 @@ class RunningPresenter : BasePresenter<RunningModel, RunningContract.View>(), Ru
 
     override fun loadSongList(songListId: Int) {
         // -1 selects the favorite songs instead of a numbered list.
-        if (songListId == -1) {
+        if (songListId == PrepareRunFragment.FAVORITE_SONGS) {
             mModel.getFavoriteSongs(object : SimpleCallBack<List<SongData>>() {
                 override fun onError(e: ApiException?) {
                     mView.showMessage(e?.message)

@@ -126,7 +126,7 @@ class WebViewActivity : BaseActivity() {
             val url = web_view.url
             val webShareData = WebShareData(title, "沃音乐 发现声音之美", "https://listen.musicshop.example/listener/crbtdiy/rings/share_icon.jpg"
             , url)
-            ShareBottomDialogFragment.newInstance(webShareData, "1005").show(supportFragmentManager, "")
+            ShareBottomDialogFragment.newInstance(webShareData, ShareBottomDialogFragment.SHARE_WEB).show(supportFragmentManager, "")
         }
 
     }

@@ -360,7 +360,7 @@ abstract class VerticalCardFragment : BaseFragment(), VerticalCardContract.View 
         }
 
         override fun onShowNoticeClick(position: Int) {
-            OrderVideoRingNoticeActivity.startActivityForResult(this@VerticalCardFragment, 10002, 10002)
+            OrderVideoRingNoticeActivity.startActivityForResult(this@VerticalCardFragment, ARG_TYPE_NOTICE_CLICK, ARG_TYPE_NOTICE_CLICK)
         }
 
         override fun onOrientationChanged(orientation: Int) {
@@ -373,9 +373,9 @@ abstract class VerticalCardFragment : BaseFragment(), VerticalCardContract.View 
                 mClickTime = System.currentTimeMillis()
                 activity?.let {
                     if (isNeedShowOrderNotice()) {
-                        OrderVideoRingNoticeActivity.startActivityForResult(this@VerticalCardFragment, 10001, 10001)
+                        OrderVideoRingNoticeActivity.startActivityForResult(this@VerticalCardFragment, ARG_TYPE_ORDER_CLICK, ARG_TYPE_ORDER_CLICK)
                         // The id is kept because the ringtone is set later, in onActivityResult,
-                        // once the notice returns RESULT_OK with request code 10001.
+                        // once the notice returns RESULT_OK with request code ARG_TYPE_ORDER_CLICK.
                         mCurrentVideoId = mVideoList[position].contentid
                     } else {
                         mPresenter?.setVideoRingtone(mVideoList[position].contentid, it, isFreeCollection)
@@ -417,7 +417,7 @@ abstract class VerticalCardFragment : BaseFragment(), VerticalCardContract.View 
         // A result other than RESULT_OK changes nothing, and mCurrentVideoId keeps its old value.
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                10001 -> {
+                ARG_TYPE_ORDER_CLICK -> {
                     mOrderNoticeDialog = null
                     activity?.let { it ->
                         mPresenter?.setVideoRingtone(mCurrentVideoId!!, it, isFreeCollection)
@@ -429,7 +429,7 @@ abstract class VerticalCardFragment : BaseFragment(), VerticalCardContract.View 
                     }
                 }
 
-                10002 -> {
+                ARG_TYPE_NOTICE_CLICK -> {
                     mOrderNoticeDialog = null
                 }
 
