@@ -66,7 +66,7 @@ public class LrcView extends View implements ILrcView {
     private static final int DEFAULT_SIZE_FOR_TIME = CommonUtils.dip2px(BaseApplication.getContext(), 11);
     private static final String DEFAULT_TEXT = "暂无歌词";
     private static final int ARROW_BTN_WIDTH = 50;
-    private static final int ARR0W_BTN_HEIGHT = 50;
+    private static final int ARROW_BTN_HEIGHT = 50;
     private static final float ARROW_PADDING_X = 65;
     private static final float ARROW_PADDING_Y = 50;
     private static final int PLAY_BTN_DISPLAY_DURATION = 3000;
@@ -221,7 +221,7 @@ public class LrcView extends View implements ILrcView {
         // The scale factors map any decoded size to the button size, e.g. a 100 x 100 bitmap gets
         // 0.5 on both axes.
         float scaleWidth = ((float) ARROW_BTN_WIDTH / width);
-        float scaleHeight = ((float) ARR0W_BTN_HEIGHT / height);
+        float scaleHeight = ((float) ARROW_BTN_HEIGHT / height);
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         Bitmap newBitmap = Bitmap.createBitmap(bitMap, 0, 0, width, height, matrix, true);
@@ -584,8 +584,8 @@ public class LrcView extends View implements ILrcView {
         // same area applies in single-line mode.
         float respondAreaLeft = width - 160.0f;
         float respondAreaRight = width;
-        float respondAreaTop = height - (ARR0W_BTN_HEIGHT + 30);
-        float respondAreaBottom = height + (ARR0W_BTN_HEIGHT + 30);
+        float respondAreaTop = height - (ARROW_BTN_HEIGHT + 30);
+        float respondAreaBottom = height + (ARROW_BTN_HEIGHT + 30);
         // 点击播放按钮区域时跳转到当前行，否则视为普通点击
         if (eventX > respondAreaLeft && eventX < respondAreaRight && eventY > respondAreaTop && eventY < respondAreaBottom) {
             resetHandler();
