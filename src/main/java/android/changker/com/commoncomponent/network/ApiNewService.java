@@ -1940,8 +1940,7 @@ public class ApiNewService {
         return EasyHttp.post(url).params(params).cacheKey(tClass.getSimpleName()).execute(String.class).map(new Function<String, T>() {
             @Override
             public T apply(@NonNull String s) throws Exception {
-                T t = new Gson().fromJson(s, tClass);
-                return t;
+                return new Gson().fromJson(s, tClass);
             }
         });
     }

@@ -224,8 +224,7 @@ public class LrcView extends View implements ILrcView {
         float scaleHeight = ((float) ARROW_BTN_HEIGHT / height);
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap newBitmap = Bitmap.createBitmap(bitMap, 0, 0, width, height, matrix, true);
-        return newBitmap;
+        return Bitmap.createBitmap(bitMap, 0, 0, width, height, matrix, true);
     }
 
     private void initOthers() {
