@@ -11,7 +11,9 @@ import com.mivarix.data.soucre.remote.resultbean.BaseResult;
 import com.mivarix.data.soucre.remote.resultbean.user.MyMsgListResult;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import rx.Subscriber;
 
@@ -83,12 +85,12 @@ public class MessagePresenter implements MessageContract.MessagePresenter {
                             List<MyMsgListResult.ListEntity> resultList = myMsgListResult.getList();
                             // After a delete the page index can point at a page already loaded,
                             // so only messages not yet listed are appended.
+                            Set<String> listedIds = new HashSet<>();
+                            for (MyMsgListResult.ListEntity data : mDatas) {
+                                listedIds.add(data.getId());
+                            }
                             for (MyMsgListResult.ListEntity entity : resultList) {
-                                boolean listed = false;
-                                for (MyMsgListResult.ListEntity data : mDatas) {
-                                    listed |= data.getId().equals(entity.getId());
-                                }
-                                if (!listed) {
+                                if (listedIds.add(entity.getId())) {
                                     mDatas.add(entity);
                                 }
                             }
