@@ -708,9 +708,7 @@ public class OrderRingHelper {
         downloadPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                WindowManager.LayoutParams params = ((Activity) sContext).getWindow().getAttributes();
-                params.alpha = 1f;
-                ((Activity) sContext).getWindow().setAttributes(params);
+                restoreWindowAlpha();
             }
         });
 
