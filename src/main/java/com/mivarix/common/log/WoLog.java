@@ -48,8 +48,6 @@ public class WoLog {
 
     private static OkHttpClient sClient;
 
-    private static List<LogBean> uploadLogs;
-
     private static String resolution;
 
     private static String curIP = "";
