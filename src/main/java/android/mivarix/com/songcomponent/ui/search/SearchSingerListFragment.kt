@@ -33,7 +33,7 @@ class SearchSingerListFragment : BaseFragment(), OnItemClickListener<HotSingerLi
     private val items = arrayListOf<Any>()
     private var pageNo = 1
     private var keyWord = ""
-    private var searchGeneration = 0
+    private var searchId = 0
     override fun getContentViewId(): Int {
         return R.layout.song_fragment_search_result_list
     }
@@ -63,10 +63,10 @@ class SearchSingerListFragment : BaseFragment(), OnItemClickListener<HotSingerLi
     }
 
     private fun search() {
-        val generation = searchGeneration
+        val requestSearchId = searchId
         ApiNewService.getSingleton().getSearchInfo(keyWord, "1", pageNo.toString(), "12", object : SimpleCallBack<SuggestBean>() {
             override fun onSuccess(t: SuggestBean) {
-                if (generation != searchGeneration) return
+                if (requestSearchId != searchId) return
                 // Advances on every successful response, even one with no singers.
                 pageNo++
                 if (t.singerInfo != null && t.singerInfo.size > 0) {
@@ -94,7 +94,7 @@ class SearchSingerListFragment : BaseFragment(), OnItemClickListener<HotSingerLi
 
             // A failed page ends paging for this keyword until a new SearchEvent re-enables it.
             override fun onError(e: ApiException?) {
-                if (generation != searchGeneration) return
+                if (requestSearchId != searchId) return
                 loadMoreWrapper.setLoadMore(false)
             }
         })
@@ -105,7 +105,7 @@ class SearchSingerListFragment : BaseFragment(), OnItemClickListener<HotSingerLi
         val keyWord = data.keyWord
         if (!keyWord.isEmpty()) {
             this.keyWord = keyWord
-            searchGeneration++
+            searchId++
             // Old results are cleared and paging restarts at page 1, so the next load-more fetches
             // the new keyword from its start.
             items.clear()
