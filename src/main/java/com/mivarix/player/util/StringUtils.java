@@ -172,7 +172,7 @@ public class StringUtils {
     /**
      * 得到文件的存储大小
      *
-     * @param Byte
+     * @param bytes
      */
     public static String getByteToMB(long bytes) {
         String content = "0KB";
