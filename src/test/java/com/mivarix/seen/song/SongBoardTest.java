@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Song board detail, favourite, batch; the song sheet and the share sheet reached from its rows. */
@@ -138,6 +139,6 @@ public class SongBoardTest {
 
         batch.findViewById(R.id.song_batch_tv_play).performClick();
         SongTestSupport.waitFor("the play call", () -> asked.get() != null && "playAllWithPosition".equals(asked.get().getActionName()));
-        assertEquals(2, asked.get().<java.util.List<?>>getParamItem("song_list").size());
+        assertEquals(2, asked.get().<List<?>>getParamItem("song_list").size());
     }
 }
