@@ -166,10 +166,7 @@ public class DownloadTask implements DownloadImpl {
                     if (!response.isSuccessful() || (downloadInfo.getDownloadedBytes() > 0
                             && downloadInfo.getDownloadedBytes() + response.body().contentLength() != downloadInfo.getTotalBytes())) {
                         response.body().close();
-                        downloadInfo.setCurrentStatus(3);
-                        stop(downloadInfo);
-                        com.mivarix.common.rxbus.RxBus.getInstance().post(downloadInfo.getSongId() + "fail", "");
-                        startTopDownload();
+                        failDownload(downloadInfo);
                         return;
                     }
                     // Completion is not handled here; the progress subscriber calls finish once
@@ -419,6 +416,14 @@ public class DownloadTask implements DownloadImpl {
         RxBus.getInstance().addSubscription(tag + "", subscription);
     }
 
+    /** Marks the download failed, tells its listeners and goes on with the next in the queue. */
+    private void failDownload(DownloadInfo downloadInfo) {
+        downloadInfo.setCurrentStatus(3);
+        stop(downloadInfo);
+        com.mivarix.common.rxbus.RxBus.getInstance().post(downloadInfo.getSongId() + "fail", "");
+        startTopDownload();
+    }
+
     /**
      * The body is written into the file at the saved offset.
      */
@@ -435,10 +440,7 @@ public class DownloadTask implements DownloadImpl {
             // 已下载的字节长度大于文件总字节长度，标记为下载失败
             if ((downloadInfo.getDownloadedBytes() > downloadInfo.getTotalBytes() && downloadInfo.getTotalBytes() != 0)
                     || responseBody.contentLength() < 0) {
-                downloadInfo.setCurrentStatus(3);
-                stop(downloadInfo);
-                com.mivarix.common.rxbus.RxBus.getInstance().post(downloadInfo.getSongId() + "fail", "");
-                startTopDownload();
+                failDownload(downloadInfo);
             } else {
                 // For example, 5000 bytes saved plus a 3000-byte response gives a total of 8000.
                 if (downloadInfo.getTotalBytes() == 0) {
