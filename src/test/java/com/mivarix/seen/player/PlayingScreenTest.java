@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.mivarix.player.MusicPlayer;
 import com.mivarix.woplayer.R;
 import com.mivarix.woplayer.modules.player.v.PlayingActivity;
+import com.mivarix.woplayer.modules.player.v.SwitchSongQualityDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -171,6 +172,16 @@ public class PlayingScreenTest {
         vipQualities.getChildAt(1).performClick();
         waitFor("the 320k file", () -> playing(5003) && String.valueOf(MusicPlayer.getPath()).endsWith("quatype=2"));
         assertEquals(NewSongQualityType.SUPER_DEFINITION, MivaRixPreferencesUtils.getGlobalQuality4Listen(screen));
+    }
+
+    @Test
+    public void theQualityListOfASongTheServerDoesNotKnowSaysItFailed() throws Exception {
+        SwitchSongQualityDialog.Companion.newDialog("9999", NewSongQualityType.SUPER_DEFINITION)
+                .show(screen.getSupportFragmentManager(), "switch_song_quality");
+        waitFor("the quality list", () -> screen.getSupportFragmentManager().findFragmentByTag("switch_song_quality") != null
+                && screen.getSupportFragmentManager().findFragmentByTag("switch_song_quality").getView() != null);
+        TextView tips = screen.getSupportFragmentManager().findFragmentByTag("switch_song_quality").getView().findViewById(R.id.tv_quality_tips);
+        waitFor("the failure", () -> "音质列表获取失败".contentEquals(tips.getText()));
     }
 
     private ViewGroup openQualities() throws InterruptedException {

@@ -34,6 +34,8 @@ class SwitchQualityModel : BaseModel {
                                 list.add(songQuality)
                             }
                             callback.onSuccess(list)
+                        } else {
+                            callback.onError(ApiException(Throwable(t.resultmsg), ApiException.ERROR.UNKNOWN))
                         }
                     }
                 })
