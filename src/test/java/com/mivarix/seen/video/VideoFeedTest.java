@@ -55,14 +55,15 @@ public class VideoFeedTest {
         assertEquals(2, videos.getAdapter().getItemCount());
     }
 
-    /** The first feed: "more" lists the channel's videos, and picking one plays it. */
+    /** The first feed: "more" lists the channel's videos, and picking one plays it; a video the server lacks says so. */
     @Test
     public void moreVideosPicksTheVideoToPlay() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout container = new FrameLayout(host);
         container.setId(R.id.fl_contain);
         host.setContentView(container);
-        host.getSupportFragmentManager().beginTransaction().add(R.id.fl_contain, new MainVideoFragment()).commitAllowingStateLoss();
+        MainVideoFragment feed = new MainVideoFragment();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fl_contain, feed).commitAllowingStateLoss();
         RecyclerView videos = waitForView(host, R.id.rvVideoDetails);
         waitFor(() -> playing(videos, "v1001"));
 
@@ -73,6 +74,9 @@ public class VideoFeedTest {
         waitFor(() -> childWithText(grid, "雨后彩虹") != null);
         childWithText(grid, "雨后彩虹").performClick();
         waitFor(() -> playing(videos, "v1007"));
+
+        feed.mPresenter.getVideoDetails("v9999", 0);
+        waitFor(() -> "✖ 获取视频地址失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** A feed player shows the video's address from the server. */

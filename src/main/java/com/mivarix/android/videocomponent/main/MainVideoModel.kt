@@ -74,9 +74,12 @@ class MainVideoModel: BaseModel {
                     override fun onSuccess(t: NewDownloadInfo?) {
                         t?.let {
                             // Here resultcode is a string and is compared after toInt(); a
-                            // non-zero code or a null result calls neither callback.
+                            // non-zero code becomes onError, and a null result calls neither
+                            // callback.
                             if(it.resultcode?.toInt() == 0) {
                                 callback.onSuccess(it.downloadinfo)
+                            } else {
+                                callback.onError(ApiException(Throwable(it.resultcode), ApiException.ERROR.UNKNOWN))
                             }
                         }
                     }
