@@ -22,6 +22,8 @@ import com.billy.cc.core.component.CC;
 import com.billy.cc.core.component.CCResult;
 import com.billy.cc.core.component.IComponent;
 import com.mivarix.android.videocomponent.R;
+import com.mivarix.android.videocomponent.bean.VideoDataList;
+import com.mivarix.android.videocomponent.player.cardplayer.model.VerticalCardFavModel;
 import com.mivarix.android.videocomponent.player.cardplayer.view.OrderVideoRingNoticeActivity;
 import com.mivarix.android.videocomponent.player.cardplayer.view.VerticalCardPlayerActivity;
 import com.mivarix.android.videocomponent.player.customjz.MyJzvdStd;
@@ -113,9 +115,22 @@ public class CardPlayerTest {
         assertEquals(song, songCalls.get(2).getParamItem("songData"));
     }
 
-    /** Favourites need a user: without one the server refuses; logged in, the video is favourited. */
+    /** Favourites need a user: without one the server refuses (the list too); logged in, the video is favourited. */
     @Test
     public void favouriteNeedsALoggedInUser() {
+        AtomicReference<ApiException> refused = new AtomicReference<>();
+        new VerticalCardFavModel().getVideoList(10, 1, new SimpleCallBack<VideoDataList>() {
+            @Override
+            public void onError(ApiException e) {
+                refused.set(e);
+            }
+
+            @Override
+            public void onSuccess(VideoDataList list) {
+            }
+        });
+        waitFor(() -> refused.get() != null);
+
         Activity player = openCardPlayer();
         MyJzvdStd video = waitForPlayer(player, "v1001");
 

@@ -32,6 +32,8 @@ class VerticalCardFavModel : BaseVerticalCardModel() {
                     // The total is the server's count, not this page's size, so it can exceed 10.
                     val videoDataList = VideoDataList(myfavListResult!!.getSongcount(), videoList)
                     callback.onSuccess(videoDataList)
+                } else {
+                    callback.onError(ApiException(Throwable(myfavListResult.getResultmsg()), ApiException.ERROR.UNKNOWN))
                 }
             }, Consumer {
                 // Request and JSON parse failures both reach the caller with code -1.
