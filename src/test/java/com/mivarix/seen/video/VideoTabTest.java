@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.changker.com.commoncomponent.base.BaseFragment;
+import android.changker.com.commoncomponent.network.NetConfig;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.support.v4.app.FragmentActivity;
@@ -23,6 +24,7 @@ import com.mivarix.android.videocomponent.player.cardplayer.view.VerticalCardPla
 import com.mivarix.android.videocomponent.player.customjz.MyJzvdStd;
 import com.mivarix.android.videocomponent.video.topic.VideoTopicActivity;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.zhouyou.http.EasyHttp;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -107,8 +110,27 @@ public class VideoTabTest {
         waitForPlayer(player, "v1005");
     }
 
+    /** Main screen -> video tab without the server: the tab says the channels failed. */
+    @Test
+    public void withoutTheServerTheTabSaysTheChannelsFailed() {
+        EasyHttp.getInstance().setBaseUrl("http://127.0.0.1:9/");
+        try {
+            hostVideoTabUnloaded();
+            waitFor(() -> "✖ 获取视频分类失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            EasyHttp.getInstance().setBaseUrl(NetConfig.BASE_HOST);
+        }
+    }
+
     /** The main screen's call: the video component answers the tab's fragment, hosted as MainActivity does. */
     static FragmentActivity hostVideoTab() {
+        FragmentActivity host = hostVideoTabUnloaded();
+        ViewPager pager = waitForView(host, R.id.view_pager);
+        waitFor(() -> pager.getAdapter() != null);
+        return host;
+    }
+
+    private static FragmentActivity hostVideoTabUnloaded() {
         CCResult result = CC.obtainBuilder("video").setActionName("getVideoFragment").build().call();
         assertTrue(result.isSuccess());
         BaseFragment fragment = result.getDataItem("video_fragment");
@@ -117,8 +139,6 @@ public class VideoTabTest {
         container.setId(R.id.fl_contain);
         host.setContentView(container);
         host.getSupportFragmentManager().beginTransaction().add(R.id.fl_contain, fragment).commitAllowingStateLoss();
-        ViewPager pager = waitForView(host, R.id.view_pager);
-        waitFor(() -> pager.getAdapter() != null);
         return host;
     }
 

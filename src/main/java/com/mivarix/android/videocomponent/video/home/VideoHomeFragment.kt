@@ -6,6 +6,7 @@ import android.changker.com.commoncomponent.event.VideoChannelEvent
 import android.changker.com.commoncomponent.network.ApiNewService
 import android.changker.com.commoncomponent.utils.CommonUtils
 import android.changker.com.commoncomponent.utils.EventBusUtils
+import android.changker.com.commoncomponent.view.ToastUtils
 import android.os.Bundle
 import android.support.v4.view.ViewPager
 import android.widget.TextView
@@ -40,9 +41,10 @@ class VideoHomeFragment : BaseFragment() {
     override fun initView() {
         val pages = FragmentPagerItems.with(activity)
         // Tabs are built only when this response arrives. On error the pager stays without an
-        // adapter.
+        // adapter and the failure is shown.
         ApiNewService.getSingleton().getVideoClassList(object : SimpleCallBack<VideoClassResult>() {
             override fun onError(e: ApiException?) {
+                ToastUtils.showErrorToast("获取视频分类失败", activity)
             }
 
             override fun onSuccess(result: VideoClassResult) {
