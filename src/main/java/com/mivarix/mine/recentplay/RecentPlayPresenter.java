@@ -136,6 +136,10 @@ public class RecentPlayPresenter implements IRecentPlayContract.IRecentPlayPrese
 
                             observable = SongHelper.getInstance(mContext).getSongResBatch(userInfo == null ? "" : userInfo.getUserid(), userInfo == null ? "" : userInfo.getMsisdn(), songids, "", "1", "");
 
+                        } else {
+                            // No songs, nothing to ask the server: the empty list goes on to be shown.
+                            mRecentPlaySongs = musicInfos;
+                            observable = Observable.just(null);
                         }
                         return observable;
                     }

@@ -12,6 +12,7 @@ import android.changker.com.commoncomponent.utils.UserInfoHelper;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import com.mivarix.mine.message.MessageActivity;
 import com.mivarix.mine.openvip.OpenVipActivity;
 import com.mivarix.mine.personal.PersonalActivity;
 import com.mivarix.mine.recentplay.RecPlayActivity;
+import com.mivarix.mine.recentplay.RecentPlayActivity;
 import com.mivarix.player.bean.info.MusicInfo;
 import com.mivarix.player.cache.db.MusicDB;
 import com.mivarix.player.cache.db.MusicInfoStore;
@@ -159,6 +161,24 @@ public class OldMineTest {
         assertEquals("夏夜", ((TextView) OldScreens.row(favourites, 0).findViewById(R.id.item_common_song_name_tv)).getText().toString());
         RecyclerView recent = tap(main, R.id.mine_recent_play_rl, RecPlayActivity.class).findViewById(R.id.expand_song_list_rv);
         waitFor("the recent plays", () -> OldScreens.rows(recent) == 1);
+    }
+
+    @Test
+    public void clearingTheEarlierRecentPlaysScreenEmptiesIt() throws Exception {
+        Statics.reset(MusicDB.class, MusicInfoStore.class, RecentStore.class);
+        MusicInfo played = new MusicInfo();
+        played.songId = 5005;
+        played.musicName = "雨后彩虹";
+        MusicInfoStore.getInstance(RuntimeEnvironment.getApplication()).insertMusicInfo(played);
+        RecentStore.getInstance(RuntimeEnvironment.getApplication()).addSongId(5005);
+        RecentPlayActivity recent = OldScreens.open(RecentPlayActivity.class, new Intent(RuntimeEnvironment.getApplication(), RecentPlayActivity.class));
+        TextView title = recent.findViewById(R.id.song_list_download_count_tv);
+        waitFor("the recent play", () -> "最近播放(1)".equals(title.getText().toString()));
+
+        OldScreens.click(recent.findViewById(R.id.btn_select));
+        OldScreens.dialog().findViewById(R.id.yes).performClick();
+        waitFor("the list emptied", () -> "最近播放(0)".equals(title.getText().toString()));
+        assertEquals(View.VISIBLE, recent.findViewById(R.id.tv_no_recentplays).getVisibility());
     }
 
     @Test
