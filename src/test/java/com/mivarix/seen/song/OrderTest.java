@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.changker.com.commoncomponent.bean.SongData;
+import android.changker.com.commoncomponent.network.NetConfig;
 import android.content.Intent;
 import android.mivarix.com.songcomponent.R;
 import android.mivarix.com.songcomponent.ui.crbt.CrbtActivity;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.billy.cc.core.component.CC;
 import com.billy.cc.core.component.CCResult;
 import com.mivarix.logincomponent.LoginActivity;
+import com.zhouyou.http.EasyHttp;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,11 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Ring-back tone and membership orders go to the server, which only ever answers unpaid. */
@@ -109,8 +114,20 @@ public class OrderTest {
         ShadowLooper.idleMainLooper();
         ActivityController<VipWebActivity> vip = Robolectric.buildActivity(VipWebActivity.class, nextStarted()).setup();
         assertTrue(page(shadowOf((android.webkit.WebView) vip.get().findViewById(R.id.web_view)).getLastLoadedUrl().replace("#/vip/new", "")).contains("立即开通"));
-        new VipWebActivity.JSInterface(vip.get()).postMessage("{\"type\":\"openVip\"}");
+        VipWebActivity.JSInterface bridge = new VipWebActivity.JSInterface(vip.get());
+        FutureTask<?> message = new FutureTask<>(() -> bridge.postMessage("{\"type\":\"openVip\"}"), null);
+        new Thread(message).start(); // a WebView calls its bridge on a thread of its own
+        message.get();
         assertTrue(openedPayPage(vip.get()).contains("item="));
+
+        EasyHttp.getInstance().setBaseUrl("http://127.0.0.1:9/"); // back from the pay page, the membership check fails
+        try {
+            shadowOf(vip.get()).receiveResult(new Intent(vip.get(), WebViewActivity.class), 1, null);
+            SongTestSupport.waitFor("the failed check", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("开通失败，请稍后重试"));
+        } finally {
+            EasyHttp.getInstance().setBaseUrl(NetConfig.BASE_HOST);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         vip.pause().stop().destroy();
         assertFalse(answer.get().isSuccess());
     }

@@ -156,7 +156,7 @@ class VipWebActivity : BaseActivity() {
             XLog.d(detailObj)
             try {
                 if (context is VipWebActivity) {
-                    context.handlePostMessage(detailObj)
+                    context.runOnUiThread { context.handlePostMessage(detailObj) }
                 }
 
             } catch (e: JSONException) {
@@ -444,6 +444,9 @@ class VipWebActivity : BaseActivity() {
                     }
                 }, {
                     XLog.w("orderRing error = " + it)
+                    if (loadingDialog != null && loadingDialog!!.isShowing) {
+                        loadingDialog!!.dismiss()
+                    }
                     ToastUtils.showErrorToast("开通失败，请稍后重试", this@VipWebActivity)
                 }, {
                     if (loadingDialog != null && loadingDialog!!.isShowing) {
