@@ -105,6 +105,7 @@ public class AlbumWebViewFragment extends BaseFragment {
     private String address;
     private String webTitle;
     private Bitmap webIcon;
+    private volatile String pageUrl;
     public static AlbumWebViewFragment newInstance() {
         return new AlbumWebViewFragment();
     }
@@ -125,6 +126,12 @@ public class AlbumWebViewFragment extends BaseFragment {
         if (mProgressDialogHandler != null) {
             mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
         }
+    }
+
+    private boolean isTrustedPage(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        String home = address == null ? null : Uri.parse(address).getHost();
+        return host != null && (host.equalsIgnoreCase(home) || host.equalsIgnoreCase("pay.music-portal.example"));
     }
 
     /**
@@ -379,6 +386,7 @@ public class AlbumWebViewFragment extends BaseFragment {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            pageUrl = url;
             super.onPageStarted(view, url, favicon);
         }
 
@@ -421,11 +429,17 @@ public class AlbumWebViewFragment extends BaseFragment {
          */
         @JavascriptInterface
         public void playSingles(String data) {
+            if (!isTrustedPage(pageUrl)) {
+                return;
+            }
             playSongWithWifiNoVip(data);
         }
 
         @JavascriptInterface
         public void playAll(String data) {
+            if (!isTrustedPage(pageUrl)) {
+                return;
+            }
             JSONArray json;
             try {
                 json = new JSONArray(data);
@@ -442,6 +456,9 @@ public class AlbumWebViewFragment extends BaseFragment {
 
         @JavascriptInterface
         public void orderCrbt(String data) {//开通彩铃
+            if (!isTrustedPage(pageUrl)) {
+                return;
+            }
             WbData orderCrbtInfo = GsonUtils.gson.fromJson(data, WbData.class);
             Intent intent = new Intent(mContext, OrderCrbtActivity.class);
             intent.putExtra("songid", orderCrbtInfo.getId());
@@ -450,11 +467,17 @@ public class AlbumWebViewFragment extends BaseFragment {
 
         @JavascriptInterface
         public void orderVIP(String data) {//跳转vip订购界面
+            if (!isTrustedPage(pageUrl)) {
+                return;
+            }
             startActivity(new Intent(getActivity(), OpenVipActivity.class));
         }
 
         @JavascriptInterface
         public void openSongboard(String data) {
+            if (!isTrustedPage(pageUrl)) {
+                return;
+            }
             WbData openSongboardInfo = GsonUtils.gson.fromJson(data, WbData.class);
             Bundle bundle = new Bundle();
             bundle.putString("menuId", "" + openSongboardInfo.getId());
@@ -467,6 +490,9 @@ public class AlbumWebViewFragment extends BaseFragment {
 
         @JavascriptInterface
         public void openBoard(String data) {
+            if (!isTrustedPage(pageUrl)) {
+                return;
+            }
             final WbData openBoardInfo = GsonUtils.gson.fromJson(data, WbData.class);
             mHandler.post(new Runnable() {
                 @Override
@@ -478,6 +504,9 @@ public class AlbumWebViewFragment extends BaseFragment {
 
         @JavascriptInterface
         public void openAlbum(String data) {
+            if (!isTrustedPage(pageUrl)) {
+                return;
+            }
             final WbData openAlbumInfo = GsonUtils.gson.fromJson(data, WbData.class);
             Bundle bundle = new Bundle();
             bundle.putString("albumId", "" + openAlbumInfo.getId());
@@ -490,6 +519,9 @@ public class AlbumWebViewFragment extends BaseFragment {
 
         @JavascriptInterface
         public void shareSingles(String data) {
+            if (!isTrustedPage(pageUrl)) {
+                return;
+            }
             final WbData shareSinglesInfo = GsonUtils.gson.fromJson(data, WbData.class);
             mHandler.post(new Runnable() {
                 @Override
@@ -501,6 +533,9 @@ public class AlbumWebViewFragment extends BaseFragment {
 
         @JavascriptInterface
         public void shareSongboard(String data) {
+            if (!isTrustedPage(pageUrl)) {
+                return;
+            }
             final WbData shareSongboardInfo = GsonUtils.gson.fromJson(data, WbData.class);
             mHandler.post(new Runnable() {
                 @Override
@@ -513,6 +548,9 @@ public class AlbumWebViewFragment extends BaseFragment {
 
         @JavascriptInterface
         public void shareTopic(String data) {
+            if (!isTrustedPage(pageUrl)) {
+                return;
+            }
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -523,6 +561,9 @@ public class AlbumWebViewFragment extends BaseFragment {
 
         @JavascriptInterface
         public void noShare(String data) {//隐藏分享图标
+            if (!isTrustedPage(pageUrl)) {
+                return;
+            }
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -533,6 +574,9 @@ public class AlbumWebViewFragment extends BaseFragment {
 
         @JavascriptInterface
         public void postMessage(String detailObj) {
+            if (!isTrustedPage(pageUrl)) {
+                return;
+            }
             try {
                 handlePostMessage(detailObj);//处理发送信息
             } catch (JSONException e) {
