@@ -119,9 +119,10 @@ public class SongBoardDataSource {
         }
 
         // A new, empty object replaces the static one before the request starts, and the
-        // subscriber below fills that field in place. Its categoryList stays null until the first
-        // response, so the cache check above fails while a load is in flight.
-        sCategorySongBoards = new CategorySongBoards();
+        // subscriber below fills this load's own object in place. Its categoryList stays null until
+        // the first response, so the cache check above fails while a load is in flight.
+        final CategorySongBoards categorySongBoards = new CategorySongBoards();
+        sCategorySongBoards = categorySongBoards;
 
         // Without a logged-in user, an empty user id is sent.
         UserInfo userInfo = UserInfoHelper.getUserInfoFromDao();
@@ -131,10 +132,10 @@ public class SongBoardDataSource {
                     @Override
                     public Observable<CategorysResult.ListEntity> call(CategorysResult
                                                                                categorysResult) {
-                        sCategorySongBoards.categoryList = new ArrayList<Category>();
+                        categorySongBoards.categoryList = new ArrayList<Category>();
                         for (CategorysResult.ListEntity resultEntity :
                                 categorysResult.getList()) {
-                            sCategorySongBoards.categoryList.add(changeCategoryInfo
+                            categorySongBoards.categoryList.add(changeCategoryInfo
                                     (resultEntity));
                         }
 
@@ -219,13 +220,13 @@ public class SongBoardDataSource {
 
                         // This runs only after every sub-category request has finished. Each
                         // category's list is the concatenation of its subs' lists, in sub order.
-                        sCategorySongBoards.categoryContent = genResultMap
-                                (sCategorySongBoards.categoryList, resultMap);
-                        sCategorySongBoards.fixCategories();
-                        callBack.onNext(sCategorySongBoards);
+                        categorySongBoards.categoryContent = genResultMap
+                                (categorySongBoards.categoryList, resultMap);
+                        categorySongBoards.fixCategories();
+                        callBack.onNext(categorySongBoards);
                         // Persisting is asynchronous, so callBack already has the object before
                         // the write finishes.
-                        writeCategorySongBoardsInSpf(sCategorySongBoards);
+                        writeCategorySongBoardsInSpf(categorySongBoards);
                         callBack.onCompleted();
 
                         // This releases the subscription once the result has been delivered and
