@@ -67,9 +67,8 @@ public class ListenerMux implements IWoMediaPlayer.OnPreparedListener,
         mDelayedHandler.post(new Runnable() {
             @Override
             public void run() {
-                // Notifier.onPrepared only fires when a prepared listener is set.
+                mNotifier.onPrepared();
                 if (mPreparedListener != null) {
-                    mNotifier.onPrepared();
                     mPreparedListener.onPrepared(mp);
                 }
             }
