@@ -34,7 +34,10 @@ import java.util.WeakHashMap
  */
 class AppMainComponent : IComponent {
 
-    private var mUpdateLrcReceiver : UpdateLrcReceiver? = null
+    /**
+     * The lyric receivers still registered, one for each pending "getLrcRowList" call.
+     */
+    private val mUpdateLrcReceivers = HashSet<UpdateLrcReceiver>()
 
     /**
      * key为调用上下文，value为绑定服务得到的Token
@@ -483,20 +486,20 @@ class AppMainComponent : IComponent {
     }
 
     /**
-     * Only one lyric receiver is referenced at a time; a newer registration replaces the
-     * reference, so only the latest receiver can be unregistered here.
+     * Each call gets its own receiver, so a newer registration leaves an earlier pending one in
+     * place, and each receiver unregisters only itself.
      */
     private fun registerReceiver(cc: CC,songId : Long){
-        mUpdateLrcReceiver = UpdateLrcReceiver(cc,songId)
+        val receiver = UpdateLrcReceiver(cc,songId)
+        mUpdateLrcReceivers.add(receiver)
         val intentFilter = IntentFilter()
         intentFilter.addAction(UPDATE_LRC)
-        cc.context.registerReceiver(mUpdateLrcReceiver, intentFilter)
+        cc.context.registerReceiver(receiver, intentFilter)
     }
 
-    private fun unregisterReceiver(cc: CC){
-        if (mUpdateLrcReceiver != null){
-            cc.context.unregisterReceiver(mUpdateLrcReceiver)
-            mUpdateLrcReceiver = null
+    private fun unregisterReceiver(cc: CC, receiver: UpdateLrcReceiver){
+        if (mUpdateLrcReceivers.remove(receiver)){
+            cc.context.unregisterReceiver(receiver)
         }
     }
 
@@ -518,7 +521,7 @@ class AppMainComponent : IComponent {
                     }, 1000)
                     // The receiver removes itself after the first matching broadcast, so each
                     // request gets at most one answer.
-                    unregisterReceiver(cc)
+                    unregisterReceiver(cc, this)
                 }
             }
         }

@@ -10,10 +10,14 @@ import static com.mivarix.seen.player.PlayerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.changker.com.commoncomponent.view.lrc.LrcRow;
+import android.content.Intent;
 
+import com.billy.cc.core.component.CC;
 import com.billy.cc.core.component.CCResult;
+import com.mivarix.AppMainComponent;
 import com.mivarix.player.MusicPlayer;
 import com.mivarix.player.widget.lrc.DefaultLrcParser;
 
@@ -54,6 +58,27 @@ public class LyricTest {
         MusicPlayer.next();
         waitFor("the song without a lyric", () -> playing(5003));
         assertNull(call("getLrcRowList").getDataItem("lrc_row_list"));
+    }
+
+    @Test
+    public void twoLyricCallsInARowAreBothAnswered() throws Exception {
+        PlayerTestSupport.startService();
+        registerFile(5001, 212_000);
+        Robolectric.buildActivity(PlayerTestSupport.HostActivity.class).setup();
+        waitFor("the service", MusicPlayer::isPlaybackServiceConnected);
+        send("playAllWithPosition", "song_list", songs(song(5001, "清晨的风", "林小舟")), "play_position", 0);
+        waitFor("the song", () -> playing(5001));
+
+        // a screen asks again before the first lyric has come
+        CCResult[] lyrics = new CCResult[2];
+        CC.obtainBuilder("app.main").setActionName("getLrcRowList").build().callAsync((cc, result) -> lyrics[0] = result);
+        CC.obtainBuilder("app.main").setActionName("getLrcRowList").build().callAsync((cc, result) -> lyrics[1] = result);
+        waitFor("both lyrics", () -> lyrics[0] != null && lyrics[1] != null);
+        assertEquals(9, lyrics[0].<List<LrcRow>>getDataItem("lrc_row_list").size());
+        assertEquals(9, lyrics[1].<List<LrcRow>>getDataItem("lrc_row_list").size());
+        assertTrue("no lyric receiver is left registered", shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent("com.mivarix.womusicplayer.updatelrc")).stream()
+                .noneMatch(receiver -> receiver instanceof AppMainComponent.UpdateLrcReceiver));
     }
 
     @Test
