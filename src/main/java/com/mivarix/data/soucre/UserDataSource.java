@@ -157,6 +157,7 @@ public class UserDataSource {
                 // This runs after the ring board id is updated above, so the board load can use an
                 // id that was just received.
                 loadRingBoard();
+                handlerUserConfigResult(userConfigResult);
                 return userConfigResult;
             }
 
