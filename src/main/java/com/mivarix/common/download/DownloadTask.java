@@ -171,7 +171,7 @@ public class DownloadTask implements DownloadImpl {
                     }
                     // Completion is not handled here; the progress subscriber calls finish once
                     // loaded bytes reach the total.
-                    saveWithStartPoint(response.body(), downloadInfo);
+                    saveWithStartPoint(call, response.body(), downloadInfo);
                 }
             });
         }
@@ -425,9 +425,9 @@ public class DownloadTask implements DownloadImpl {
     }
 
     /**
-     * The body is written into the file at the saved offset.
+     * The body of call is written into the file at the saved offset.
      */
-    public void saveWithStartPoint(ResponseBody responseBody, DownloadInfo downloadInfo) {
+    public void saveWithStartPoint(Call call, ResponseBody responseBody, DownloadInfo downloadInfo) {
         InputStream is = responseBody.byteStream();
         FileChannel channelOut = null;
         // 随机访问文件，可以指定断点续传的起始位置
@@ -459,8 +459,11 @@ public class DownloadTask implements DownloadImpl {
                 }
             }
         } catch (IOException e) {
-            // An IOException is only logged, and the record keeps its current status.
+            // A read that fails, other than by cancelling the call, marks the download failed.
             e.printStackTrace();
+            if (!call.isCanceled()) {
+                failDownload(downloadInfo);
+            }
         } finally {
             try {
                 // The stream and file are closed on every path, including failure.

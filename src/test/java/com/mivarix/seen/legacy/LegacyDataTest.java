@@ -37,8 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -239,6 +245,44 @@ public class LegacyDataTest {
         assertEquals("82.wav", MainApplication.getContext().getDaoSession().getAlreadyDownloadInfoDao().loadAll().get(0).getFileName());
         assertEquals(8044, new File(dir, "82.wav").length());
         assertEquals(3, MainApplication.getContext().getDaoSession().getDownloadInfoDao().load(81L).getCurrentStatus());
+    }
+
+    @Test
+    public void aDownloadCutOffMidwayFailsAndTheNextGoesOn() throws Exception {
+        Got<List<SongRes>> song = new Got<>();
+        SongDataSource.getInstance().withContext(context).getDownloadRes(5003, song, false);
+        LegacyTestSupport.waitFor("the download address", () -> song.done);
+        // a host that answers the whole length, sends its first bytes and then drops the connection
+        ServerSocket host = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (Socket socket = host.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream(), "US-ASCII"));
+                while (!request.readLine().isEmpty()) {
+                }
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 8044\r\n\r\nRIFF".getBytes("US-ASCII"));
+            } catch (IOException ignored) {
+            }
+        }).start();
+        File dir = new File(context.getFilesDir(), "download");
+        dir.mkdirs();
+        List<DownloadInfo> queue = new ArrayList<>();
+        for (long id = 91; id <= 92; id++) {
+            DownloadInfo info = new DownloadInfo();
+            info.setId(id);
+            info.setSongId("5003");
+            info.setUrl(song.next.get(0).fileurl);
+            info.setFilePath(dir.getPath() + "/");
+            info.setFileName(id + ".wav");
+            info.setQualityType(2);
+            queue.add(info);
+        }
+        queue.get(0).setUrl("http://127.0.0.1:" + host.getLocalPort() + "/5003.wav");
+        DownloadTask.getInstance().addDownloadInfoList(queue);
+        LegacyTestSupport.waitFor("the next download", () -> MainApplication.getContext().getDaoSession().getAlreadyDownloadInfoDao().count() == 1);
+        host.close();
+
+        assertEquals("92.wav", MainApplication.getContext().getDaoSession().getAlreadyDownloadInfoDao().loadAll().get(0).getFileName());
+        assertEquals(3, MainApplication.getContext().getDaoSession().getDownloadInfoDao().load(91L).getCurrentStatus());
     }
 
     @Test
