@@ -48,7 +48,7 @@ public class ClassifyLeftAdapter extends RecyclerView.Adapter<ClassifyLeftAdapte
      * default-selection path.
      */
     private boolean isFirstOpen = true;
-    private List<Category> categories;
+    private List<Category> categories = new ArrayList<>();
     private RecyclerView.ViewHolder viewHolder;
     private ClassifyLeftViewHolder holder;
     //头和尾
@@ -152,12 +152,13 @@ public class ClassifyLeftAdapter extends RecyclerView.Adapter<ClassifyLeftAdapte
 
     @Override
     public void onBindViewHolder(final ClassifyLeftViewHolder holder, final int position) {
-        // View types 0 and 2 are header and footer. Data rows read categories at position - 1,
-        // which assumes the header occupies position 0.
+        // View types 0 and 2 are header and footer. Data rows read categories at position - 1
+        // when the header occupies position 0, else at position.
         if (0 != getItemViewType(position) && 2 != getItemViewType(position)) {
-            String name = categories.get(position - 1).name;
-            holder.bind(position - 1, name);
-            keepOneH.bind(holder, position - 1);
+            final int index = mHeaderView == null ? position : position - 1;
+            String name = categories.get(index).name;
+            holder.bind(index, name);
+            keepOneH.bind(holder, index);
             //首次绑定时默认选中
             if (isFirstOpen) {
                 // With isFirstOpen still true, toggle takes its collapse branch. The first bound
@@ -172,7 +173,7 @@ public class ClassifyLeftAdapter extends RecyclerView.Adapter<ClassifyLeftAdapte
                     // Switching parent resets the child highlight to the first sub-category.
                     // parentItemClickListener must be set before any click.
                     holder.adapter.setSelectPosition(0);
-                    parentItemClickListener.onParentItemClickListener(position - 1, categories.get(position - 1).id,holder);
+                    parentItemClickListener.onParentItemClickListener(index, categories.get(index).id,holder);
                 }
             });
         }

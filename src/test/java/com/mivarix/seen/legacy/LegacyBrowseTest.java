@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.mivarix.MivaRixMain;
 import com.mivarix.album.AlbumActivity;
 import com.mivarix.classify.CategoryContentActivity;
+import com.mivarix.classify.ClassifyActivity;
 import com.mivarix.data.soucre.remote.SearchHelper;
 import com.mivarix.home.WebViewActivity;
 import com.mivarix.home.WebViewFragment;
@@ -143,6 +144,18 @@ public class LegacyBrowseTest {
 
         boards.getChildAt(0).performClick();
         assertEquals(SongMenuDetailActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMusicLibraryListsItsCategoryGroupsWithTheirCategories() throws Exception {
+        ClassifyActivity library = OldScreens.open(ClassifyActivity.class, new Intent(main, ClassifyActivity.class));
+        RecyclerView groups = library.findViewById(R.id.rv_classify);
+        waitFor("the groups", () -> rows(groups) == 2);
+        assertEquals("心情", text(groups.getChildAt(0), R.id.contactName));
+        assertEquals("时段", text(groups.getChildAt(1), R.id.contactName));
+        RecyclerView time = groups.getChildAt(1).findViewById(R.id.rv_item);
+        assertEquals(1, rows(time));
+        assertEquals("夜晚", text(time.getChildAt(0), R.id.tv_child_title));
     }
 
     @Test
