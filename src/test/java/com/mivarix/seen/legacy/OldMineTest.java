@@ -26,6 +26,7 @@ import com.mivarix.mine.SongQualityActivity;
 import com.mivarix.mine.about.AboutMivaRixActivity;
 import com.mivarix.mine.about.ContactUsActivity;
 import com.mivarix.mine.download.MyDownloadActivity;
+import com.mivarix.mine.download.downloading.DownloadingFragment;
 import com.mivarix.mine.favourite.MyFavouriteActivity;
 import com.mivarix.mine.message.MessageActivity;
 import com.mivarix.mine.openvip.OpenVipActivity;
@@ -152,8 +153,14 @@ public class OldMineTest {
         waitFor("the favourite", () -> fav[0] != null);
 
         MivaRixMain main = mineTab();
-        RecyclerView downloads = tap(main, R.id.mine_download_rl, MyDownloadActivity.class).findViewById(R.id.expand_song_list_rv);
+        MyDownloadActivity page = tap(main, R.id.mine_download_rl, MyDownloadActivity.class);
+        RecyclerView downloads = page.findViewById(R.id.expand_song_list_rv);
         waitFor("the downloads", () -> OldScreens.rows(downloads) == 1);
+        // the page of plain file downloads lists its file
+        DownloadingFragment files = DownloadingFragment.newInstance();
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, files).commitNow();
+        RecyclerView fileList = files.getView().findViewById(R.id.my_downing_rv);
+        assertEquals("星辰.mp3", ((TextView) OldScreens.row(fileList, 0).findViewById(R.id.item_download_name_tv)).getText().toString());
         RecyclerView favourites = tap(main, R.id.mine_favourite_rl, MyFavouriteActivity.class).findViewById(R.id.expand_song_list_rv);
         waitFor("the favourite songs", () -> OldScreens.rows(favourites) == 1);
         assertEquals("夏夜", ((TextView) OldScreens.row(favourites, 0).findViewById(R.id.item_common_song_name_tv)).getText().toString());

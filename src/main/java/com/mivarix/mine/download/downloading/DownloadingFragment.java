@@ -4,6 +4,8 @@ import android.changker.com.commoncomponent.dao.DownloadInfo;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.mivarix.common.BaseFragment;
 import com.mivarix.common.download.DownInfo;
@@ -39,6 +41,10 @@ public class DownloadingFragment extends BaseFragment implements MyDownloadContr
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        RecyclerView list = rootView.findViewById(R.id.my_downing_rv);
+        list.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new DownloadingAdapter(getActivity(), downInfos, R.layout.item_download_now_layout);
+        list.setAdapter(adapter);
 
         // Seeds the list with a single entry; the file goes into the mivarix folder under external
         // storage.
