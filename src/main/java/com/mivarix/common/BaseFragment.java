@@ -425,7 +425,8 @@ public abstract class BaseFragment extends Fragment implements ServiceConnection
                         @Override
                         public void onStart(List<SongRes> songRes) {
                             // onStart and onNext behave the same: a non-empty list is queued and
-                            // the playing screen opens. An empty or null list does nothing.
+                            // the playing screen opens. An empty or null list does nothing, and so
+                            // does an answer that comes after the user left this screen.
                             if (songRes != null && songRes.size() > 0) {
                                 MusicInfo musicInfo = BeanConvertor.convertSongResToMusicInfo(songRes);
                                 MusicPlayer.addToQueue(musicInfo);
@@ -435,6 +436,8 @@ public abstract class BaseFragment extends Fragment implements ServiceConnection
 
                         @Override
                         public void onNext(List<SongRes> songRes) {
+                            // The answer may come after the user left this screen.
+                            if (getActivity() == null) return;
                             if (songRes != null && songRes.size() > 0) {
                                 MusicInfo musicInfo = BeanConvertor.convertSongResToMusicInfo(songRes);
                                 MusicPlayer.addToQueue(musicInfo);
@@ -449,6 +452,7 @@ public abstract class BaseFragment extends Fragment implements ServiceConnection
 
                         @Override
                         public void onError(Throwable e) {
+                            if (getActivity() == null) return;
                             Toast.makeText(getActivity(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                             WoLog.e("mivarix", "JavaScriptInterface#onError# 获取歌曲" + songIdL + "资源错误 = " + e);
                         }
@@ -461,8 +465,9 @@ public abstract class BaseFragment extends Fragment implements ServiceConnection
     public void gotoBoard(String boardId) {
 
         // A null board in onNext shows the error toast, while a null board in onStart does
-        // nothing. FLAG_ACTIVITY_CLEAR_TOP removes activities above an existing
-        // RankInfoExpandActivity in the task.
+        // nothing. Answers that come after the user left this screen are dropped.
+        // FLAG_ACTIVITY_CLEAR_TOP removes activities above an existing RankInfoExpandActivity in
+        // the task.
         BoardDataSource.getInstance(getActivity()).getBoardById(new ICallBack<BoardInfo>() {
             @Override
             public void onStart(BoardInfo boardInfo) {
@@ -478,6 +483,8 @@ public abstract class BaseFragment extends Fragment implements ServiceConnection
 
             @Override
             public void onNext(BoardInfo boardInfo) {
+                // The answer may come after the user left this screen.
+                if (getActivity() == null) return;
                 //获取排行榜id 失败
                 if (boardInfo == null) {
                     Toast.makeText(getActivity().getApplicationContext(), "获取榜单信息异常", Toast.LENGTH_SHORT).show();
@@ -498,6 +505,7 @@ public abstract class BaseFragment extends Fragment implements ServiceConnection
 
             @Override
             public void onError(Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity().getApplicationContext(), "获取榜单信息异常", Toast.LENGTH_SHORT).show();
                 WoLog.e(t, "webview", "");
             }

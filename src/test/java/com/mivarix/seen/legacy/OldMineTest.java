@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.mivarix.MivaRixMain;
 import com.mivarix.album.AlbumActivity;
 import com.mivarix.data.bean.SongQuality;
+import com.mivarix.data.soucre.BoardDataSource;
+import com.mivarix.data.soucre.SongDataSource;
 import com.mivarix.data.soucre.remote.UserHelper;
 import com.mivarix.login.LoginActivity;
 import com.mivarix.mine.FeedbackActivity;
@@ -45,10 +47,13 @@ import com.rendarix.library.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /** The older mine tab and its pages, reached from the older main screen. */
@@ -186,6 +191,41 @@ public class OldMineTest {
         OldScreens.withText(OldScreens.dialog().getWindow().getDecorView(), "立即开通").performClick();
         waitFor("the unpaid answer", () -> "订购未完成，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", UserInfoHelper.getUserInfoFromDao().getVipstatus());
+    }
+
+    @Test
+    public void aBoardOrSongOfTheOfferPageAnsweredAfterThePageClosedIsDropped() throws Exception {
+        OldScreens.signIn("18600000001");
+        OldScreens.startPlayer();
+        // nothing cached: both come from the server
+        Field boards = BoardDataSource.class.getDeclaredField("sBoardList");
+        Field songs = SongDataSource.class.getDeclaredField("sSongResMap");
+        boards.setAccessible(true);
+        songs.setAccessible(true);
+        boards.set(null, null);
+        songs.set(null, null);
+        ActivityController<OpenVipActivity> vip = Robolectric.buildActivity(OpenVipActivity.class).setup();
+        Object bridge = shadowOf((WebView) vip.get().findViewById(R.id.open_vip_wb)).getJavascriptInterface("vip");
+        Method post = bridge.getClass().getMethod("postMessage", String.class);
+        // a crash in an answer reaches the main thread's handler, as on a device
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            post.invoke(bridge, "{\"type\":\"openActivity\",\"data\":{\"typeid\":\"2\",\"busidata\":\"701\"}}");
+            post.invoke(bridge, "{\"type\":\"openActivity\",\"data\":{\"typeid\":\"4\",\"busidata\":\"5001\"}}");
+            vip.pause().stop().destroy();
+            waitFor("both answers", () -> {
+                try {
+                    return boards.get(null) != null && songs.get(null) != null;
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            });
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertNull(crash[0]);
     }
 
     @Test
