@@ -86,8 +86,8 @@ public class ClassifyFragment extends BaseFragment implements MivaRixMainContrac
         adapter.setParentItemClickListener(this);
         adapter.setOnChildItemListener(this);
         rvClassify.setAdapter(adapter);
-        if (!categories.isEmpty() && categories.get(0).subList != null && !categories.get(0).subList.isEmpty()) {
-            presenter.getContentListByCategoryId(categories.get(0).subList.get(0).id);
+        if (!categories.isEmpty()) {
+            presenter.getContentListByCategoryId(categories.get(0).id);
         }
     }
 
@@ -101,11 +101,17 @@ public class ClassifyFragment extends BaseFragment implements MivaRixMainContrac
 
     @Override
     public void onParentItemClickListener(int pos, int id, ClassifyLeftAdapter.ClassifyLeftViewHolder holder) {
+        if (id != shownCategory) presenter.getContentListByCategoryId(id);
     }
 
     @Override
     public void onChildItemClick(int position, Category.Sub data, ClassifyLeftItemChildAdapter adapter) {
-        if (data.id != shownCategory) presenter.getContentListByCategoryId(data.id);
+        // The song menus are listed by group, so a category shows its group's menus.
+        for (Category category : categories) {
+            if (category.subList != null && category.subList.contains(data) && category.id != shownCategory) {
+                presenter.getContentListByCategoryId(category.id);
+            }
+        }
     }
 
     @Override

@@ -156,6 +156,10 @@ public class LegacyBrowseTest {
         RecyclerView time = groups.getChildAt(1).findViewById(R.id.rv_item);
         assertEquals(1, rows(time));
         assertEquals("夜晚", text(time.getChildAt(0), R.id.tv_child_title));
+        RecyclerView boards = library.findViewById(R.id.rv_classify_content);
+        waitFor("the first group's menus", () -> rows(boards) == 2);
+        time.getChildAt(0).performClick();
+        waitFor("its group's one menu", () -> rows(boards) == 1 && "夜晚安静听".equals(text(boards.getChildAt(0), R.id.item_classify_right_song_board_desc)));
     }
 
     @Test
