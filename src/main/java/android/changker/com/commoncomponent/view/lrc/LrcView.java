@@ -534,7 +534,12 @@ public class LrcView extends View implements ILrcView {
     }
 
     private void handleActionCancel(MotionEvent event) {
-        releaseVelocityTracker();
+        isUserTouching = false;
+        if (isDraggingByUser) {
+            handleActionCompleted(event);
+        } else {
+            releaseVelocityTracker();
+        }
     }
 
     private void handleActionUp(MotionEvent event) {
@@ -589,7 +594,7 @@ public class LrcView extends View implements ILrcView {
         if (eventX > respondAreaLeft && eventX < respondAreaRight && eventY > respondAreaTop && eventY < respondAreaBottom) {
             resetHandler();
             isDrawTimeLine = false;
-            if (onSeekToListener != null && mPlayingLine != -1) {
+            if (onSeekToListener != null && mPlayingLine != -1 && !isEmptyLrc()) {
                 // Seeks 350 ms past the start time of the row under the centre line.
                 onSeekToListener.onSeekTo((int) mLrcRows.get(mPlayingLine).getTime() + 350);
             }
@@ -843,6 +848,7 @@ public class LrcView extends View implements ILrcView {
     public void setHighLightLrcColor(int color) {
         if (mHighLightLrcColor != color) {
             mHighLightLrcColor = color;
+            mHighLightLrcPaint.setColor(color);
             invalidate();
         }
     }
@@ -851,6 +857,7 @@ public class LrcView extends View implements ILrcView {
     public void setHighLightLrcSize(int sizeInPixel) {
         if (mHighLightLrcSize != sizeInPixel) {
             mHighLightLrcSize = sizeInPixel;
+            mHighLightLrcPaint.setTextSize(sizeInPixel);
             invalidate();
         }
     }
@@ -859,6 +866,7 @@ public class LrcView extends View implements ILrcView {
     public void setCommonLrcColor(int color) {
         if (mCommonLrcColor != color) {
             mCommonLrcColor = color;
+            mCommonLrcPaint.setColor(color);
             invalidate();
         }
     }
@@ -867,6 +875,7 @@ public class LrcView extends View implements ILrcView {
     public void setCommonLrcSize(int sizeInPixel) {
         if (mCommonLrcSize != sizeInPixel) {
             mCommonLrcSize = sizeInPixel;
+            mCommonLrcPaint.setTextSize(sizeInPixel);
             invalidate();
         }
     }
@@ -875,6 +884,7 @@ public class LrcView extends View implements ILrcView {
     public void setTimeTextColor(int color) {
         if (mTimeTextColor != color) {
             mTimeTextColor = color;
+            mTimeTextPaint.setColor(color);
             invalidate();
         }
     }
@@ -883,6 +893,7 @@ public class LrcView extends View implements ILrcView {
     public void setTimeTextSize(int sizeInPixel) {
         if (mTimeTextSize != sizeInPixel) {
             mTimeTextSize = sizeInPixel;
+            mTimeTextPaint.setTextSize(sizeInPixel);
             invalidate();
         }
     }
@@ -891,6 +902,7 @@ public class LrcView extends View implements ILrcView {
     public void setTimeLineColor(int color) {
         if (mTimeLineColor != color) {
             mTimeLineColor = color;
+            mLinePaint.setColor(color);
             invalidate();
         }
     }
