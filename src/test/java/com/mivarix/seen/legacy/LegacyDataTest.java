@@ -220,23 +220,10 @@ public class LegacyDataTest {
 
     @Test
     public void aDownloadThatCannotResumeFailsAndTheNextResumesFromItsOffset() throws Exception {
-        Got<List<SongRes>> song = new Got<>();
-        SongDataSource.getInstance().withContext(context).getDownloadRes(5003, song, false);
-        LegacyTestSupport.waitFor("the download address", () -> song.done);
         File dir = new File(context.getFilesDir(), "download");
-        dir.mkdirs();
-        List<DownloadInfo> queue = new ArrayList<>();
-        for (long id = 81; id <= 82; id++) {
-            DownloadInfo info = new DownloadInfo();
-            info.setId(id);
-            info.setSongId("5003");
-            info.setUrl(song.next.get(0).fileurl);
-            info.setFilePath(dir.getPath() + "/");
-            info.setFileName(id + ".wav");
-            info.setQualityType(2);
-            info.setTotalBytes(8044);
-            queue.add(info);
-        }
+        List<DownloadInfo> queue = twoDownloadsOfSong5003(81, dir);
+        queue.get(0).setTotalBytes(8044);
+        queue.get(1).setTotalBytes(8044);
         queue.get(0).setDownloadedBytes(9000);
         queue.get(1).setDownloadedBytes(4000);
         DownloadTask.getInstance().addDownloadInfoList(queue);
@@ -249,9 +236,6 @@ public class LegacyDataTest {
 
     @Test
     public void aDownloadCutOffMidwayFailsAndTheNextGoesOn() throws Exception {
-        Got<List<SongRes>> song = new Got<>();
-        SongDataSource.getInstance().withContext(context).getDownloadRes(5003, song, false);
-        LegacyTestSupport.waitFor("the download address", () -> song.done);
         // a host that answers the whole length, sends its first bytes and then drops the connection
         ServerSocket host = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         new Thread(() -> {
@@ -264,18 +248,7 @@ public class LegacyDataTest {
             }
         }).start();
         File dir = new File(context.getFilesDir(), "download");
-        dir.mkdirs();
-        List<DownloadInfo> queue = new ArrayList<>();
-        for (long id = 91; id <= 92; id++) {
-            DownloadInfo info = new DownloadInfo();
-            info.setId(id);
-            info.setSongId("5003");
-            info.setUrl(song.next.get(0).fileurl);
-            info.setFilePath(dir.getPath() + "/");
-            info.setFileName(id + ".wav");
-            info.setQualityType(2);
-            queue.add(info);
-        }
+        List<DownloadInfo> queue = twoDownloadsOfSong5003(91, dir);
         queue.get(0).setUrl("http://127.0.0.1:" + host.getLocalPort() + "/5003.wav");
         DownloadTask.getInstance().addDownloadInfoList(queue);
         LegacyTestSupport.waitFor("the next download", () -> MainApplication.getContext().getDaoSession().getAlreadyDownloadInfoDao().count() == 1);
@@ -308,5 +281,25 @@ public class LegacyDataTest {
         state.setAccessible(true);
         Object logs = ((Map<String, Object>) state.get(server.getMethod("get").invoke(null))).get("legacy.logs");
         return logs == null ? new ArrayList<>() : (List<Map<String, Object>>) logs;
+    }
+
+    /** Two downloads of song 5003 from the server's address, given ids firstId and firstId + 1, into dir. */
+    private List<DownloadInfo> twoDownloadsOfSong5003(long firstId, File dir) throws Exception {
+        Got<List<SongRes>> song = new Got<>();
+        SongDataSource.getInstance().withContext(context).getDownloadRes(5003, song, false);
+        LegacyTestSupport.waitFor("the download address", () -> song.done);
+        dir.mkdirs();
+        List<DownloadInfo> queue = new ArrayList<>();
+        for (long id = firstId; id <= firstId + 1; id++) {
+            DownloadInfo info = new DownloadInfo();
+            info.setId(id);
+            info.setSongId("5003");
+            info.setUrl(song.next.get(0).fileurl);
+            info.setFilePath(dir.getPath() + "/");
+            info.setFileName(id + ".wav");
+            info.setQualityType(2);
+            queue.add(info);
+        }
+        return queue;
     }
 }

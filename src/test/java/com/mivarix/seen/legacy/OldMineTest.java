@@ -148,12 +148,7 @@ public class OldMineTest {
         song.setQualityType(1);
         song.setDownloadedTime("1");
         MainApplication.getContext().getDaoSession().getAlreadyDownloadInfoDao().insert(song);
-        Statics.reset(MusicDB.class, MusicInfoStore.class, RecentStore.class);
-        MusicInfo played = new MusicInfo();
-        played.songId = 5005;
-        played.musicName = "雨后彩虹";
-        MusicInfoStore.getInstance(RuntimeEnvironment.getApplication()).insertMusicInfo(played);
-        RecentStore.getInstance(RuntimeEnvironment.getApplication()).addSongId(5005);
+        playedRecently5005();
         Object[] fav = new Object[1];
         UserHelper.getInstance(RuntimeEnvironment.getApplication()).favOper("90001", "1", "1", "5002", "夏夜", "林小舟")
                 .subscribe(result -> fav[0] = result);
@@ -177,12 +172,7 @@ public class OldMineTest {
 
     @Test
     public void clearingTheEarlierRecentPlaysScreenEmptiesIt() throws Exception {
-        Statics.reset(MusicDB.class, MusicInfoStore.class, RecentStore.class);
-        MusicInfo played = new MusicInfo();
-        played.songId = 5005;
-        played.musicName = "雨后彩虹";
-        MusicInfoStore.getInstance(RuntimeEnvironment.getApplication()).insertMusicInfo(played);
-        RecentStore.getInstance(RuntimeEnvironment.getApplication()).addSongId(5005);
+        playedRecently5005();
         RecentPlayActivity recent = OldScreens.open(RecentPlayActivity.class, new Intent(RuntimeEnvironment.getApplication(), RecentPlayActivity.class));
         TextView title = recent.findViewById(R.id.song_list_download_count_tv);
         waitFor("the recent play", () -> "最近播放(1)".equals(title.getText().toString()));
@@ -259,5 +249,15 @@ public class OldMineTest {
         feedback.findViewById(R.id.feedback_commit_btn).performClick();
         waitFor("the answer", feedback::isFinishing);
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A fresh recent-play store that holds song 5005, as playing it leaves it. */
+    private static void playedRecently5005() {
+        Statics.reset(MusicDB.class, MusicInfoStore.class, RecentStore.class);
+        MusicInfo played = new MusicInfo();
+        played.songId = 5005;
+        played.musicName = "雨后彩虹";
+        MusicInfoStore.getInstance(RuntimeEnvironment.getApplication()).insertMusicInfo(played);
+        RecentStore.getInstance(RuntimeEnvironment.getApplication()).addSongId(5005);
     }
 }

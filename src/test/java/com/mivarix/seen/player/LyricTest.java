@@ -1,6 +1,7 @@
 package com.mivarix.seen.player;
 
 import static com.mivarix.seen.player.PlayerTestSupport.call;
+import static com.mivarix.seen.player.PlayerTestSupport.field;
 import static com.mivarix.seen.player.PlayerTestSupport.playing;
 import static com.mivarix.seen.player.PlayerTestSupport.registerFile;
 import static com.mivarix.seen.player.PlayerTestSupport.send;
@@ -37,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -203,15 +203,5 @@ public class LyricTest {
         MotionEvent event = MotionEvent.obtain(now, now, action, lyric.getWidth() - 20, y, 0);
         lyric.dispatchTouchEvent(event);
         event.recycle();
-    }
-
-    private static Object field(Object target, String name) {
-        try {
-            Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

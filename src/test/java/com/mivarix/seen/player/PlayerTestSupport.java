@@ -165,4 +165,15 @@ final class PlayerTestSupport {
             }
         }
     }
+
+    /** The value of a private field of the target, read by reflection. */
+    static Object field(Object target, String name) {
+        try {
+            Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

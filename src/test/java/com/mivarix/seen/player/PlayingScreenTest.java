@@ -1,5 +1,6 @@
 package com.mivarix.seen.player;
 
+import static com.mivarix.seen.player.PlayerTestSupport.field;
 import static com.mivarix.seen.player.PlayerTestSupport.playing;
 import static com.mivarix.seen.player.PlayerTestSupport.registerFile;
 import static com.mivarix.seen.player.PlayerTestSupport.send;
@@ -40,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 /** The playing screen (album discs, lyric, play list, quality) opened from a song of the music tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -190,15 +190,5 @@ public class PlayingScreenTest {
                 && screen.getSupportFragmentManager().findFragmentByTag("switch_song_quality").getView() != null);
         return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("switch_song_quality"))
                 .getView().findViewById(R.id.ll_quality_list);
-    }
-
-    private static Object field(Object target, String name) {
-        try {
-            Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }
