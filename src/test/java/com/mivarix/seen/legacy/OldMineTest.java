@@ -192,7 +192,7 @@ public class OldMineTest {
         for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) assertFalse(String.valueOf(i.getComponent()).contains("OpenVip"));
 
         OldScreens.signIn("18600000001");
-        Thread.sleep(500); // a tap on the row within half a second of the last one counts as a repeat
+        Thread.sleep(600); // a tap on the row within half a second of the last one counts as a repeat
         OpenVipActivity vip = tap(main, R.id.mine_open_vip_rl, OpenVipActivity.class);
         Object bridge = shadowOf((WebView) vip.findViewById(R.id.open_vip_wb)).getJavascriptInterface("vip");
         Method post = bridge.getClass().getMethod("postMessage", String.class);

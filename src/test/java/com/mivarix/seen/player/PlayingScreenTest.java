@@ -185,6 +185,7 @@ public class PlayingScreenTest {
     }
 
     private ViewGroup openQualities() throws InterruptedException {
+        Thread.sleep(600); // a second tap on the same button within 500 ms is dropped
         screen.findViewById(R.id.tv_quality).performClick();
         waitFor("the quality list", () -> screen.getSupportFragmentManager().findFragmentByTag("switch_song_quality") != null
                 && screen.getSupportFragmentManager().findFragmentByTag("switch_song_quality").getView() != null);
