@@ -68,20 +68,11 @@ public class ShareUtils {
 
     private static String savePicture(Activity activity, Bitmap img) {
         File file = new File(activity.getExternalCacheDir(), "share_qq.png");
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             (img != null ? img : shareIcon(activity)).compress(Bitmap.CompressFormat.PNG, 100, out);
             return file.getAbsolutePath();
         } catch (IOException e) {
             return null;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
     }
 
