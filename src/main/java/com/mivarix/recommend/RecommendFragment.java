@@ -277,8 +277,14 @@ public class RecommendFragment extends BaseFragment {
 
         @JavascriptInterface
         public void download(String detailObj) {
-            showDownloadWindows();
-            Toast.makeText(getActivity(), "点击下载", Toast.LENGTH_SHORT).show();
+            // The bridge calls on a thread of its own; the window is shown on the main thread.
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showDownloadWindows();
+                    Toast.makeText(getActivity(), "点击下载", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
 
         @JavascriptInterface
@@ -290,8 +296,14 @@ public class RecommendFragment extends BaseFragment {
 
         @JavascriptInterface
         public void wholesong(String detailObj) {
-            showChangeWindows();
-            Toast.makeText(getActivity(), "点击整曲", Toast.LENGTH_SHORT).show();
+            // The bridge calls on a thread of its own; the window is shown on the main thread.
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showChangeWindows();
+                    Toast.makeText(getActivity(), "点击整曲", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
 
         @JavascriptInterface

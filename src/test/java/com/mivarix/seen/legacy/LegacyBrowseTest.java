@@ -42,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -115,6 +116,19 @@ public class LegacyBrowseTest {
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
         album.findViewById(R.id.tv_play).performClick();
         waitFor("the album queued", () -> MusicPlayer.getQueueSize() == 2);
+    }
+
+    @Test
+    public void thePagesDownloadButtonCalledOnTheBridgeThreadShowsItsWindow() throws Exception {
+        Thread bridge = new Thread(() -> page.download("{}"));
+        bridge.start();
+        bridge.join();
+        waitFor("the download window", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("选择下载品质", ((TextView) window.getContentView()).getText().toString());
+        assertEquals(0.7f, main.getWindow().getAttributes().alpha, 0f);
+        window.dismiss();
+        assertEquals(1f, main.getWindow().getAttributes().alpha, 0f);
     }
 
     @Test
