@@ -4,7 +4,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -23,7 +22,7 @@ public interface IRetrofitService {
      */
     @FormUrlEncoded
     @POST("song/downloadinfo.do")
-    Observable<String> getSongDetailAsync(@FieldMap Map<String, String> map, Callback<String> callback);
+    Observable<String> getSongDetailAsync(@FieldMap Map<String, String> map);
 
     /**
      * （同步）获取歌曲播放地址
@@ -53,7 +52,7 @@ public interface IRetrofitService {
      */
     @FormUrlEncoded
     @POST("radio/resource.do")
-    Call<String> getSongListAsync(@FieldMap Map<String, String> map, Callback<String> callback);
+    Call<String> getSongListAsync(@FieldMap Map<String, String> map);
 
     /**
      * 获取歌单列表，rx
