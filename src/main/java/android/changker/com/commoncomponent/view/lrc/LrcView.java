@@ -584,10 +584,15 @@ public class LrcView extends View implements ILrcView {
         float height = getHeight() / 2;
         float width = getWidth();
 
-        // The play button area is the rightmost 160 px, 80 px above and below the centre line. The
-        // same area applies in single-line mode.
+        // The play button area is the rightmost 160 px (the leftmost with right alignment, where
+        // drawArrowBtn draws the arrow at the left edge), 80 px above and below the centre line.
+        // The same area applies in single-line mode.
         float respondAreaLeft = width - 160.0f;
         float respondAreaRight = width;
+        if (TextAlign.getByValue(mAlignType) == TextAlign.RIGHT) {
+            respondAreaLeft = 0;
+            respondAreaRight = 160.0f;
+        }
         float respondAreaTop = height - (ARROW_BTN_HEIGHT + 30);
         float respondAreaBottom = height + (ARROW_BTN_HEIGHT + 30);
         // 点击播放按钮区域时跳转到当前行，否则视为普通点击
