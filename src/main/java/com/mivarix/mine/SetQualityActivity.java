@@ -90,7 +90,10 @@ public class SetQualityActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        answer(CCResult.error("no quality chosen"));
+        // A turned screen is made again from the same intent and still answers the call.
+        if (!isChangingConfigurations()) {
+            answer(CCResult.error("no quality chosen"));
+        }
         super.onDestroy();
     }
 }

@@ -32,8 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -162,10 +162,12 @@ public class PlaybackTest {
         CCResult[] answer = new CCResult[1];
         CC.obtainBuilder("app.main").setActionName("setPlayQuality").build().callAsync((cc, result) -> answer[0] = result);
         Intent opened = waitForStarted(SetQualityActivity.class);
-        SetQualityActivity screen = Robolectric.buildActivity(SetQualityActivity.class, opened).setup().get();
+        ActivityController<SetQualityActivity> controller = Robolectric.buildActivity(SetQualityActivity.class, opened).setup();
 
-        screen.findViewById(com.mivarix.woplayer.R.id.ll_quality_lossless).performClick();
+        controller.get().findViewById(com.mivarix.woplayer.R.id.ll_quality_lossless).performClick();
         assertEquals("无损品质需开通会员", ShadowToast.getTextOfLatestToast().replace("! ", ""));
+        controller.recreate(); // the screen turns while the user still chooses
+        SetQualityActivity screen = controller.get();
         assertEquals(null, answer[0]);
         screen.findViewById(com.mivarix.woplayer.R.id.ll_quality_super).performClick();
         waitFor("the answer", () -> answer[0] != null);
